@@ -1,0 +1,180 @@
+package com.teltero.pinknblue.homenewui.fragment.homeadapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.Utils.Utils;
+import com.teltero.pinknblue.homenewui.fragment.homeadapter.ecommercecard2.ECommerceCard1Adapter;
+import com.teltero.pinknblue.homenewui.fragment.homeadapter.ecommercecard2.ECommerceCard2Adapter;
+import com.teltero.pinknblue.homenewui.fragment.homeadapter.ecommercecard2.ECommerceCard3Adapter;
+import com.teltero.pinknblue.homenewui.fragment.model.displaymodel.HomeDisplayModel;
+
+import java.util.ArrayList;
+
+/**
+ * Vertical home list in which each row hosts a horizontal RecyclerView whose child adapter depends
+ * on the row's display type.
+ */
+public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAdapterMainVH> {
+    private String TAG = "dHomeAdapterMain";
+    private ArrayList<HomeDisplayModel> data;
+    private Context context;
+    public HomeAdapterMain(Context context, ArrayList<HomeDisplayModel> data) {
+        this.context = context;
+        this.data = data;
+    }
+
+    @NonNull
+    @Override
+    public HomeAdapterMainVH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view ;
+        // Types 0 to 6 share one layout except type 5, which inflates the ecomm_2 layout; any
+        // other type returns null.
+        switch (i) {
+            case 0:
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
+                return new HomeAdapterMainVH(view);
+            case 1:
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
+                return new HomeAdapterMainVH(view);
+            case 2:
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
+                return new HomeAdapterMainVH(view);
+            case 3:
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
+                return new HomeAdapterMainVH(view);
+            case 4:
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
+                return new HomeAdapterMainVH(view);
+            case 5:
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main_ecomm_2, viewGroup, false);
+                return new HomeAdapterMainVH(view);
+            case 6:
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
+                return new HomeAdapterMainVH(view);
+
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull HomeAdapterMainVH holder, int position) {
+        // A null row is left unbound, so a recycled holder keeps its previous child adapter.
+        HomeDisplayModel homeDisplayModel = data.get(position);
+        ECommerceCard2Adapter eCommerceCard2Adapter;
+        ECommerceCard1Adapter eCommerceCard1Adapter;
+        ECommerceCard3Adapter eCommerceCard3Adapter;
+        LinearLayoutManager layoutManager;
+
+        if (homeDisplayModel != null ) {
+            // Each bind builds a fresh LinearLayoutManager and child adapter, so scroll position
+            // inside a row is not kept across rebinds. The context must be an Activity because
+            // every child adapter is given an Activity cast.
+            switch (homeDisplayModel.getType()) {
+                case 0:
+                    Utils.PnBLog(TAG, " DISPLAY_TYPE_SCHOOL " + homeDisplayModel.getType());
+                    layoutManager = new LinearLayoutManager(context);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    holder.rvCommonHome.setLayoutManager(layoutManager);
+                    SchoolAdapterHome schoolAdapterHome = new SchoolAdapterHome((Activity) context,homeDisplayModel.getDataSchool());
+                    holder.rvCommonHome.setAdapter(schoolAdapterHome);
+                    break;
+                case 1:
+                    Utils.PnBLog(TAG, " DISPLAY_TYPE_HOSPITAL " + homeDisplayModel.getType());
+                    layoutManager = new LinearLayoutManager(context);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    holder.rvCommonHome.setLayoutManager(layoutManager);
+                    HospitalAdapterHome hospitalAdapterHome = new HospitalAdapterHome((Activity) context,homeDisplayModel.getDataHospital());
+                    holder.rvCommonHome.setAdapter(hospitalAdapterHome);
+                    break;
+                case 2:
+                    Utils.PnBLog(TAG, " DISPLAY_TYPE_FORUM " + homeDisplayModel.getType());
+                    layoutManager = new LinearLayoutManager(context);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    holder.rvCommonHome.setLayoutManager(layoutManager);
+                    ForumAdapterHome forumAdapterHome = new ForumAdapterHome((Activity) context,homeDisplayModel.getDataForum());
+                    holder.rvCommonHome.setAdapter(forumAdapterHome);
+                    break;
+                // Type 3 uses ECommerceCard3Adapter and type 5 uses ECommerceCard1Adapter, so type
+                // numbers do not match adapter numbers; all three card types read the same
+                // getECommerceCard() data.
+                case 3:
+                    Utils.PnBLog(TAG, " DISPLAY_TYPE_E_COMMERCE_CARD_2_3 " + homeDisplayModel.getType());
+                    layoutManager = new LinearLayoutManager(context);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    holder.rvCommonHome.setLayoutManager(layoutManager);
+                    eCommerceCard3Adapter = new ECommerceCard3Adapter((Activity) context,homeDisplayModel.getECommerceCard());
+                    holder.rvCommonHome.setAdapter(eCommerceCard3Adapter);
+                    break;
+                case 4:
+                    Utils.PnBLog(TAG, " DISPLAY_TYPE_E_COMMERCE_CARD_2_2 " + homeDisplayModel.getType());
+                    layoutManager = new LinearLayoutManager(context);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    holder.rvCommonHome.setLayoutManager(layoutManager);
+                    eCommerceCard2Adapter = new ECommerceCard2Adapter((Activity) context,homeDisplayModel.getECommerceCard());
+                    holder.rvCommonHome.setAdapter(eCommerceCard2Adapter);
+                    break;
+                case 5:
+                    Utils.PnBLog(TAG, " DISPLAY_TYPE_E_COMMERCE_CARD_2_1 " + homeDisplayModel.getType());
+                    layoutManager = new LinearLayoutManager(context);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    holder.rvCommonHome.setLayoutManager(layoutManager);
+                    eCommerceCard1Adapter = new ECommerceCard1Adapter((Activity) context,homeDisplayModel.getECommerceCard());
+                    holder.rvCommonHome.setAdapter(eCommerceCard1Adapter);
+                    break;
+                case 6:
+                    Utils.PnBLog(TAG, " DISPLAY_TYPE_REMINDER " + homeDisplayModel.getType());
+                    layoutManager = new LinearLayoutManager(context);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    holder.rvCommonHome.setLayoutManager(layoutManager);
+                    ReminderAdapter reminderAdapter = new ReminderAdapter((Activity) context,homeDisplayModel.getDataReminder());
+                    holder.rvCommonHome.setAdapter(reminderAdapter);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Maps types 0 to 6 to themselves; any other type gives -1, which onCreateViewHolder does
+        // not handle.
+        switch (data.get(position).getType()){
+            case 0 :
+                return 0;
+            case 1 :
+                return 1;
+            case 2 :
+                return 2;
+            case 3 :
+                return 3;
+            case 4 :
+                return 4;
+            case 5 :
+                return 5;
+            case 6:
+                return 6;
+        }
+        return -1;
+    }
+
+    public class HomeAdapterMainVH extends RecyclerView.ViewHolder {
+        RecyclerView rvCommonHome;
+        public HomeAdapterMainVH(@NonNull View view) {
+            super(view);
+            rvCommonHome = view.findViewById(R.id.rvCommonHome);
+        }
+    }
+}

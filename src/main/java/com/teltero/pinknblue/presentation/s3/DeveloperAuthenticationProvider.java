@@ -1,0 +1,89 @@
+package com.teltero.pinknblue.presentation.s3;
+
+import android.app.Application;
+
+import com.amazonaws.auth.AWSAbstractCognitoDeveloperIdentityProvider;
+import com.amazonaws.regions.Regions;
+import com.teltero.pinknblue.Utils.Utils;
+import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.rf.domain.AppUseCase;
+import com.teltero.pinknblue.servermanager.APIClient;
+import com.teltero.pinknblue.servermanager.APIInterface;
+import com.teltero.pinknblue.servermanager.responsemodel.rfgets3credential.RfGetS3Credential;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Supplies Cognito developer-authenticated identity and token values, read from the S3 credentials
+ * that Utils holds.
+ */
+public class DeveloperAuthenticationProvider extends AWSAbstractCognitoDeveloperIdentityProvider {
+
+    private Application application;
+    private AppUseCase appUseCase ;
+    private static final String developerProvider = "<Developer_provider_name>";
+
+    public DeveloperAuthenticationProvider(String accountId, String identityPoolId, Regions region) {
+        super(accountId, identityPoolId, region);
+        appUseCase  = AppUseCase.getAppUseCase();
+    }
+
+    @Override
+    public String refresh() {
+
+          // The token is cleared first, so the parent identity provider holds no stale token while
+          // new credentials are requested.
+          setToken(null);
+
+          APIInterface apiInterface = APIClient.getClient(application).create(APIInterface.class);
+
+          Call<RfGetS3Credential> call = apiInterface.getS3CredentialFromUtils(
+                  JUser.getInstance(application).getHeader());
+
+          // The request is asynchronous, so its response only updates Utils for a later refresh;
+          // the values returned below are whatever Utils already held.
+          call.enqueue(new Callback<RfGetS3Credential>() {
+              @Override
+              public void onResponse(Call<RfGetS3Credential> call, Response<RfGetS3Credential> response) {
+                  if (response.isSuccessful()) {
+                      RfGetS3Credential rfGetS3Credential = response.body();
+                      // A null body or a body with success false is ignored, leaving the previous
+                      // S3 credentials in place.
+                      if (rfGetS3Credential != null && rfGetS3Credential.isSuccess()) {
+                          Utils.setS3DataToUser(rfGetS3Credential);
+                          Utils.initS3(rfGetS3Credential.getS3Token(),
+                                  rfGetS3Credential.getS3IdentityId(),
+                                  rfGetS3Credential.getS3IdentityPoolId(),
+                                  rfGetS3Credential.getBucket(),
+                                  rfGetS3Credential.getS3BucketRegion());
+                      }
+                  }
+              }
+
+              @Override
+              public void onFailure(Call<RfGetS3Credential> call, Throwable t) {
+
+              }
+          });
+
+        // Pushes the current identity id and token into the parent provider before returning the
+        // token it reports.
+        update(Utils.getIdentityId(),Utils.getToken());
+        return  Utils.getToken();
+    }
+
+    @Override
+    public String getIdentityId() {
+        // Always taken from Utils, so the cached field follows the most recent credentials stored
+        // there.
+        identityId =  Utils.getIdentityId();
+        return  identityId;
+    }
+
+    @Override
+    public String getProviderName() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.teltero.pinknblue.tabhome.adapter;
+
+/**
+ * Holds no members.
+ */
+public class MomentVH{
+}

@@ -1,0 +1,27 @@
+package com.teltero.pinknblue.tabresource.forum.likeandview.fragmentlike;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltero.pinknblue.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Caches the row's avatar and name views so binding skips repeated lookups.
+ */
+public class ForumLikeAdapterVH extends RecyclerView.ViewHolder {
+
+    CircleImageView civProfile;
+    TextView tvUserName;
+
+    public ForumLikeAdapterVH(@NonNull View itemView) {
+        super(itemView);
+        // The cast throws if civProfile in the row layout is not a CircleImageView.
+        civProfile = (CircleImageView) itemView.findViewById(R.id.civProfile);
+        tvUserName = (TextView) itemView.findViewById(R.id.tvUserName);
+    }
+}

@@ -1,0 +1,33 @@
+package com.teltero.pinknblue.tabresource.school.filtersschool;
+
+import android.widget.RadioButton;
+
+/**
+ * The rb array is never assigned here, so getSelectedText needs it set before being called.
+ */
+public class RadioModel {
+
+    private String value;
+    private RadioButton[] rb;
+
+    public RadioModel(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Returns the text of the last checked button, or null when none is checked.
+     */
+    public String getSelectedText() {
+        String selectedText = null;
+
+        for (RadioButton button : rb) {
+            if (button.isChecked()) {
+                selectedText = button.getText().toString();
+
+            }
+        }
+
+        return selectedText;
+    }
+
+}
