@@ -245,9 +245,9 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
 
         public ChildListVH(View view) {
             super(view);
-            childPicImgVw = (SimpleDraweeView) view.findViewById(R.id_2.childPicImgVw);
-            childNameTxt = (TextView) view.findViewById(R.id_2.childNameTxt);
-            llRounded = (LinearLayout) view.findViewById(R.id_2.llRounded);
+            childPicImgVw = (SimpleDraweeView) view.findViewById(R.id.childPicImgVw);
+            childNameTxt = (TextView) view.findViewById(R.id.childNameTxt);
+            llRounded = (LinearLayout) view.findViewById(R.id.llRounded);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -340,9 +340,9 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
         // child is a dummy profile. The result comes back with request code 18.
         builderError = new JSimpleBuilderYesNo(this, view -> {
             int id = view.getId();
-            if (id == R.id_2.btnNo || id == R.id_2.llClose) {
+            if (id == R.id.btnNo || id == R.id.llClose) {
                 adError.dismiss();
-            } else if (id == R.id_2.btnYes) {
+            } else if (id == R.id.btnYes) {
                 adError.dismiss();
                 if (App.getDefaultChild() != null && App.getDefaultChild().isDummy()) {
                     Intent intent = new Intent(this, CreateNewChildProfileActivity.class);
@@ -380,9 +380,9 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
         adCreateLogout = builder.create();
         adCreateLogout.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         adCreateLogout.setCanceledOnTouchOutside(false);
-        EditText etPhone = (EditText) mParentView.findViewById(R.id_2.etPhone);
-        Button btnSubmit = (Button) mParentView.findViewById(R.id_2.btnSubmit);
-        signInButton = (SignInButton) mParentView.findViewById(R.id_2.sign_in_button);
+        EditText etPhone = (EditText) mParentView.findViewById(R.id.etPhone);
+        Button btnSubmit = (Button) mParentView.findViewById(R.id.btnSubmit);
+        signInButton = (SignInButton) mParentView.findViewById(R.id.sign_in_button);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -390,7 +390,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
             }
         });
         // The close icon only hides the dialog; the Google client built for it stays in place.
-        mParentView.findViewById(R.id_2.ivClose).setOnClickListener(v -> adCreateLogout.dismiss());
+        mParentView.findViewById(R.id.ivClose).setOnClickListener(v -> adCreateLogout.dismiss());
 
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -523,7 +523,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
         // The Play Store app link is tried first; if no app can open it, the same page opens by
         // web URL instead.
         adForceUpdate = new JSimpleBuilderForceUpdate(this, view -> {
-            if (view.getId() == R.id_2.btnUpdate) {
+            if (view.getId() == R.id.btnUpdate) {
                 adForceUpdate.dismiss();
                 final String appPackageName = getPackageName();
                 try {

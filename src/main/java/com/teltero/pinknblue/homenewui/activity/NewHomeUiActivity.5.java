@@ -227,7 +227,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
         mLastClickTime = SystemClock.elapsedRealtime();
 
         switch (view.getId()) {
-            case R.id_2.ecomImageVw:
+            case R.id.ecomImageVw:
                 tabType = "ecom";
                 if (Utility.checkInternetConnection(NewHomeUiActivity.this)) {
                     isOnHome = false;
@@ -236,7 +236,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                     showSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.check_internet));
                 }
                 break;
-            case R.id_2.searchImageVw:
+            case R.id.searchImageVw:
                 if (Utility.checkInternetConnection(NewHomeUiActivity.this)) {
                     tabType = "search";
                     changeTab("search");
@@ -244,21 +244,21 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                     showSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.check_internet));
                 }
                 break;
-            case R.id_2.momentImageVw:
+            case R.id.momentImageVw:
                 isOnHome = false;
                 tabType = "moments";
                 changeTab("moments");
                 break;
-            case R.id_2.homeImageVw:
+            case R.id.homeImageVw:
                 isOnHome = true;
                 tabType = "home";
                 changeTab("home");
                 break;
-            case R.id_2.childInviteLinLay:
+            case R.id.childInviteLinLay:
                 drawer.closeDrawer(Gravity.END);
                 startActivity(new Intent(NewHomeUiActivity.this, ChildInvitationActivity.class));
                 break;
-            case R.id_2.editProfileImg:
+            case R.id.editProfileImg:
                 drawer.closeDrawer(Gravity.END);
                 if (7 == jUser.getProfileStatus()) {
                     showSignUpDialog();
@@ -268,7 +268,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                     startActivityForResult(intent, 9);
                 }
                 break;
-            case R.id_2.addRelativeLinLay:
+            case R.id.addRelativeLinLay:
                 GoogleTagManager.logTag("LEFT_MENU_ADDRELATIVES", null);
                 drawer.closeDrawer(Gravity.END);
                 if (App.getDefaultChild() != null) {
@@ -296,7 +296,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
 
 
                 break;
-            case R.id_2.diaperLinLay:
+            case R.id.diaperLinLay:
                 if (App.getDefaultChild() != null) {
                     if (App.getDefaultChild().isDummy()) {
                         builderError.setErrorMessage("You don't have a valid kid's profile to see the diaper tracker!", "Do you want to create a kid's profile.", "No", "Yes, Create");
@@ -320,7 +320,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                     }
                 }
                 break;
-            case R.id_2.favoritesLinLay:
+            case R.id.favoritesLinLay:
                 drawer.closeDrawer(Gravity.END);
                 if (7 == jUser.getProfileStatus())
                 {
@@ -335,12 +335,12 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
 
 
                 break;
-            case R.id_2.kidLinLay:
+            case R.id.kidLinLay:
                 GoogleTagManager.logTag("LEFT_MENU_KID_LIST", null);
                 drawer.closeDrawer(Gravity.END);
                 startActivityForResult(new Intent(NewHomeUiActivity.this, ChildListActivity.class), 18);
                 break;
-            case R.id_2.vaccinationsLinLay:
+            case R.id.vaccinationsLinLay:
                 if (App.getDefaultChild() != null) {
                     if (App.getDefaultChild().isDummy()) {
                         builderError.setErrorMessage("You don't have a valid kid's profile to see the vaccination details!", "Do you want to create a kid's profile.", "No", "Yes, Create");
@@ -352,7 +352,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                     }
                 }
                 break;
-            case R.id_2.schoolLinLay:
+            case R.id.schoolLinLay:
                 drawer.closeDrawer(Gravity.END);
                 GoogleTagManager.logTag("LEFT_MENU_SCHOOL", null);
                 Intent intent = new Intent(NewHomeUiActivity.this, SchoolListActivity.class);
@@ -362,7 +362,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 Utils.logEvent("SCHOOL_RESOURCE_VIEW", "SCHOOL_RESOURCE_VIEW", null);
                 startActivity(intent);
                 break;
-            case R.id_2.medicalCareLinLay:
+            case R.id.medicalCareLinLay:
                 drawer.closeDrawer(Gravity.END);
                 GoogleTagManager.logTag("LEFT_MENU_HOSPITAL", null);
                 Intent intent2 = new Intent(NewHomeUiActivity.this, HospitalReCategoryActivity.class);
@@ -371,17 +371,17 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 Utils.logEvent("HOSPITAL_RESOURCE_VIEW", "HOSPITAL_RESOURCE_VIEW", null);
                 startActivity(intent2);
                 break;
-            case R.id_2.purchaseHistoryLinLay:
+            case R.id.purchaseHistoryLinLay:
                 drawer.closeDrawer(Gravity.END);
                 GoogleTagManager.logTag("LEFT_MENU_PURCHASE_HISTORY", null);
                 startActivity(new Intent(NewHomeUiActivity.this, PurchaseHistoryActivity.class));
                 break;
-            case R.id_2.settingLinLay:
+            case R.id.settingLinLay:
                 drawer.closeDrawer(Gravity.END);
                 GoogleTagManager.logTag("LEFT_MENU_SETTINGS", null);
                 startActivity(new Intent(NewHomeUiActivity.this, SettingsActivity.class));
                 break;
-            case R.id_2.childParentRelLay:
+            case R.id.childParentRelLay:
                 if (Utility.checkInternetConnection(NewHomeUiActivity.this))
                 {
 
@@ -397,7 +397,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                     showSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.check_internet));
                 }
                 break;
-            case R.id_2.notificationImgVw:
+            case R.id.notificationImgVw:
 
 
                 if (Utility.checkInternetConnection(NewHomeUiActivity.this))
@@ -414,37 +414,37 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
 
 
                 break;
-            case R.id_2.tvSignIn:
+            case R.id.tvSignIn:
 
                 Intent intent_signIn = new Intent(NewHomeUiActivity.this, LoginSignUpActivity.class);
                 intent_signIn.putExtra("is_from_child", true);
                 intent_signIn.putExtra("is_from_signup", true);
                 startActivity(intent_signIn);
                 break;
-            case R.id_2.llAddKidsProfile:
+            case R.id.llAddKidsProfile:
                 Intent intentAddProfile = new Intent(NewHomeUiActivity.this, CreateNewChildProfileActivity.class);
                 intentAddProfile.putExtra("is_for_edit", true);
                 intentAddProfile.putExtra("position", jUser.getSelectedChildPosition());
                 intentAddProfile.putExtra("child_id", App.getDefaultChild().getChildId());
                 startActivityForResult(intentAddProfile, 18);
                 break;
-            case R.id_2.blockLinLay:
+            case R.id.blockLinLay:
                 GoogleTagManager.logTag("LEFT_MENU_BLOGS", null);
                 drawer.closeDrawer(Gravity.END);
                 startActivity(new Intent(NewHomeUiActivity.this, BlogActivityActivity.class));
                 break;
-            case R.id_2.forumLinLay:
+            case R.id.forumLinLay:
                 drawer.closeDrawer(Gravity.END);
                 GoogleTagManager.logTag("LEFT_MENU_FORUM", null);
                 startActivityForResult(new Intent(NewHomeUiActivity.this, ForumCategoryActivity.class), 18);
                 break;
-            case R.id_2.inviteFriendsLinLay:
+            case R.id.inviteFriendsLinLay:
                 drawer.closeDrawer(Gravity.END);
                 GoogleTagManager.logTag("LEFT_MENU_INVITE_FRIENDS", null);
                 String vid = "You have invitation for KidsCircle App. by user " + JUser.getInstance(NewHomeUiActivity.this).getUserFullName() + " https://kidscircle.example/?app=download";
                 openIvitationShareDialog(NewHomeUiActivity.this, vid);
                 break;
-            case R.id_2.ivSearchShopping:
+            case R.id.ivSearchShopping:
 
                 if (Utility.checkInternetConnection(NewHomeUiActivity.this))
                 {
@@ -452,7 +452,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 }
                 startActivity(new Intent(NewHomeUiActivity.this, ShoppingSearchActivity.class));
                 break;
-            case R.id_2.llKidCoins:
+            case R.id.llKidCoins:
 
                 if (Utility.checkInternetConnection(NewHomeUiActivity.this))
                 {
@@ -462,7 +462,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 intentRedeem.putExtra("points", tvKidCoins.getText().toString().trim());
                 startActivity(intentRedeem);
                 break;
-            case R.id_2.btnRedeemHome:
+            case R.id.btnRedeemHome:
 
 
                 if (Utility.checkInternetConnection(NewHomeUiActivity.this))
@@ -473,7 +473,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 intentRedeemActivity.putExtra("points", tvPointsHome.getText().toString().trim());
                 startActivityForResult(intentRedeemActivity, 1);
                 break;
-            case R.id_2.llTracker:
+            case R.id.llTracker:
 
                 if (Utility.checkInternetConnection(NewHomeUiActivity.this))
                 {
@@ -485,7 +485,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
 
                 break;
 
-            case R.id_2.llQuiz:
+            case R.id.llQuiz:
 
                 if (Utility.checkInternetConnection(NewHomeUiActivity.this))
                 {
@@ -505,7 +505,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 break;
 
 
-            case R.id_2.llDocumentLocker:
+            case R.id.llDocumentLocker:
 
                 if (Utility.checkInternetConnection(NewHomeUiActivity.this))
                 {
@@ -523,7 +523,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
 
                 break;
 
-            case R.id_2.llLogout:
+            case R.id.llLogout:
                 drawer.closeDrawer(Gravity.END);
                 if (7 == jUser.getProfileStatus())
                 {

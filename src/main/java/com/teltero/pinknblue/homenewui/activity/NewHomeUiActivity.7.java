@@ -178,7 +178,7 @@ public class NewHomeUiActivity extends BaseActivity implements
                                 drawer.closeDrawer(Gravity.END);
                             }
                         }
-                        transaction.replace(R.id_2.container, new NewHomeFragments(), "first");
+                        transaction.replace(R.id.container, new NewHomeFragments(), "first");
                         // commitAllowingStateLoss is used because the posted runnable may run
                         // after the activity has saved its state; a plain commit would throw in
                         // that case, and this accepts that the swap can be lost on restore.
@@ -195,7 +195,7 @@ public class NewHomeUiActivity extends BaseActivity implements
                         notificationImgVw.setVisibility(View.GONE);
                         llHomeToolBar.setVisibility(View.GONE);
                         llShoppingToolBar.setVisibility(View.GONE);
-                        transaction.replace(R.id_2.container, new NewMomentFragment(), "second");
+                        transaction.replace(R.id.container, new NewMomentFragment(), "second");
                         transaction.commitAllowingStateLoss();
                         break;
                     }
@@ -224,7 +224,7 @@ public class NewHomeUiActivity extends BaseActivity implements
                         // Each tab replaces the same container with a new fragment instance under
                         // its own tag ("first", "second", "third"), so only one tab fragment is
                         // attached at a time.
-                        transaction.replace(R.id_2.container, new ShoppingHomeFragment().getInstance(false), "third");
+                        transaction.replace(R.id.container, new ShoppingHomeFragment().getInstance(false), "third");
                         transaction.commitAllowingStateLoss();
                         break;
                     case "search":
@@ -283,7 +283,7 @@ public class NewHomeUiActivity extends BaseActivity implements
         sheetView.setMinimumHeight(200);
         ((View) sheetView.getParent()).setBackgroundColor(Color.TRANSPARENT);
 
-        sheetView.findViewById(R.id_2.ivArrowUp).setOnClickListener(view -> {
+        sheetView.findViewById(R.id.ivArrowUp).setOnClickListener(view -> {
             bottomSheetDialog.cancel();
         });
 
@@ -291,7 +291,7 @@ public class NewHomeUiActivity extends BaseActivity implements
         // instead of creating a new profile. A profile status of 7 gets the sign-up dialog
         // instead. Otherwise a new child is created (request 444). The request codes are how the
         // results are told apart.
-        sheetView.findViewById(R.id_2.addKidsLinLay).setOnClickListener(view -> {
+        sheetView.findViewById(R.id.addKidsLinLay).setOnClickListener(view -> {
             bottomSheetDialog.cancel();
             if (App.getDefaultChild() != null && App.getDefaultChild().isDummy()) {
                 Intent editIntent = new Intent(this, CreateNewChildProfileActivity.class);
@@ -308,7 +308,7 @@ public class NewHomeUiActivity extends BaseActivity implements
             }
         });
 
-        RecyclerView childListRv = (RecyclerView) sheetView.findViewById(R.id_2.childListRV);
+        RecyclerView childListRv = (RecyclerView) sheetView.findViewById(R.id.childListRV);
         childNameAdapter = new ChildNameAdapter(this, childModelArrayList);
         childListRv.setLayoutManager(new LinearLayoutManager(this));
         childListRv.setAdapter(childNameAdapter);

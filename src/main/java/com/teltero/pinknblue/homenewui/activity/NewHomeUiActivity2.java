@@ -412,14 +412,14 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
 
             switch (v.getId()) {
 
-                case R.id_2.llClose:
-                case R.id_2.btnNo:
+                case R.id.llClose:
+                case R.id.btnNo:
                     adError.dismiss();
                     break;
 
                 // "Yes" leads to editing only when the default child is a dummy profile. Otherwise
                 // the dialog just closes.
-                case R.id_2.btnYes:
+                case R.id.btnYes:
                     adError.dismiss();
                     if (null != App.getDefaultChild() && App.getDefaultChild().isDummy()) {
                         Intent intent = new Intent(NewHomeUiActivity2.this, CreateChildProfileActivity.class);
@@ -450,19 +450,19 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
     int width, height;
 
     private void initView() {
-        frame_layout = findViewById(R.id_2.frame_layout);
-        llAddKidsProfile = findViewById(R.id_2.llAddKidsProfile);
+        frame_layout = findViewById(R.id.frame_layout);
+        llAddKidsProfile = findViewById(R.id.llAddKidsProfile);
         llAddKidsProfile.setOnClickListener(this);
 
-        bottomTab = findViewById(R.id_2.bottomTab);
-        homeImageVw = findViewById(R.id_2.homeImageVw);
+        bottomTab = findViewById(R.id.bottomTab);
+        homeImageVw = findViewById(R.id.homeImageVw);
 
-        momentImageVw = findViewById(R.id_2.momentImageVw);
-        resourceImageVw = findViewById(R.id_2.resourceImageVw);
-        createImageVw = findViewById(R.id_2.createImageVw);
-        searchImageVw = findViewById(R.id_2.searchImageVw);
+        momentImageVw = findViewById(R.id.momentImageVw);
+        resourceImageVw = findViewById(R.id.resourceImageVw);
+        createImageVw = findViewById(R.id.createImageVw);
+        searchImageVw = findViewById(R.id.searchImageVw);
 
-        topBarRelLay = findViewById(R.id_2.topBarRelLay);
+        topBarRelLay = findViewById(R.id.topBarRelLay);
         homeImageVw.setOnClickListener(this);
         momentImageVw.setOnClickListener(this);
         resourceImageVw.setOnClickListener(this);
@@ -480,33 +480,33 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
         });
         searchImageVw.setOnClickListener(this);
 
-        kidsMenuTxt = findViewById(R.id_2.kidsMenuTxt);
-        parentNameTxt = findViewById(R.id_2.parentNameTxt);
-        parentRelationTitleTxt = findViewById(R.id_2.parentRelationTitleTxt);
-        favoritesTxt = findViewById(R.id_2.favoritesTxt);
+        kidsMenuTxt = findViewById(R.id.kidsMenuTxt);
+        parentNameTxt = findViewById(R.id.parentNameTxt);
+        parentRelationTitleTxt = findViewById(R.id.parentRelationTitleTxt);
+        favoritesTxt = findViewById(R.id.favoritesTxt);
         favoritesTxt.setText(getResources().getString(R.string.favorites) + " " + jUser.getFavoritesCount());
-        leaderShipCountTxt = findViewById(R.id_2.leaderShipCountTxt);
+        leaderShipCountTxt = findViewById(R.id.leaderShipCountTxt);
 
-        View view = findViewById(R.id_2.kidLinLay);
+        View view = findViewById(R.id.kidLinLay);
         view.setOnClickListener(this);
-        findViewById(R.id_2.vaccinationsLinLay).setOnClickListener(this);
-        findViewById(R.id_2.blockLinLay).setOnClickListener(this);
-        findViewById(R.id_2.forumLinLay).setOnClickListener(this);
-        findViewById(R.id_2.schoolLinLay).setOnClickListener(this);
-        findViewById(R.id_2.favoritesLinLay).setOnClickListener(this);
-        findViewById(R.id_2.medicalCareLinLay).setOnClickListener(this);
-        findViewById(R.id_2.addRelativeLinLay).setOnClickListener(this);
-        findViewById(R.id_2.purchaseHistoryLinLay).setOnClickListener(this);
-        findViewById(R.id_2.inviteFriendsLinLay).setOnClickListener(this);
-        findViewById(R.id_2.settingLinLay).setOnClickListener(this);
-        findViewById(R.id_2.editProfileImg).setOnClickListener(this);
-        findViewById(R.id_2.diaperLinLay).setOnClickListener(this);
-        findViewById(R.id_2.llQuiz).setOnClickListener(this);
-        findViewById(R.id_2.llTracker).setOnClickListener(this);
-        findViewById(R.id_2.llDocumentLocker).setOnClickListener(this);
-        parentPicImg = findViewById(R.id_2.parentPicImg);
-        childPicImgVw = findViewById(R.id_2.childPicImgVw);
-        view = findViewById(R.id_2.notificationImgVw);
+        findViewById(R.id.vaccinationsLinLay).setOnClickListener(this);
+        findViewById(R.id.blockLinLay).setOnClickListener(this);
+        findViewById(R.id.forumLinLay).setOnClickListener(this);
+        findViewById(R.id.schoolLinLay).setOnClickListener(this);
+        findViewById(R.id.favoritesLinLay).setOnClickListener(this);
+        findViewById(R.id.medicalCareLinLay).setOnClickListener(this);
+        findViewById(R.id.addRelativeLinLay).setOnClickListener(this);
+        findViewById(R.id.purchaseHistoryLinLay).setOnClickListener(this);
+        findViewById(R.id.inviteFriendsLinLay).setOnClickListener(this);
+        findViewById(R.id.settingLinLay).setOnClickListener(this);
+        findViewById(R.id.editProfileImg).setOnClickListener(this);
+        findViewById(R.id.diaperLinLay).setOnClickListener(this);
+        findViewById(R.id.llQuiz).setOnClickListener(this);
+        findViewById(R.id.llTracker).setOnClickListener(this);
+        findViewById(R.id.llDocumentLocker).setOnClickListener(this);
+        parentPicImg = findViewById(R.id.parentPicImg);
+        childPicImgVw = findViewById(R.id.childPicImgVw);
+        view = findViewById(R.id.notificationImgVw);
         view.setOnClickListener(this);
 
         final int color = getResources().getColor(R.color.pnb_pink);
@@ -517,9 +517,9 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
         childPicImgVw.getHierarchy().setRoundingParams(roundingParams);
 
 
-        childNameTxt = findViewById(R.id_2.childNameTxt);
+        childNameTxt = findViewById(R.id.childNameTxt);
 
-        findViewById(R.id_2.childParentRelLay).setOnClickListener(this);
+        findViewById(R.id.childParentRelLay).setOnClickListener(this);
         changeFragment("home");
         initCreateMoment();
 
@@ -601,7 +601,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
         // other tab icons until one of the overlay's buttons, or ivClose, restores them.
         if (Utility.checkInternetConnection(NewHomeUiActivity2.this)) {
             mainViewRelLay.setVisibility(View.VISIBLE);
-            findViewById(R.id_2.container).setVisibility(View.GONE);
+            findViewById(R.id.container).setVisibility(View.GONE);
             homeImageVw.setVisibility(View.GONE);
             momentImageVw.setVisibility(View.GONE);
             resourceImageVw.setVisibility(View.GONE);
@@ -619,22 +619,22 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
     }
 
     public void initCreateMoment() {
-        ivClose = (ImageView) findViewById(R.id_2.ivClose);
+        ivClose = (ImageView) findViewById(R.id.ivClose);
 
-        mainViewRelLay = findViewById(R.id_2.mainViewRelLay);
-        blackTopBarLinLay = findViewById(R.id_2.blackTopBarLinLay);
+        mainViewRelLay = findViewById(R.id.mainViewRelLay);
+        blackTopBarLinLay = findViewById(R.id.blackTopBarLinLay);
 
-        parentAnimationViewRelLay = findViewById(R.id_2.parentAnimationViewRelLay);
-        bgLinLay = findViewById(R.id_2.bgLinLay);
+        parentAnimationViewRelLay = findViewById(R.id.parentAnimationViewRelLay);
+        bgLinLay = findViewById(R.id.bgLinLay);
         ivClose.setOnClickListener(this);
-        uploadMomentLinLay = findViewById(R.id_2.uploadMomentLinLay);
-        createReminderLinLay = findViewById(R.id_2.createReminderLinLay);
+        uploadMomentLinLay = findViewById(R.id.uploadMomentLinLay);
+        createReminderLinLay = findViewById(R.id.createReminderLinLay);
 
-        View viewById = findViewById(R.id_2.btnSetReminder);
+        View viewById = findViewById(R.id.btnSetReminder);
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                findViewById(R.id_2.container).setVisibility(View.VISIBLE);
+                findViewById(R.id.container).setVisibility(View.VISIBLE);
                 homeImageVw.setVisibility(View.VISIBLE);
                 momentImageVw.setVisibility(View.VISIBLE);
                 resourceImageVw.setVisibility(View.VISIBLE);
@@ -648,12 +648,12 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
             }
         });
 
-        viewById = findViewById(R.id_2.btnUploadMoment);
+        viewById = findViewById(R.id.btnUploadMoment);
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                findViewById(R.id_2.container).setVisibility(View.VISIBLE);
+                findViewById(R.id.container).setVisibility(View.VISIBLE);
                 homeImageVw.setVisibility(View.VISIBLE);
                 momentImageVw.setVisibility(View.VISIBLE);
                 resourceImageVw.setVisibility(View.VISIBLE);
@@ -706,7 +706,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
 
 
         ivClose.setOnClickListener(v -> {
-            findViewById(R.id_2.container).setVisibility(View.VISIBLE);
+            findViewById(R.id.container).setVisibility(View.VISIBLE);
             homeImageVw.setVisibility(View.VISIBLE);
             momentImageVw.setVisibility(View.VISIBLE);
             resourceImageVw.setVisibility(View.VISIBLE);
@@ -1224,21 +1224,21 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
 
         Intent intent;
         switch (v.getId()) {
-            case R.id_2.editProfileImg:
+            case R.id.editProfileImg:
                 drawer.closeDrawer(GravityCompat.START);
                 intent = new Intent(NewHomeUiActivity2.this, EditUserProfileActivity.class);
                 intent.putExtra("is_for_edit", true);
                 startActivityForResult(intent, CALLBACK_EDIT_PROFILE);
                 break;
 
-            case R.id_2.kidLinLay:
+            case R.id.kidLinLay:
                 GoogleTagManager.logTag("LEFT_MENU_KID_LIST", null);
                 drawer.closeDrawer(GravityCompat.START);
                 intent = new Intent(NewHomeUiActivity2.this, ChildListActivity.class);
                 startActivityForResult(intent, REQUEST_CHILD_LIST);
                 break;
 
-            case R.id_2.vaccinationsLinLay:
+            case R.id.vaccinationsLinLay:
                 if (null != App.getDefaultChild()) {
                     if (App.getDefaultChild().isDummy()) {
                         builderError.setErrorMessage("You don't have a valid kid's profile to see the vaccination details!",
@@ -1253,7 +1253,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                 }
                 break;
 
-            case R.id_2.diaperLinLay:
+            case R.id.diaperLinLay:
                 if (null != App.getDefaultChild()) {
                     if (App.getDefaultChild().isDummy()) {
                         builderError.setErrorMessage("You don't have a valid kid's profile to see the diaper tracker!",
@@ -1279,7 +1279,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                 }
                 break;
 
-            case R.id_2.llTracker:
+            case R.id.llTracker:
                 if (Utility.checkInternetConnection(this)) {
                     GoogleTagManager.logTag("CLICKED_TRACKER_OPTION_FROM_LEFT_MENU", null);
                     drawer.closeDrawer(GravityCompat.START);
@@ -1287,7 +1287,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                 }
                 break;
 
-            case R.id_2.blockLinLay:
+            case R.id.blockLinLay:
                 GoogleTagManager.logTag("LEFT_MENU_BLOGS", null);
                 drawer.closeDrawer(GravityCompat.START);
 
@@ -1296,13 +1296,13 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
 
                 break;
 
-            case R.id_2.forumLinLay:
+            case R.id.forumLinLay:
                 drawer.closeDrawer(GravityCompat.START);
                 GoogleTagManager.logTag("LEFT_MENU_FORUM", null);
                 startActivityForResult(new Intent(NewHomeUiActivity2.this, ForumCategoryActivity.class), REQUEST_CHILD_LIST);
                 break;
 
-            case R.id_2.addRelativeLinLay:
+            case R.id.addRelativeLinLay:
                 GoogleTagManager.logTag("LEFT_MENU_ADDRELATIVES", null);
                 if (null != App.getDefaultChild()) {
                     if (App.getDefaultChild().isDummy()) {
@@ -1318,7 +1318,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                 }
                 break;
 
-            case R.id_2.schoolLinLay:
+            case R.id.schoolLinLay:
                 drawer.closeDrawer(GravityCompat.START);
                 GoogleTagManager.logTag("LEFT_MENU_SCHOOL", null);
 
@@ -1330,7 +1330,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                 startActivity(intent);
                 break;
 
-            case R.id_2.medicalCareLinLay:
+            case R.id.medicalCareLinLay:
                 drawer.closeDrawer(GravityCompat.START);
                 GoogleTagManager.logTag("LEFT_MENU_HOSPITAL", null);
 
@@ -1341,20 +1341,20 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                 startActivity(intent);
                 break;
 
-            case R.id_2.favoritesLinLay:
+            case R.id.favoritesLinLay:
                 drawer.closeDrawer(GravityCompat.START);
                 GoogleTagManager.logTag("LEFT_MENU_FAVOURITES", null);
                 startActivity(new Intent(this, FavoritesActivity.class));
                 favoritesTxt.setText(getResources().getString(R.string.favorites) + " " + jUser.getFavoritesCount());
                 break;
 
-            case R.id_2.purchaseHistoryLinLay:
+            case R.id.purchaseHistoryLinLay:
                 drawer.closeDrawer(GravityCompat.START);
                 GoogleTagManager.logTag("LEFT_MENU_PURCHASE_HISTORY", null);
                 startActivity(new Intent(this, PurchaseHistoryActivity.class));
                 break;
 
-            case R.id_2.inviteFriendsLinLay:
+            case R.id.inviteFriendsLinLay:
                 drawer.closeDrawer(GravityCompat.START);
                 GoogleTagManager.logTag("LEFT_MENU_INVITE_FRIENDS", null);
                 // The invitation text is the user's full name followed directly by the download
@@ -1362,13 +1362,13 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                 openIvitationShareDialog(this, "You have invitation for PinkNBlu App. by user " + JUser.getInstance(this).getUserFullName() + "https://pinknblu.com/?app=download");
                 break;
 
-            case R.id_2.settingLinLay:
+            case R.id.settingLinLay:
                 drawer.closeDrawer(GravityCompat.START);
                 GoogleTagManager.logTag("LEFT_MENU_SETTINGS", null);
                 startActivity(new Intent(this, SettingsActivity.class));
                 break;
 
-            case R.id_2.childParentRelLay:
+            case R.id.childParentRelLay:
                 if (Utility.checkInternetConnection(this)) {
                     bottomSheetDialog.show();
                 } else {
@@ -1376,7 +1376,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                 }
                 break;
 
-            case R.id_2.notificationImgVw:
+            case R.id.notificationImgVw:
                 if (Utility.checkInternetConnection(this)) {
                     adShare = new NotificationByChildDialogFragment(NewHomeUiActivity2.this, this).create();
                     adShare.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1387,7 +1387,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                 }
                 break;
 
-            case R.id_2.searchImageVw:
+            case R.id.searchImageVw:
                 if (Utility.checkInternetConnection(this))
                     changeTab("search");
                 else
@@ -1395,18 +1395,18 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
 
                 break;
 
-            case R.id_2.homeImageVw:
+            case R.id.homeImageVw:
                 isOnHome = true;
                 changeTab("home");
 
                 break;
 
-            case R.id_2.momentImageVw:
+            case R.id.momentImageVw:
                 isOnHome = false;
                 changeTab("moments");
                 break;
 
-            case R.id_2.resourceImageVw:
+            case R.id.resourceImageVw:
                 if (Utility.checkInternetConnection(this)) {
                     isOnHome = false;
                     changeTab("resource");
@@ -1414,7 +1414,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                     showSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.check_internet));
                 break;
 
-            case R.id_2.llQuiz:
+            case R.id.llQuiz:
                 if (Utility.checkInternetConnection(NewHomeUiActivity2.this)) {
                     GoogleTagManager.logTag("LEFT_MENU_QUIZ", null);
                     if (null != App.getDefaultChild()) {
@@ -1432,7 +1432,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                 }
 
                 break;
-            case R.id_2.llDocumentLocker:
+            case R.id.llDocumentLocker:
                 if (Utility.checkInternetConnection(NewHomeUiActivity2.this))
                     if (null != App.getDefaultChild()) {
                         {
@@ -1450,7 +1450,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                     }
 
                 break;
-            case R.id_2.llAddKidsProfile:
+            case R.id.llAddKidsProfile:
                 intent = new Intent(NewHomeUiActivity2.this, CreateChildProfileActivity.class);
                 intent.putExtra("is_for_edit", true);
                 intent.putExtra("position", jUser.getSelectedChildPosition());
@@ -1715,7 +1715,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
     }
 
     private void initDrawerLay() {
-        drawer = (DrawerLayout) findViewById(R.id_2.drawer_layout);
+        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (null != jUser) {
             if (TextUtils.isEmpty(jUser.getPicPath())) {
                 parentPicImg.setBackgroundResource(R.drawable.bitmap_ic_user_dummy);
@@ -1749,7 +1749,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
         }
 
         // The menu icon toggles the drawer
-        findViewById(R.id_2.menuIconImgVw).setOnClickListener(v -> {
+        findViewById(R.id.menuIconImgVw).setOnClickListener(v -> {
             if (Utility.checkInternetConnection(this)) {
                 if (drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
@@ -1767,7 +1767,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
         drawer.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id_2.navigationView);
+        navigationView = (NavigationView) findViewById(R.id.navigationView);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -1777,7 +1777,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         //CloseDrawer
-        ((DrawerLayout) findViewById(R.id_2.drawer_layout)).closeDrawer(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         if (favoritesTxt != null)
             favoritesTxt.setText(getResources().getString(R.string.favorites) + " " + jUser.getFavoritesCount());
         return true;
@@ -1923,7 +1923,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                                 drawer.closeDrawer(GravityCompat.START);
                             }
                         }
-                        ft.replace(R.id_2.container, new NewHomeFragment(), "first");
+                        ft.replace(R.id.container, new NewHomeFragment(), "first");
 
                         // commitAllowingStateLoss lets the switch go through even if the activity
                         // state was already saved. The cost is that this fragment change may be
@@ -1936,7 +1936,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                         handleClickOnTab = "moment";
                         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                         topBarRelLay.setVisibility(View.GONE);
-                        ft.replace(R.id_2.container, new NewMomentFragment(), "second");
+                        ft.replace(R.id.container, new NewMomentFragment(), "second");
                         ft.commitAllowingStateLoss();
                         break;
                     case 2:
@@ -1948,7 +1948,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
                         handleClickOnTab = "resource";
                         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                         topBarRelLay.setVisibility(View.GONE);
-                        ft.replace(R.id_2.container, new ResourceCategoryFragment(), "third");
+                        ft.replace(R.id.container, new ResourceCategoryFragment(), "third");
                         ft.commitAllowingStateLoss();
                         break;
 
@@ -2014,11 +2014,11 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
         contentView.setMinimumHeight(200);
         ((View) contentView.getParent()).setBackgroundColor(Color.TRANSPARENT);
 
-        contentView.findViewById(R.id_2.ivArrowUp).setOnClickListener(v -> {
+        contentView.findViewById(R.id.ivArrowUp).setOnClickListener(v -> {
             bottomSheetDialog.cancel();
         });
 
-        contentView.findViewById(R.id_2.addKidsLinLay).setOnClickListener(v -> {
+        contentView.findViewById(R.id.addKidsLinLay).setOnClickListener(v -> {
             bottomSheetDialog.cancel();
 
             if (null != App.getDefaultChild() && App.getDefaultChild().isDummy()) {
@@ -2033,7 +2033,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
 
         });
 
-        RecyclerView childRecyclerView = contentView.findViewById(R.id_2.childListRV);
+        RecyclerView childRecyclerView = contentView.findViewById(R.id.childListRV);
         childNameAdapter = new ChildNameAdapter(this, childModelArrayList);
         childRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         childRecyclerView.setAdapter(childNameAdapter);
@@ -2194,9 +2194,9 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
         public ChildListVH(View itemView) {
             super(itemView);
 
-            childPicImgVw = (SimpleDraweeView) itemView.findViewById(R.id_2.childPicImgVw);
-            childNameTxt = (TextView) itemView.findViewById(R.id_2.childNameTxt);
-            llRounded = (LinearLayout) itemView.findViewById(R.id_2.llRounded);
+            childPicImgVw = (SimpleDraweeView) itemView.findViewById(R.id.childPicImgVw);
+            childNameTxt = (TextView) itemView.findViewById(R.id.childNameTxt);
+            llRounded = (LinearLayout) itemView.findViewById(R.id.llRounded);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -211,7 +211,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
     }
 
     private void initView(View view) {
-        rv = view.findViewById(R.id_2.rv);
+        rv = view.findViewById(R.id.rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         rv.setLayoutManager(linearLayoutManager);
         // The adapter is attached here and notified later. The first request is made at the end of
@@ -275,11 +275,11 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
     private void initDialog() {
         builderError = new JSimpleBuilderYesNo(activity, view -> {
             switch (view.getId()) {
-                case R.id_2.llClose:
-                case R.id_2.btnNo:
+                case R.id.llClose:
+                case R.id.btnNo:
                     adError.dismiss();
                     break;
-                case R.id_2.btnYes:
+                case R.id.btnYes:
                     adError.dismiss();
                     // "Yes" only asks the listener to update another child when the default child
                     // is a placeholder profile.

@@ -588,15 +588,15 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     private void createSignUpDialog() {
         jSimpleBuilderSignUp = new JSimpleBuilderSignUp(getLifecycleActivity(), view -> {
             int i = view.getId();
-            if (i == R.id_2.btnNo) {
+            if (i == R.id.btnNo) {
                 adSignup.dismiss();
-            } else if (i == R.id_2.btnYes) {
+            } else if (i == R.id.btnYes) {
                 adSignup.dismiss();
                 Intent i1 = new Intent(activity, LoginSignUpActivity.class);
                 i1.putExtra("is_from_child", false);
                 i1.putExtra("is_from_signup", true);
                 startActivity(i1);
-            } else if (i == R.id_2.llClose) {
+            } else if (i == R.id.llClose) {
                 adSignup.dismiss();
             }
         });

@@ -228,7 +228,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     }
 
     private void initView(View view) {
-        rv = view.findViewById(R.id_2.rv);
+        rv = view.findViewById(R.id.rv);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         rv.setLayoutManager(layoutManager);

@@ -429,17 +429,17 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                     for (int i = 0; i < hwDashboardModel.getBlogDoubleCard1ModelArrayList().size(); i++) {
                         View item = layoutInflater.inflate(R.layout.adapter_h_w_blog_double, null);
                         int mod = i % 10;
-                        LinearLayout llBlogMain = item.findViewById(R.id_2.llBlogMain);
-                        LinearLayout blogParentLinLay = item.findViewById(R.id_2.blogParentLinLay);
+                        LinearLayout llBlogMain = item.findViewById(R.id.llBlogMain);
+                        LinearLayout blogParentLinLay = item.findViewById(R.id.blogParentLinLay);
                         hwDashboardModel.getBlogDoubleCard1ModelArrayList().get(i).setMainPosition(position);
                         llBlogMain.setTag(i);
-                        TextView blogTitleTxt = item.findViewById(R.id_2.blogTitleTxt);
+                        TextView blogTitleTxt = item.findViewById(R.id.blogTitleTxt);
                         blogTitleTxt.setText(hwDashboardModel.getBlogDoubleCard1ModelArrayList().get(i).getBlogTitle());
                         blogTitleTxt.setTextColor(Color.parseColor(Constants.BLOG_TEXT_ARRAY[mod]));
                         Utility.setBgColor(blogParentLinLay, Color.parseColor(Constants.BLOG_BG_ARRAY[mod]));
 
-                        ImageView rivBlog = item.findViewById(R.id_2.rivBlog);
-                        LinearLayout blogImageBgLinLay = item.findViewById(R.id_2.blogImageBgLinLay);
+                        ImageView rivBlog = item.findViewById(R.id.rivBlog);
+                        LinearLayout blogImageBgLinLay = item.findViewById(R.id.blogImageBgLinLay);
                         if (hwDashboardModel.getBlogDoubleCard1ModelArrayList().get(i).getImageUrl().length() > 0) {
                             setImageRoundedTopCornerImage(context, rivBlog, hwDashboardModel.getBlogDoubleCard1ModelArrayList().get(i).getImageUrl(), R.drawable.ic_no_image_available_moment, 45, blogImageBgLinLay);
                         } else {
@@ -464,18 +464,18 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                     for (int i = 0; i < hwDashboardModel.getBlogDoubleCard2ModelArrayList().size(); i++) {
                         View item = layoutInflater.inflate(R.layout.adapter_h_w_blog_double, null);
                         hwDashboardModel.getBlogDoubleCard2ModelArrayList().get(i).setMainPosition(position);
-                        TextView blogTitleTxt = item.findViewById(R.id_2.blogTitleTxt);
+                        TextView blogTitleTxt = item.findViewById(R.id.blogTitleTxt);
                         blogTitleTxt.setText(hwDashboardModel.getBlogDoubleCard2ModelArrayList().get(i).getBlogTitle());
-                        LinearLayout llBlogMain = item.findViewById(R.id_2.llBlogMain);
-                        LinearLayout blogParentLinLay = item.findViewById(R.id_2.blogParentLinLay);
+                        LinearLayout llBlogMain = item.findViewById(R.id.llBlogMain);
+                        LinearLayout blogParentLinLay = item.findViewById(R.id.blogParentLinLay);
                         llBlogMain.setTag(i);
 
                         int mod = i % 10;
                         blogTitleTxt.setTextColor(Color.parseColor(Constants.FORUM_TEXT_ARRAY[mod]));
                         Utility.setBgColor(blogParentLinLay, Color.parseColor(Constants.FORUM_BG_ARRAY[mod]));
 
-                        ImageView rivBlog = item.findViewById(R.id_2.rivBlog);
-                        LinearLayout blogImageBgLinLay = item.findViewById(R.id_2.blogImageBgLinLay);
+                        ImageView rivBlog = item.findViewById(R.id.rivBlog);
+                        LinearLayout blogImageBgLinLay = item.findViewById(R.id.blogImageBgLinLay);
                         if (hwDashboardModel.getBlogDoubleCard2ModelArrayList().get(i).getImageUrl().length() > 0) {
                             setImageRoundedTopCornerImage(context, rivBlog, hwDashboardModel.getBlogDoubleCard2ModelArrayList().get(i).getImageUrl(), R.drawable.ic_no_image_available_moment, 45, blogImageBgLinLay);
                         } else {
@@ -540,126 +540,126 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                 case 1:
                 case 2:
 
-                    heightChart = itemView.findViewById(R.id_2.heightChart);
-                    lastRecordTxt = itemView.findViewById(R.id_2.lastRecordTxt);
-                    commonPastTipTxt = itemView.findViewById(R.id_2.commonPastTipTxt);
-                    commonPastTipLinLay = itemView.findViewById(R.id_2.commonPastTipLinLay);
+                    heightChart = itemView.findViewById(R.id.heightChart);
+                    lastRecordTxt = itemView.findViewById(R.id.lastRecordTxt);
+                    commonPastTipTxt = itemView.findViewById(R.id.commonPastTipTxt);
+                    commonPastTipLinLay = itemView.findViewById(R.id.commonPastTipLinLay);
 
-                    heightWeightTitleTxt = itemView.findViewById(R.id_2.heightWeightTitleTxt);
-                    heightWeightExpectedTitleTxt = itemView.findViewById(R.id_2.heightWeightExpectedTitleTxt);
+                    heightWeightTitleTxt = itemView.findViewById(R.id.heightWeightTitleTxt);
+                    heightWeightExpectedTitleTxt = itemView.findViewById(R.id.heightWeightExpectedTitleTxt);
 
-                    heightWeightTitleLinLay = itemView.findViewById(R.id_2.heightWeightTitleLinLay);
-                    heightWeightDotLinLay = itemView.findViewById(R.id_2.heightWeightDotLinLay);
+                    heightWeightTitleLinLay = itemView.findViewById(R.id.heightWeightTitleLinLay);
+                    heightWeightDotLinLay = itemView.findViewById(R.id.heightWeightDotLinLay);
 
-                    midArmHeadTitleLinLay = itemView.findViewById(R.id_2.midArmHeadTitleLinLay);
+                    midArmHeadTitleLinLay = itemView.findViewById(R.id.midArmHeadTitleLinLay);
 
-                    midArmHeadDotImgLinLay = itemView.findViewById(R.id_2.midArmHeadDotLinLay);
-                    midArmGraphTitleTxt = itemView.findViewById(R.id_2.midArmGraphTitleTxt);
-                    midArmHeadExpectedTitleTxt = itemView.findViewById(R.id_2.midArmHeadExpectedTitleTxt);
+                    midArmHeadDotImgLinLay = itemView.findViewById(R.id.midArmHeadDotLinLay);
+                    midArmGraphTitleTxt = itemView.findViewById(R.id.midArmGraphTitleTxt);
+                    midArmHeadExpectedTitleTxt = itemView.findViewById(R.id.midArmHeadExpectedTitleTxt);
                     break;
                 case 3:
-                    lastRecordTxt = itemView.findViewById(R.id_2.lastRecordTxt);
+                    lastRecordTxt = itemView.findViewById(R.id.lastRecordTxt);
 
-                    commonNormsTxt = itemView.findViewById(R.id_2.commonNormsTxt);
+                    commonNormsTxt = itemView.findViewById(R.id.commonNormsTxt);
 
-                    arrowUpDownImgVw = itemView.findViewById(R.id_2.arrowUpDownImg);
-                    headerAllLinLay = itemView.findViewById(R.id_2.headerAllLinLay);
+                    arrowUpDownImgVw = itemView.findViewById(R.id.arrowUpDownImg);
+                    headerAllLinLay = itemView.findViewById(R.id.headerAllLinLay);
 
-                    pastHeadChart = itemView.findViewById(R.id_2.pastHeadChart);
-                    midArmHeadTitleLinLay = itemView.findViewById(R.id_2.midArmHeadTitleLinLay);
+                    pastHeadChart = itemView.findViewById(R.id.pastHeadChart);
+                    midArmHeadTitleLinLay = itemView.findViewById(R.id.midArmHeadTitleLinLay);
 
-                    midArmHeadDotImgLinLay = itemView.findViewById(R.id_2.midArmHeadDotLinLay);
-                    midArmGraphTitleTxt = itemView.findViewById(R.id_2.midArmGraphTitleTxt);
-                    midArmHeadExpectedTitleTxt = itemView.findViewById(R.id_2.midArmHeadExpectedTitleTxt);
+                    midArmHeadDotImgLinLay = itemView.findViewById(R.id.midArmHeadDotLinLay);
+                    midArmGraphTitleTxt = itemView.findViewById(R.id.midArmGraphTitleTxt);
+                    midArmHeadExpectedTitleTxt = itemView.findViewById(R.id.midArmHeadExpectedTitleTxt);
                     break;
                 case 4:
-                    lastRecordTxt = itemView.findViewById(R.id_2.lastRecordTxt);
+                    lastRecordTxt = itemView.findViewById(R.id.lastRecordTxt);
 
-                    commonNormsTxt = itemView.findViewById(R.id_2.commonNormsTxt);
+                    commonNormsTxt = itemView.findViewById(R.id.commonNormsTxt);
 
-                    arrowUpDownImgVw = itemView.findViewById(R.id_2.arrowUpDownImg);
-                    headerAllLinLay = itemView.findViewById(R.id_2.headerAllLinLay);
+                    arrowUpDownImgVw = itemView.findViewById(R.id.arrowUpDownImg);
+                    headerAllLinLay = itemView.findViewById(R.id.headerAllLinLay);
 
-                    pastMidArmChart = itemView.findViewById(R.id_2.pastMidArmChart);
-                    midArmHeadTitleLinLay = itemView.findViewById(R.id_2.midArmHeadTitleLinLay);
+                    pastMidArmChart = itemView.findViewById(R.id.pastMidArmChart);
+                    midArmHeadTitleLinLay = itemView.findViewById(R.id.midArmHeadTitleLinLay);
 
-                    midArmHeadDotImgLinLay = itemView.findViewById(R.id_2.midArmHeadDotLinLay);
-                    midArmGraphTitleTxt = itemView.findViewById(R.id_2.midArmGraphTitleTxt);
-                    midArmHeadExpectedTitleTxt = itemView.findViewById(R.id_2.midArmHeadExpectedTitleTxt);
+                    midArmHeadDotImgLinLay = itemView.findViewById(R.id.midArmHeadDotLinLay);
+                    midArmGraphTitleTxt = itemView.findViewById(R.id.midArmGraphTitleTxt);
+                    midArmHeadExpectedTitleTxt = itemView.findViewById(R.id.midArmHeadExpectedTitleTxt);
                     break;
                 case 5:
                 case 6:
-                    yAxisLineView = itemView.findViewById(R.id_2.yAxisLineView);
-                    headingHwTxt = itemView.findViewById(R.id_2.headingHwTxt);
-                    barDivideView = itemView.findViewById(R.id_2.barDivideView);
-                    characterDivideView = itemView.findViewById(R.id_2.characterDivideView);
-                    lineParent = itemView.findViewById(R.id_2.lineParent);
-                    barLinLay = itemView.findViewById(R.id_2.barLinLay);
-                    childViewImg = itemView.findViewById(R.id_2.childViewImg);
+                    yAxisLineView = itemView.findViewById(R.id.yAxisLineView);
+                    headingHwTxt = itemView.findViewById(R.id.headingHwTxt);
+                    barDivideView = itemView.findViewById(R.id.barDivideView);
+                    characterDivideView = itemView.findViewById(R.id.characterDivideView);
+                    lineParent = itemView.findViewById(R.id.lineParent);
+                    barLinLay = itemView.findViewById(R.id.barLinLay);
+                    childViewImg = itemView.findViewById(R.id.childViewImg);
 
-                    childStandImg = itemView.findViewById(R.id_2.childStandImg);
-                    unitLinLay = itemView.findViewById(R.id_2.unitLinLay);
+                    childStandImg = itemView.findViewById(R.id.childStandImg);
+                    unitLinLay = itemView.findViewById(R.id.unitLinLay);
 
-                    kidNameTxt = itemView.findViewById(R.id_2.kidNameTxt);
-                    kidNameUnitTxt = itemView.findViewById(R.id_2.kidNameUnitTxt);
+                    kidNameTxt = itemView.findViewById(R.id.kidNameTxt);
+                    kidNameUnitTxt = itemView.findViewById(R.id.kidNameUnitTxt);
 
-                    unitValueTxt = itemView.findViewById(R.id_2.unitValueTxt);
-                    expectedHWValueTxt = itemView.findViewById(R.id_2.expectedHWValueTxt);
+                    unitValueTxt = itemView.findViewById(R.id.unitValueTxt);
+                    expectedHWValueTxt = itemView.findViewById(R.id.expectedHWValueTxt);
 
-                    expectedHWTitleTxt = itemView.findViewById(R.id_2.expectedHWTitleTxt);
-                    commonPastTipTxt = itemView.findViewById(R.id_2.commonPastTipTxt);
+                    expectedHWTitleTxt = itemView.findViewById(R.id.expectedHWTitleTxt);
+                    commonPastTipTxt = itemView.findViewById(R.id.commonPastTipTxt);
 
-                    commonPastTipLinLay = itemView.findViewById(R.id_2.commonPastTipLinLay);
+                    commonPastTipLinLay = itemView.findViewById(R.id.commonPastTipLinLay);
                     break;
                 case 7:
-                    lastRecordTxt = itemView.findViewById(R.id_2.lastRecordTxt);
+                    lastRecordTxt = itemView.findViewById(R.id.lastRecordTxt);
 
-                    commonNormsTxt = itemView.findViewById(R.id_2.commonNormsTxt);
+                    commonNormsTxt = itemView.findViewById(R.id.commonNormsTxt);
 
-                    arrowUpDownImgVw = itemView.findViewById(R.id_2.arrowUpDownImg);
-                    headerAllLinLay = itemView.findViewById(R.id_2.headerAllLinLay);
+                    arrowUpDownImgVw = itemView.findViewById(R.id.arrowUpDownImg);
+                    headerAllLinLay = itemView.findViewById(R.id.headerAllLinLay);
 
-                    todayHeadChart = itemView.findViewById(R.id_2.todayHeadChart);
-                    midArmHeadTitleLinLay = itemView.findViewById(R.id_2.midArmHeadTitleLinLay);
+                    todayHeadChart = itemView.findViewById(R.id.todayHeadChart);
+                    midArmHeadTitleLinLay = itemView.findViewById(R.id.midArmHeadTitleLinLay);
 
-                    midArmHeadDotImgLinLay = itemView.findViewById(R.id_2.midArmHeadDotLinLay);
-                    midArmGraphTitleTxt = itemView.findViewById(R.id_2.midArmGraphTitleTxt);
-                    midArmHeadExpectedTitleTxt = itemView.findViewById(R.id_2.midArmHeadExpectedTitleTxt);
+                    midArmHeadDotImgLinLay = itemView.findViewById(R.id.midArmHeadDotLinLay);
+                    midArmGraphTitleTxt = itemView.findViewById(R.id.midArmGraphTitleTxt);
+                    midArmHeadExpectedTitleTxt = itemView.findViewById(R.id.midArmHeadExpectedTitleTxt);
                     break;
                 case 8:
-                    lastRecordTxt = itemView.findViewById(R.id_2.lastRecordTxt);
+                    lastRecordTxt = itemView.findViewById(R.id.lastRecordTxt);
 
-                    commonNormsTxt = itemView.findViewById(R.id_2.commonNormsTxt);
+                    commonNormsTxt = itemView.findViewById(R.id.commonNormsTxt);
 
-                    arrowUpDownImgVw = itemView.findViewById(R.id_2.arrowUpDownImg);
-                    headerAllLinLay = itemView.findViewById(R.id_2.headerAllLinLay);
+                    arrowUpDownImgVw = itemView.findViewById(R.id.arrowUpDownImg);
+                    headerAllLinLay = itemView.findViewById(R.id.headerAllLinLay);
 
-                    todayMidArmChart = itemView.findViewById(R.id_2.todayMidArmChart);
-                    midArmHeadTitleLinLay = itemView.findViewById(R.id_2.midArmHeadTitleLinLay);
+                    todayMidArmChart = itemView.findViewById(R.id.todayMidArmChart);
+                    midArmHeadTitleLinLay = itemView.findViewById(R.id.midArmHeadTitleLinLay);
 
-                    midArmHeadDotImgLinLay = itemView.findViewById(R.id_2.midArmHeadDotLinLay);
-                    midArmGraphTitleTxt = itemView.findViewById(R.id_2.midArmGraphTitleTxt);
-                    midArmHeadExpectedTitleTxt = itemView.findViewById(R.id_2.midArmHeadExpectedTitleTxt);
+                    midArmHeadDotImgLinLay = itemView.findViewById(R.id.midArmHeadDotLinLay);
+                    midArmGraphTitleTxt = itemView.findViewById(R.id.midArmGraphTitleTxt);
+                    midArmHeadExpectedTitleTxt = itemView.findViewById(R.id.midArmHeadExpectedTitleTxt);
                     break;
                 case 9:
-                    bannerTitleTxt = itemView.findViewById(R.id_2.bannerTitleTxt);
-                    headerLinLay = itemView.findViewById(R.id_2.headerLinLay);
-                    rvCommonDiaper = itemView.findViewById(R.id_2.rvCommonDiaper);
+                    bannerTitleTxt = itemView.findViewById(R.id.bannerTitleTxt);
+                    headerLinLay = itemView.findViewById(R.id.headerLinLay);
+                    rvCommonDiaper = itemView.findViewById(R.id.rvCommonDiaper);
                     break;
                 case 10:
-                    videoTitleTxt = itemView.findViewById(R.id_2.videoTitleTxt);
-                    headerLinLay = itemView.findViewById(R.id_2.headerLinLay);
-                    rvCommonDiaper = itemView.findViewById(R.id_2.rvCommonDiaper);
+                    videoTitleTxt = itemView.findViewById(R.id.videoTitleTxt);
+                    headerLinLay = itemView.findViewById(R.id.headerLinLay);
+                    rvCommonDiaper = itemView.findViewById(R.id.rvCommonDiaper);
                     break;
                 case 11:
-                    blogTitleTxt = itemView.findViewById(R.id_2.blogTitleTxt);
-                    firstViewLinLay = itemView.findViewById(R.id_2.firstViewLinLay);
-                    secondViewLinLay = itemView.findViewById(R.id_2.secondViewLinLay);
-                    horizontalParentLinLay = itemView.findViewById(R.id_2.horizontalParentLinLay);
-                    horizontalScrollView = itemView.findViewById(R.id_2.horizontalScrollView);
+                    blogTitleTxt = itemView.findViewById(R.id.blogTitleTxt);
+                    firstViewLinLay = itemView.findViewById(R.id.firstViewLinLay);
+                    secondViewLinLay = itemView.findViewById(R.id.secondViewLinLay);
+                    horizontalParentLinLay = itemView.findViewById(R.id.horizontalParentLinLay);
+                    horizontalScrollView = itemView.findViewById(R.id.horizontalScrollView);
                     break;
                 case 12:
-                    updateNowBtn = itemView.findViewById(R.id_2.updateNowBtn);
+                    updateNowBtn = itemView.findViewById(R.id.updateNowBtn);
 
                     updateNowBtn.setOnClickListener(v -> {
                         if (fragment != null) {

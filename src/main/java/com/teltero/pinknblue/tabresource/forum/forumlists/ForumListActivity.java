@@ -95,13 +95,13 @@ public class ForumListActivity extends BaseActivity implements ForumListAdapter.
                 getSupportActionBar().setTitle("");
             }
             searchKeyword = getIntent().getStringExtra("search_keyword");
-            findViewById(R.id_2.llCamera).setVisibility(View.GONE);
+            findViewById(R.id.llCamera).setVisibility(View.GONE);
         }
 
-        txtHeader = (TextView) findViewById(R.id_2.txtHeader);
+        txtHeader = (TextView) findViewById(R.id.txtHeader);
 
         adapter = new ForumListAdapter(this, this.alData);
-        RecyclerView rv = (RecyclerView) findViewById(R.id_2.rv);
+        RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
         // The dialog's Yes action only opens profile editing when the default child is a
@@ -109,11 +109,11 @@ public class ForumListActivity extends BaseActivity implements ForumListAdapter.
         builderError = new JSimpleBuilderYesNo(this, view -> {
 
             switch (view.getId()) {
-                case R.id_2.btnNo:
-                case R.id_2.llClose:
+                case R.id.btnNo:
+                case R.id.llClose:
                     adError.dismiss();
                     break;
-                case R.id_2.btnYes:
+                case R.id.btnYes:
                     adError.dismiss();
                     // The default child is read again when the button is pressed, because it may
                     // have changed since the dialog was built.
@@ -132,7 +132,7 @@ public class ForumListActivity extends BaseActivity implements ForumListAdapter.
         adError.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Forum creation needs a non-placeholder child profile. Without any default child, the tap
         // does nothing.
-        findViewById(R.id_2.llCamera).setOnClickListener(v -> {
+        findViewById(R.id.llCamera).setOnClickListener(v -> {
             if (App.getDefaultChild() != null) {
                 if (App.getDefaultChild().isDummy()) {
                     builderError.setErrorMessage("You don't have a valid kid's profile to create the Forum!", "Do you want to create a kid's profile.", "No", "Yes, Create");
@@ -561,12 +561,12 @@ public class ForumListActivity extends BaseActivity implements ForumListAdapter.
 
             switch (view.getId()) {
 
-                case R.id_2.btnYes:
+                case R.id.btnYes:
                     adSignup.dismiss();
                     break;
 
-                case R.id_2.btnNo:
-                case R.id_2.llClose:
+                case R.id.btnNo:
+                case R.id.llClose:
                     adSignup.dismiss();
                     break;
             }

@@ -60,7 +60,7 @@ public class CuemathOnlineCodingClassesActivity extends BaseActivity implements 
     {
         initPNBToolBar("", true, true, false, true, true, false);
 
-        TextView tvHeader = findViewById(R.id_2.txtHeader);
+        TextView tvHeader = findViewById(R.id.txtHeader);
         tvHeader.setText(courseType);
     }
 
@@ -73,7 +73,7 @@ public class CuemathOnlineCodingClassesActivity extends BaseActivity implements 
 
     private void initView()
     {
-        rv = findViewById(R.id_2.rv);
+        rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CuemathOnlineCodingClassesAdapter(this, data, this);
         rv.setAdapter(adapter);
