@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void showSplashScreen() {
-        JUser jUser = JUser.getInstance(SplashActivity.this);
+        jUser = JUser.getInstance(SplashActivity.this);
         int status = jUser.getProfileStatus();
         if (6 == status || 7 == status || 1 == status || 2 == status || 3 == status) {
             //Show Default Video
@@ -219,9 +219,7 @@ public class SplashActivity extends BaseActivity {
                     // status 7 is saved just below. The save still runs in this handler, so the
                     // next launch routes as "experience app now".
                     saveDataIntoLocalDB();
-                    // This uses the jUser field, which is only assigned in getChildFromLocalOrDB
-                    // and is never called on this path. The local variable in showSplashScreen is
-                    // a different variable.
+                    // This uses the jUser field, which showSplashScreen assigns.
                     jUser.setProfileStatus(7);
                     jUser.setExperienceAppNow(true);
                     jUser.save(SplashActivity.this);
