@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
         String className = this.getClass().getSimpleName();
         // Reports the concrete subclass name as the screen name, so renaming a fragment class
         // changes the analytics label.
-        Utils.sendScreenName(getLifecycleActivity(), className);
+        Utils.sendScreenName(getActivity(), className);
     }
 
     /**
@@ -66,129 +66,129 @@ public abstract class BaseFragment extends Fragment {
     ) {
         // Each delegate silently does nothing while the fragment is detached, since no host
         // activity exists then.
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .navigateTo(tag, data, isReplaceFrag, isScopeRemove, isFromBackStack, navigationObject);
         }
     }
 
 
     protected final void getApiCall(Context context, final String apiName, GetRequestModel requestModel, final CommonValueModel valueModel) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .getApiCall(context, apiName, requestModel, valueModel);
         }
     }
 
 
     protected final void deleteApiCall(Context context, final String apiName, DeleteRequestModel requestModel, final CommonValueModel valueModel) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .deleteApiCall(context, apiName, requestModel, valueModel);
         }
     }
 
     protected final void putApiCall(Context context, final String apiName, PostRequestModel postRequestModel, final CommonValueModel valueModel) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .putApiCall(context, apiName, postRequestModel, valueModel);
         }
     }
 
     protected final void showShoppingLearningDialog(String from, String cartId) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .showShoppingLearningDialog(from, cartId);
         }
     }
 
     protected final void postApiCall(Context context, final String apiName, PostRequestModel postRequestModel, final CommonValueModel valueModel) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .postApiCall(context, apiName, postRequestModel, valueModel);
         }
     }
 
     protected final void postApiCallEComm(Context context, final String apiName, ProductQueryModel postRequestModel, final CommonValueModel valueModel, String token) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .postApiCallEComm(context, apiName, postRequestModel, valueModel, token);
         }
     }
 
     protected final void setResultCode(int resultCode) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .setResultCode(resultCode);
         }
     }
 
     protected final void setOnFragmentListener(FragmentBaseListener fragmentBaseListener) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .setOnFragmentListener(fragmentBaseListener);
         }
     }
 
     protected final void showProgress(Boolean cancel, Boolean visibility, Boolean cancelDialog) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .showProgress(cancel, visibility, cancelDialog);
         }
     }
 
     protected final void dismissProgress(Boolean cancel) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .dismissProgress(cancel);
         }
     }
 
     protected final void showLog(String TAG,String message) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .showLog(TAG,message);
         }
     }
 
     protected final void checkLocationPermission() {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .checkLocationPermission();
         }
     }
 
     protected final void checkReadContactPermission() {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .checkReadContactPermission();
         }
     }
 
     protected final void alertViewDenyCameraGalleryPermission(Activity context, String title, String message, String cancelMessage, String actionMessage, String settings) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .alertViewDenyCameraGalleryPermission(context, title, message, cancelMessage, actionMessage, settings);
         }
     }
 
     protected final void checkCallPermission() {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .checkCallPermission();
         }
     }
 
     protected final void checkReadWriteStoragePermission(String title) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .checkReadWriteStoragePermission(title);
         }
     }
 
     protected final void checkReadWriteStoragePermissionForShare(String title) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
                     .checkReadWriteStoragePermissionForShare(title);
         }
     }
@@ -198,9 +198,9 @@ public abstract class BaseFragment extends Fragment {
      * slot of alertViewDenyCameraGalleryPermission.
      */
     protected final void showAlertDialogDeny(String title, String message) {
-        if (getLifecycleActivity() != null) {
-            (((BaseActivity) (getLifecycleActivity())))
-                    .alertViewDenyCameraGalleryPermission(getLifecycleActivity(), getString(R.string.permission_denied), title, getString(R.string.str_negative_btn), getString(R.string.str_positive_btn), message);
+        if (getActivity() != null) {
+            (((BaseActivity) (getActivity())))
+                    .alertViewDenyCameraGalleryPermission(getActivity(), getString(R.string.permission_denied), title, getString(R.string.str_negative_btn), getString(R.string.str_positive_btn), message);
         }
     }
 
@@ -264,7 +264,7 @@ public abstract class BaseFragment extends Fragment {
         try {
             startActivity(mIntent);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(getLifecycleActivity(), "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -277,9 +277,9 @@ public abstract class BaseFragment extends Fragment {
         try {
             startActivity(waIntent);
         } catch (android.content.ActivityNotFoundException ex) {
-            Toast.makeText(getLifecycleActivity(), "WhatsApp have not been installed." , Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "WhatsApp have not been installed." , Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(getLifecycleActivity(), "WhatsApp have not been installed.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "WhatsApp have not been installed.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -34,7 +34,7 @@ public class FlairDialogFragment extends DialogFragment {
         // the current activity.
         customProgress = null;
         String className = this.getClass().getSimpleName();
-        Utils.sendScreenName(getLifecycleActivity(), className);
+        Utils.sendScreenName(getActivity(), className);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class FlairDialogFragment extends DialogFragment {
         // change them.
         if (customProgress == null) {
             customProgress = new CustomProgress(
-                    getLifecycleActivity());
+                    getActivity());
             customProgress.setCancelable(awb);
             customProgress.setCanceledOnTouchOutside(awd);
         }

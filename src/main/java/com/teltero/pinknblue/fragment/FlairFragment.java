@@ -36,7 +36,7 @@ public class FlairFragment extends Fragment {
         // activity.
         customProgress = null;
         String simpleName = this.getClass().getSimpleName();
-        Utils.sendScreenName(this.getLifecycleActivity(), simpleName);
+        Utils.sendScreenName(this.getActivity(), simpleName);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FlairFragment extends Fragment {
             return customProgress;
         }
         if (customProgress == null) {
-            customProgress = new CustomProgress(getLifecycleActivity());
+            customProgress = new CustomProgress(getActivity());
             customProgress.setCancelable(isCanceled);
             customProgress.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
         }

@@ -333,10 +333,10 @@ public class SearchDialogFragment extends FlairDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.MyDialogWhite);
-        LayoutInflater inflater = LayoutInflater.from(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogWhite);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogV = inflater.inflate(R.layout.dialog_search, null);
-        jUser = JUser.getInstance(getLifecycleActivity());
+        jUser = JUser.getInstance(getActivity());
 
         // This must run after jUser is assigned above, because the fallback branch reads
         // coordinates from jUser.
@@ -356,10 +356,10 @@ public class SearchDialogFragment extends FlairDialogFragment {
             }
         });
 
-        adapter = new SearchAdapter(getLifecycleActivity(),data);
+        adapter = new SearchAdapter(getActivity(),data);
         RecyclerView rv = dialogV.findViewById(R.id.rv);
 
-        rv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setAdapter(adapter);
 
         final EditText et = dialogV.findViewById(R.id.et);
@@ -441,10 +441,10 @@ public class SearchDialogFragment extends FlairDialogFragment {
     }
 
     private void getSearchDataFromServer(final String s) {
-        APIInterface apiInterface = APIClient.getClient(getLifecycleActivity()).create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClient(getActivity()).create(APIInterface.class);
         // The query is sent with the default child's id and gender and the coordinates chosen when
         // the dialog opened.
-        Call<RfGlobalSearchResult> rfGlobalSearchResultCall = apiInterface.getGlobalSearchResultOnSearchWithoutSignUp(JUser.getInstance(getLifecycleActivity()).getHeader(), s, App.getDefaultChild().getChildId(), latitude, longitude,App.getDefaultChild().gender());
+        Call<RfGlobalSearchResult> rfGlobalSearchResultCall = apiInterface.getGlobalSearchResultOnSearchWithoutSignUp(JUser.getInstance(getActivity()).getHeader(), s, App.getDefaultChild().getChildId(), latitude, longitude,App.getDefaultChild().gender());
         rfGlobalSearchResultCall.enqueue(new Callback<RfGlobalSearchResult>() {
             @Override
             public void onResponse(Call<RfGlobalSearchResult> call, Response<RfGlobalSearchResult> response) {
@@ -552,15 +552,15 @@ public class SearchDialogFragment extends FlairDialogFragment {
         SearchModel model = data.get(adapterPosition);
 
         if (model.resourceType == 0) {
-            Intent intent = new Intent(getLifecycleActivity(), HospitalDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), HospitalDetailsActivity.class);
             intent.putExtra("hospital_id", model.getId()+"");
             startActivity(intent);
         } else if (model.resourceType == 1) {
-            Intent intent = new Intent(getLifecycleActivity(), SchoolDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), SchoolDetailsActivity.class);
             intent.putExtra("school_id", model.getId()+"");
             startActivity(intent);
         }else if (model.resourceType == 3) {
-            Intent intent = new Intent(getLifecycleActivity(), MomentViewActivity.class);
+            Intent intent = new Intent(getActivity(), MomentViewActivity.class);
             intent.putExtra("moment_id", model.getId());
             startActivity(intent);
             // Only moments dismiss the dialog on item click; the other items open on top and leave
@@ -579,17 +579,17 @@ public class SearchDialogFragment extends FlairDialogFragment {
                     pos=dataCommon.indexOf(item);
                 }
             }
-            Utils.launchVideoView(getLifecycleActivity(), model.getVideoUrl(), false, "youtube",
+            Utils.launchVideoView(getActivity(), model.getVideoUrl(), false, "youtube",
                     dataCommon, pos, true);
         } else if (model.resourceType == 5) {
-            Intent intent = new Intent(getLifecycleActivity(), BlogWebViewActivity.class);
+            Intent intent = new Intent(getActivity(), BlogWebViewActivity.class);
             intent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL, model.getVideoUrl());
             intent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_TITLE, model.getText());
             intent.putExtra(BlogWebViewActivity.FROM_BLOG, false);
             startActivity(intent);
         }else if (model.resourceType == 6) {
             GoogleTagManager.logTag("ECOM_CLICK_FROM_SEARCH", null);
-            Intent intent = new Intent(getLifecycleActivity(), BlogWebViewActivity.class);
+            Intent intent = new Intent(getActivity(), BlogWebViewActivity.class);
             // The user id is appended as a query parameter with a leading "&". The search URL is
             // expected to already contain a query string.
             intent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL, model.getUrl() + "&affExtParam1=" + jUser.getUserId());
@@ -606,7 +606,7 @@ public class SearchDialogFragment extends FlairDialogFragment {
 
             GoogleTagManager.logTag("SEARCH_BLOG_SEE_ALL", null);
 
-            Intent intent = new Intent(getLifecycleActivity(), BlogSearchActivity.class);
+            Intent intent = new Intent(getActivity(), BlogSearchActivity.class);
             intent.putExtra("is_from_global_search", true);
             intent.putExtra("search_keyword", searchKeyword);
             startActivity(intent);
@@ -615,7 +615,7 @@ public class SearchDialogFragment extends FlairDialogFragment {
 
             GoogleTagManager.logTag("SEARCH_VIDEO_SEE_ALL", null);
 
-            Intent intent = new Intent(getLifecycleActivity(), VideoSearchActivity.class);
+            Intent intent = new Intent(getActivity(), VideoSearchActivity.class);
             intent.putExtra("is_from_global_search", true);
             intent.putExtra("search_keyword", searchKeyword);
             startActivity(intent);
@@ -625,7 +625,7 @@ public class SearchDialogFragment extends FlairDialogFragment {
 
                 GoogleTagManager.logTag("SEARCH_HOSPITAL_SEE_ALL", null);
 
-                Intent intent = new Intent(getLifecycleActivity(), HospitalListActivity.class);
+                Intent intent = new Intent(getActivity(), HospitalListActivity.class);
                 intent.putExtra("resource_type", model.resourceType);
                 // This branch only runs for resourceType 0, so the title is always "Hospital".
                 intent.putExtra("title",
@@ -637,7 +637,7 @@ public class SearchDialogFragment extends FlairDialogFragment {
 
                 GoogleTagManager.logTag("SEARCH_SCHOOL_SEE_ALL", null);
 
-                Intent intent = new Intent(getLifecycleActivity(), SchoolListActivity.class);
+                Intent intent = new Intent(getActivity(), SchoolListActivity.class);
                 intent.putExtra("resource_type", model.resourceType);
                 // This branch only runs for resourceType 1, so the title is always "School".
                 intent.putExtra("title",
@@ -649,14 +649,14 @@ public class SearchDialogFragment extends FlairDialogFragment {
             else if (model.resourceType == 6) {
                 GoogleTagManager.logTag("SEARCH_ECOM_SEE_ALL", null);
 
-                Intent intent = new Intent(getLifecycleActivity(), EcommerceSearchActivity.class);
+                Intent intent = new Intent(getActivity(), EcommerceSearchActivity.class);
                 intent.putExtra(EcommerceSearchActivity.ISCOMINGFROM, "e_comm_global_search");
                 intent.putExtra(ProductListActivity.COMING_FROM,"search");
                 intent.putExtra(ProductListActivity.catid,0);
                 intent.putExtra(ProductListActivity.genderid,0);
                 // The selected child position picks an entry from the padded child list, and its
                 // id is parsed as an integer for the product list.
-                String childId  =   listChild.get(JUser.getInstance(getLifecycleActivity()).getSelectedChildPosition()).childId;
+                String childId  =   listChild.get(JUser.getInstance(getActivity()).getSelectedChildPosition()).childId;
                 intent.putExtra(ProductListActivity.childid,Integer.parseInt(childId));
                 intent.putExtra("searchText",searchKeyword);
                 startActivity(intent);
@@ -673,7 +673,7 @@ public class SearchDialogFragment extends FlairDialogFragment {
 
                 GoogleTagManager.logTag("SEARCH_FORUM_SEE_ALL", null);
 
-                Intent intent = new Intent(getLifecycleActivity(), ForumListActivity.class);
+                Intent intent = new Intent(getActivity(), ForumListActivity.class);
 
                 intent.putExtra("search_keyword", searchKeyword);
                 startActivity(intent);
@@ -684,9 +684,9 @@ public class SearchDialogFragment extends FlairDialogFragment {
 
     public void getForumDetailById(String id) {
 
-        APIInterface apiInterface = APIClient.getClient(getLifecycleActivity()).create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClient(getActivity()).create(APIInterface.class);
         Call<ForumModelList> listCall =
-                apiInterface.getForumDetailByIdNew(JUser.getInstance(getLifecycleActivity()).getHeader(), id);
+                apiInterface.getForumDetailByIdNew(JUser.getInstance(getActivity()).getHeader(), id);
 
         listCall.enqueue(new Callback<ForumModelList>() {
             @Override
@@ -699,7 +699,7 @@ public class SearchDialogFragment extends FlairDialogFragment {
                         list.add(datum);
                     }
 
-                    Intent intent = new Intent(getLifecycleActivity(), ForumConversationActivity.class);
+                    Intent intent = new Intent(getActivity(), ForumConversationActivity.class);
                     // Only the first forum entry of the response is opened. Its category name is
                     // passed along with it.
                     intent.putExtra("model_data", (Serializable) list.get(0));

@@ -73,14 +73,14 @@ public class ResourceCategoryFragment extends FlairFragment implements
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_resource, container, false);
-    activity = this.getLifecycleActivity();
+    activity = this.getActivity();
     RecyclerView rv = view.findViewById(R.id.rv);
-    rv.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
-    adapter = new ResourceCategoryAdapter(getLifecycleActivity(), alData, this);
+    rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+    adapter = new ResourceCategoryAdapter(getActivity(), alData, this);
     rv.setAdapter(adapter);
 
     // Reset all filter objects
-    JUserFilters filters = JUserFilters.getInstance(getLifecycleActivity());
+    JUserFilters filters = JUserFilters.getInstance(getActivity());
     filters.setRating("0");
     filters.setSetRatingLocal("0");
 
@@ -91,11 +91,11 @@ public class ResourceCategoryFragment extends FlairFragment implements
 
     ArrayList<String> strHFacilities = new ArrayList<>();
 
-    JUser user = JUser.getInstance(getLifecycleActivity());
+    JUser user = JUser.getInstance(getActivity());
     strHFacilities.clear();
     user.setFacilitiesId(strHFacilities);
     // Facilities live on JUser rather than JUserFilters, so that object is saved separately.
-    user.save(getLifecycleActivity());
+    user.save(getActivity());
 
     filters.setSetHMediumLocal("");
     filters.setSetHMedium("");
@@ -114,7 +114,7 @@ public class ResourceCategoryFragment extends FlairFragment implements
     filters.setLocationName("");
     filters.setLocationNameLocal("");
     filters.setLocationNameIndex(-1);
-    filters.save(getLifecycleActivity()); // Saving filter data
+    filters.save(getActivity()); // Saving filter data
 
     // Must run after the adapter is created, since it calls notifyDataSetChanged on it.
     getResourceCategory();
@@ -144,7 +144,7 @@ public class ResourceCategoryFragment extends FlairFragment implements
     // returning categories in this fixed order; positions past 5 show a placeholder toast.
     switch (position) {
       case 0:
-        Intent hIntent = new Intent(getLifecycleActivity(), HospitalReCategoryActivity.class);
+        Intent hIntent = new Intent(getActivity(), HospitalReCategoryActivity.class);
         // Integer.parseInt throws on a null or non-numeric resource type, ending the click with an
         // exception.
         hIntent.putExtra("resource_type", Integer.parseInt(model.getResourceType()));
@@ -158,7 +158,7 @@ public class ResourceCategoryFragment extends FlairFragment implements
         break;
 
       case 1:
-        Intent intent = new Intent(getLifecycleActivity(), SchoolListActivity.class);
+        Intent intent = new Intent(getActivity(), SchoolListActivity.class);
         intent.putExtra("resource_type", Integer.parseInt(model.getResourceType()));
         intent.putExtra("title",
             !TextUtils.equals("0", model.getResourceType()) ? "School" : "Hospital");
@@ -169,32 +169,32 @@ public class ResourceCategoryFragment extends FlairFragment implements
 
       case 2:
 
-        Intent eIntent = new Intent(getLifecycleActivity(), ECommerceActivity.class);
+        Intent eIntent = new Intent(getActivity(), ECommerceActivity.class);
         Utils.logEvent("ECOM_RESOURCE_VIEW", "ECOM_RESOURCE_VIEW", null);
         startActivity(eIntent);
         break;
 
       case 3:
-        Intent videoIntent = new Intent(getLifecycleActivity(), VideoHomeActivity.class);
+        Intent videoIntent = new Intent(getActivity(), VideoHomeActivity.class);
         Utils.logEvent("VIDEO_RESOURCE_VIEW", "VIDEO_RESOURCE_VIEW", null);
         startActivity(videoIntent);
         break;
 
       case 4:
-        Intent intent1 = new Intent(getLifecycleActivity(), BlogActivityActivity.class);
+        Intent intent1 = new Intent(getActivity(), BlogActivityActivity.class);
         Utils.logEvent("BLOG_RESOURCE_VIEW", "BLOG_RESOURCE_VIEW", null);
         startActivity(intent1);
         break;
 
       case 5:
         GoogleTagManager.logTag("FORUM_RESOURCE_VIEW", null);
-        Intent forumIntent = new Intent(getLifecycleActivity(), ForumCategoryActivity.class);
+        Intent forumIntent = new Intent(getActivity(), ForumCategoryActivity.class);
         // Request code 18 must match the check in onActivityResult.
         startActivityForResult(forumIntent, 18);
         break;
 
       default:
-        Toast.makeText(getLifecycleActivity(), "Coming soon...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Coming soon...", Toast.LENGTH_SHORT).show();
         break;
     }
   }
@@ -223,7 +223,7 @@ public class ResourceCategoryFragment extends FlairFragment implements
 
   private void initilizeActivity() {
     if (activity == null) {
-      activity = this.getLifecycleActivity();
+      activity = this.getActivity();
     }
   }
 

@@ -101,7 +101,7 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_diaper_dashboard, container, false);
 
-        activity = getLifecycleActivity();
+        activity = getActivity();
         jUser = JUser.getInstance(activity);
         setOnFragmentListener(this);
         initView(view);
@@ -114,8 +114,8 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
     private void initView(View view) {
         rvDiaper = (RecyclerView) view.findViewById(R.id.rvDiaper);
         tvError = (TextView) view.findViewById(R.id.tvError);
-        diaperDashboardAdapter = new DiaperDashboardAdapter(getLifecycleActivity(), diaperDashboardModelArrayList, this);
-        LinearLayoutManager mainLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        diaperDashboardAdapter = new DiaperDashboardAdapter(getActivity(), diaperDashboardModelArrayList, this);
+        LinearLayoutManager mainLayoutManager = new LinearLayoutManager(getActivity());
         rvDiaper.setLayoutManager(mainLayoutManager);
         rvDiaper.setAdapter(diaperDashboardAdapter);
         rvDiaper.setHasFixedSize(true);
@@ -441,7 +441,7 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
             } else if(diaperDashboardModelServer != null) {
                 // A response that parsed but reports failure shows the server message; a null
                 // parse result shows nothing.
-                Toast.makeText(getLifecycleActivity(), diaperDashboardModelServer.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), diaperDashboardModelServer.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -469,7 +469,7 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
 
     private void initilizeActivity() {
         if(activity == null) {
-            activity = getLifecycleActivity();
+            activity = getActivity();
         }
     }
 
@@ -673,7 +673,7 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
                 } else {
                     // Any other gap, including zero days, means the previous week would start
                     // before the child was born, so navigation is refused.
-                    Toast.makeText(getLifecycleActivity(), "You can not select previous week, before kid's dob.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "You can not select previous week, before kid's dob.", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -716,7 +716,7 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
             }
             Log.e("@@@@@@@@@@ test @@@@@","Mon "+currentWeekMonday+" Tues "+currentWeekSunday+" test ");
         } else {
-            Toast.makeText(getLifecycleActivity(), "You can not select future week.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "You can not select future week.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -800,7 +800,7 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
         // This year refers to the field, which getCurrentDate set to the current year, so the
         // picker offers up to next year.
         maxYear = year+1;
-        new DatePickerPopWinNew.Builder(getLifecycleActivity(),
+        new DatePickerPopWinNew.Builder(getActivity(),
             (year, monthofYear, dayOfMonth, dateDesc) -> {
                 formattedDate = year + "-" + monthofYear + "-" + dayOfMonth;
                 tempMonth = String.valueOf(monthofYear);
@@ -863,7 +863,7 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
         }
 
         RecyclerView graphDetailsRv = bottomSheetView.findViewById(R.id.graphDetailsRv);
-        LinearLayoutManager mainLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager mainLayoutManager = new LinearLayoutManager(getActivity());
         mainLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         graphDetailsRv.setLayoutManager(mainLayoutManager);
         DiaperDetailsAdapter graphDetailsAdapter = new DiaperDetailsAdapter(activity, diaperUsedListModelArrayList);
@@ -932,7 +932,7 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
         }
 
         RecyclerView graphDetailsRv = bottomSheetView.findViewById(R.id.graphDetailsRv);
-        LinearLayoutManager mainLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager mainLayoutManager = new LinearLayoutManager(getActivity());
         mainLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         graphDetailsRv.setLayoutManager(mainLayoutManager);
         DiaperDetailsAdapter graphDetailsAdapter = new DiaperDetailsAdapter(activity, diaperUsedListModelArrayList);

@@ -128,7 +128,7 @@ public class DiaperTrackingFragment extends BaseFragment implements View.OnClick
         }
 
         View view = inflater.inflate(R.layout.fragment_diaper_tracker, container, false);// inflate layout
-        activity = getLifecycleActivity();
+        activity = getActivity();
         jUser = JUser.getInstance(activity);
         // Registers this fragment as the receiver of the API success, failure and permission
         // callbacks below.
@@ -202,7 +202,7 @@ public class DiaperTrackingFragment extends BaseFragment implements View.OnClick
         // afterDateSelection just wrote in the same form.
         setSelectedDate();
 
-        tpd = new TimePickerDialog(getLifecycleActivity(), (TimePickerDialog.OnTimeSetListener) this, gc.get(GregorianCalendar.HOUR_OF_DAY), gc.get(GregorianCalendar.MINUTE), false) {
+        tpd = new TimePickerDialog(getActivity(), (TimePickerDialog.OnTimeSetListener) this, gc.get(GregorianCalendar.HOUR_OF_DAY), gc.get(GregorianCalendar.MINUTE), false) {
             @Override
             public void onTimeChanged(android.widget.TimePicker view, int hourOfDay, int minute) {
 
@@ -235,7 +235,7 @@ public class DiaperTrackingFragment extends BaseFragment implements View.OnClick
 
         // The dialog is created a second time and replaces the one built above; neither is shown
         // by onClick, which uses TimePickerPopWin.
-        tpd = new TimePickerDialog(getLifecycleActivity(), (TimePickerDialog.OnTimeSetListener) this, gc.get(GregorianCalendar.HOUR_OF_DAY), gc.get(GregorianCalendar.MINUTE), false) {
+        tpd = new TimePickerDialog(getActivity(), (TimePickerDialog.OnTimeSetListener) this, gc.get(GregorianCalendar.HOUR_OF_DAY), gc.get(GregorianCalendar.MINUTE), false) {
             @Override
             public void onTimeChanged(android.widget.TimePicker view, int hourOfDay, int minute) {
 
@@ -394,18 +394,18 @@ public class DiaperTrackingFragment extends BaseFragment implements View.OnClick
     }
 
     public void setDiaperBandRV() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvBrand.setLayoutManager(mLayoutManager);
-        diaperBrandAdapter = new DiaperBrandAdapter(getLifecycleActivity(), dataBrandSize, this);
+        diaperBrandAdapter = new DiaperBrandAdapter(getActivity(), dataBrandSize, this);
         rvBrand.setAdapter(diaperBrandAdapter);
     }
 
     public void setDiaperSizeRV() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvSize.setLayoutManager(mLayoutManager);
-        diaperSizeAdapter = new DiaperSizeAdapter(getLifecycleActivity(), dataSize, this);
+        diaperSizeAdapter = new DiaperSizeAdapter(getActivity(), dataSize, this);
         rvSize.setAdapter(diaperSizeAdapter);
     }
 
@@ -502,7 +502,7 @@ public class DiaperTrackingFragment extends BaseFragment implements View.OnClick
         gc.set(GregorianCalendar.MINUTE, minute);
         hour = hourOfDay;
         this.minute = minute;
-        etTime.setText(DateUtils.formatDateTime(getLifecycleActivity(), gc.getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME));
+        etTime.setText(DateUtils.formatDateTime(getActivity(), gc.getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME));
     }
 
     @Override
@@ -547,7 +547,7 @@ public class DiaperTrackingFragment extends BaseFragment implements View.OnClick
     }
 
     public void showDatePicker() {
-        DatePickerPopWinNew pickerPopWin = new DatePickerPopWinNew.Builder(getLifecycleActivity(), (DatePickerPopWinNew.OnDatePickedListener) (year, month, day, dateDesc) -> {
+        DatePickerPopWinNew pickerPopWin = new DatePickerPopWinNew.Builder(getActivity(), (DatePickerPopWinNew.OnDatePickedListener) (year, month, day, dateDesc) -> {
             // The picker reports a one-based month. tempMonth is turned back to zero-based so
             // afterDateSelection can add one again.
             dateChose = year + "-" + month + "-" + day;
@@ -568,7 +568,7 @@ public class DiaperTrackingFragment extends BaseFragment implements View.OnClick
                 .showMonthYear(false)// flag to show month and year
                 .childDOB(childDOB)
                 .build();
-        pickerPopWin.showPopWin(getLifecycleActivity());
+        pickerPopWin.showPopWin(getActivity());
     }
 
     private void showTimePicker() {
@@ -626,7 +626,7 @@ public class DiaperTrackingFragment extends BaseFragment implements View.OnClick
 
     private void initilizeActivity() {
         if (activity == null) {
-            activity = getLifecycleActivity();
+            activity = getActivity();
         }
     }
 
@@ -755,7 +755,7 @@ public class DiaperTrackingFragment extends BaseFragment implements View.OnClick
     }
 
     private void createSignUpDialog() {
-        jSimpleBuilderSignUp = new JSimpleBuilderSignUp(getLifecycleActivity(), clickedView -> {
+        jSimpleBuilderSignUp = new JSimpleBuilderSignUp(getActivity(), clickedView -> {
             switch (clickedView.getId()) {
                 case R.id.btnNo:
                     adSignup.dismiss();

@@ -103,7 +103,7 @@ public class HeightWeightDashboardFragment extends BaseFragment implements View.
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View mRoot = inflater.inflate(R.layout.fragment_height_weight_dashboard, container, false);
-        activity = getLifecycleActivity();
+        activity = getActivity();
         jUser = JUser.getInstance(activity);
         database = new DatabaseHelper(activity);
         setOnFragmentListener(this);
@@ -195,7 +195,7 @@ public class HeightWeightDashboardFragment extends BaseFragment implements View.
 
     private void initializeActivity() {
         if (activity == null) {
-            activity = getLifecycleActivity();
+            activity = getActivity();
         }
     }
 
@@ -210,7 +210,7 @@ public class HeightWeightDashboardFragment extends BaseFragment implements View.
 
         hvRV = mRoot.findViewById(R.id.hvRV);
         dashBoardHWAdapter = new DashBoardHWAdapter(activity, heightWeightArrayList, this);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         hvRV.setLayoutManager(mLayoutManager);
         hvRV.setAdapter(dashBoardHWAdapter);
 

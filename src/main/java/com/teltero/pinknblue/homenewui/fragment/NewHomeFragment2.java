@@ -191,7 +191,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_home_fragment, container, false);
-        activity = getLifecycleActivity();
+        activity = getActivity();
         setOnFragmentListener(this);
         // jUser must already be set from onCreate, or this line throws.
         Utils.PnBLog(TAG, " userPhoneNumber " + jUser.getMobileNumber());
@@ -372,7 +372,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
      */
     private void initilizeActivity() {
         if (activity == null) {
-            activity = getLifecycleActivity();
+            activity = getActivity();
         }
         jUser = JUser.getInstance(activity);
     }
@@ -1052,7 +1052,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
     public void OnSchoolItemClicked(int position, String id) {
         if (Utility.checkInternetConnection(activity)) {
             Utils.logEvent("SCHOOL_CLICKED_FROM_HOME", "SCHOOL_CLICKED_FROM_HOME", null);
-            Intent intent = new Intent(getLifecycleActivity(), SchoolDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), SchoolDetailsActivity.class);
             intent.putExtra("school_id", id);
             startActivity(intent);
         } else {
@@ -1077,7 +1077,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
     public void OnHospitalItemClicked(int position, String id) {
         if (Utility.checkInternetConnection(activity)) {
             Utils.logEvent("HOSPITAL_CLICKED_FROM_HOME", "HOSPITAL_CLICKED_FROM_HOME", null);
-            Intent intent = new Intent(getLifecycleActivity(), HospitalDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), HospitalDetailsActivity.class);
             intent.putExtra("hospital_id", id);
             startActivity(intent);
         } else {
@@ -1089,7 +1089,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
     public void OnHospitalSeeAllItemClicked(int position) {
         if (Utility.checkInternetConnection(activity)) {
             Utils.logEvent("HOSPITAL_SEE_ALL_FROM_HOME", "HOSPITAL_SEE_ALL_FROM_HOME", null);
-            Intent intent = new Intent(getLifecycleActivity(), HospitalReCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), HospitalReCategoryActivity.class);
             intent.putExtra("resource_type", 0);
             intent.putExtra("title", "Hospital");
             startActivity(intent);
@@ -1147,7 +1147,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
     @Override
     public void OnReminderItemClicked(int position, String id) {
         if (Utility.checkInternetConnection(activity)) {
-            Intent intent = new Intent(getLifecycleActivity(), ReminderDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), ReminderDetailsActivity.class);
             intent.putExtra("reminderId", id);
             startActivity(intent);
         } else {
@@ -1794,7 +1794,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_VIDEO_TRENDING",null);
                 }
-                final Intent intentTrending = new Intent(getLifecycleActivity(), TrendingVideoActivity.class);
+                final Intent intentTrending = new Intent(getActivity(), TrendingVideoActivity.class);
                 // With no default child id yet, the launch is retried once after 300 ms. If the id
                 // is still missing, nothing opens.
                 if (App.getDefaultChild() == null || App.getDefaultChild().getChildId() == null) {
@@ -1820,7 +1820,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_SCHOOL_LIST",null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), SchoolListActivity.class);
+                Intent intent = new Intent(getActivity(), SchoolListActivity.class);
                 intent.putExtra("resource_type", 1);
                 intent.putExtra("title", "School");
                 intent.putExtra("category_id", "");
@@ -1830,14 +1830,14 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_HOSPITAL_LIST",null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), HospitalListActivity.class);
+                Intent intent = new Intent(getActivity(), HospitalListActivity.class);
                 intent.putExtra("resource_type", 0);
                 intent.putExtra("title", "Hospital");
                 // Hospital list from this banner opens with category id "62".
                 intent.putExtra("category_id", "62");
                 startActivity(intent);
             } else if (TextUtils.equals("Videos Channel", bannerName)) {
-                Intent intent = new Intent(getLifecycleActivity(), VideoChannelsActivity.class);
+                Intent intent = new Intent(getActivity(), VideoChannelsActivity.class);
                 if (App.getDefaultChild() != null && App.getDefaultChild().getChildId() != null) {
                     intent.putExtra(TrendingVideoActivity.CHILD_ID, App.getDefaultChild().getChildId());
                     intent.putExtra(VideoHomeActivity.GENDER, "0");
@@ -1848,7 +1848,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_VIDEO_DETAIL",null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), YouTubePlayerActivity.class);
+                Intent intent = new Intent(getActivity(), YouTubePlayerActivity.class);
                 intent.putExtra("url", "");
                 intent.putExtra("isFrom", false);
                 intent.putExtra("comingFrom", "youtube");
@@ -1860,7 +1860,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_BLOG_TRENDING",null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), TrendingBlogDetailsListActivity.class);
+                Intent intent = new Intent(getActivity(), TrendingBlogDetailsListActivity.class);
                 if (App.getDefaultChild() != null && App.getDefaultChild().getChildId() != null) {
                     intent.putExtra(TrendingBlogDetailsListActivity.CHILD_ID, App.getDefaultChild().getChildId());
                     intent.putExtra(BlogsActivity.GENDER, "0");
@@ -1871,21 +1871,21 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_BLOG_HOME",null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), BlogActivityActivity.class);
+                Intent intent = new Intent(getActivity(), BlogActivityActivity.class);
                 Utils.logEvent("BLOG_RESOURCE_VIEW", "BLOG_RESOURCE_VIEW", null);
                 startActivity(intent);
             } else if (TextUtils.equals("REMINDER_CREATE", bannerName)) {
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_REMINDER_CREATE",null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), CreateReminderActivity.class);
+                Intent intent = new Intent(getActivity(), CreateReminderActivity.class);
                 startActivity(intent);
 
             } else if (TextUtils.equals("BLOG_DETAIL", bannerName)) {
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_BLOG_DETAIL",null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), BlogWebViewActivity.class);
+                Intent intent = new Intent(getActivity(), BlogWebViewActivity.class);
                 intent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL, "");
                 intent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_TITLE, "");
                 intent.putExtra(BlogWebViewActivity.FROM_BLOG, false);
@@ -1902,7 +1902,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                         if (Utility.checkInternetConnection(activity)) {
                             GoogleTagManager.logTag("BANNER_FORUM_CREATE",null);
                         }
-                        startActivity(new Intent(getLifecycleActivity(), CreateForumActivity.class));
+                        startActivity(new Intent(getActivity(), CreateForumActivity.class));
                     }
                 }
             } else if (TextUtils.equals("MOMENT_CREATE", bannerName)) {
@@ -1921,7 +1921,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_VIDEO_CHANNEL",null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), VideoChannelsActivity.class);
+                Intent intent = new Intent(getActivity(), VideoChannelsActivity.class);
                 if (App.getDefaultChild() != null && App.getDefaultChild().getChildId() != null) {
                     intent.putExtra(TrendingVideoActivity.CHILD_ID, App.getDefaultChild().getChildId());
                     intent.putExtra(VideoHomeActivity.GENDER, "0");
@@ -1932,7 +1932,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_VIDEO_HOME",null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), VideoHomeActivity.class);
+                Intent intent = new Intent(getActivity(), VideoHomeActivity.class);
                 startActivity(intent);
             } else if (TextUtils.equals("DAIPER_HOME", bannerName)) {
                 if (App.getDefaultChild() != null) {
@@ -1944,9 +1944,9 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                             GoogleTagManager.logTag("BANNER_DAIPER_HOME",null);
                         }
                         if (jUser.isDiaperFirstTime()) {
-                            startActivity(new Intent(getLifecycleActivity(), DiaperTrackerActivity.class));
+                            startActivity(new Intent(getActivity(), DiaperTrackerActivity.class));
                         } else {
-                            startActivity(new Intent(getLifecycleActivity(), DialogInfoDialogActivity.class));
+                            startActivity(new Intent(getActivity(), DialogInfoDialogActivity.class));
                         }
                     }
                 }
@@ -1973,7 +1973,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                         if (Utility.checkInternetConnection(activity)) {
                             GoogleTagManager.logTag("BANNER_LOCKER_HOME",null);
                         }
-                        startActivity(new Intent(getLifecycleActivity(), DocumentLockerHomeActivity.class));
+                        startActivity(new Intent(getActivity(), DocumentLockerHomeActivity.class));
                     }
                 }
             } else if (TextUtils.equals("FORUM_HOME", bannerName)) {

@@ -319,7 +319,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
         view = inflater.inflate(R.layout.fragment_new_home_fragment, container, false);
         // activity is assigned here before initView, because initView and the first data request
         // use it for the adapter and the network check.
-        activity = getLifecycleActivity();
+        activity = getActivity();
         setOnFragmentListener(this);
 
         initView(view);
@@ -332,7 +332,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
         LocalBroadcastManager.getInstance(activity).registerReceiver(brRefreshHomeAPI, new IntentFilter("broadcast_moment_delete"));
         LocalBroadcastManager.getInstance(activity).registerReceiver(brRefreshFavourite, new IntentFilter("broadcast_update_favourite"));
 
-        ((NewHomeUiActivity) getLifecycleActivity()).setFragmentRefreshListener(new HomeFragmentListener() {
+        ((NewHomeUiActivity) getActivity()).setFragmentRefreshListener(new HomeFragmentListener() {
             @Override
             public void onRefresh() {
                 if (data.size() > 0) {
@@ -933,7 +933,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     private void initilizeActivity() {
         // An activity that is already set is kept. The lifecycle activity is only a fallback.
         if (activity == null) {
-            activity = getLifecycleActivity();
+            activity = getActivity();
         }
         jUser = JUser.getInstance(activity);
         // The view-more flag is reset and persisted each time this runs.
@@ -1290,7 +1290,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                                             // can be used outside this list.
                                             if (jUser != null) {
                                                 jUser.setDisplayVideoBlogExpertSuggestionArrayList(displayVideoBlogExpertSuggestionArrayList);
-                                                jUser.save(getLifecycleActivity());
+                                                jUser.save(getActivity());
                                             }
                                             displayModel.setType(32);
                                             displayModel.setDisplayExpertSuggestionTagArrayList(displayExpertSuggestionTagArrayList);
@@ -1389,7 +1389,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     public void onReadContactPermissionAllow() {
             // Runs only after READ_CONTACTS is granted. The reminder's id and its list positions
             // are forwarded so the result can be matched back to the home list item.
-            Intent intent = new Intent(getLifecycleActivity(), ReminderDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), ReminderDetailsActivity.class);
             intent.putExtra("reminderId",reminderId);
             intent.putExtra("is_from_home", true);
             intent.putExtra("main_position", mainPosition);
@@ -1505,12 +1505,12 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
             }else if (TextUtils.equals("shopping", name)) { // shopping
                 listener.onBannerCallBack("SHOPPING");
             } else if (TextUtils.equals("blog", name)) {
-                Intent intent = new Intent(getLifecycleActivity(), BlogActivityActivity.class);
+                Intent intent = new Intent(getActivity(), BlogActivityActivity.class);
                 Utils.logEvent("BLOG_RESOURCE_VIEW","BLOG_RESOURCE_VIEW", null);
                 startActivity(intent);
             } else if (TextUtils.equals("forum", name)) {
                 GoogleTagManager.logTag("FORUM_RESOURCE_VIEW", null);
-                Intent intent = new Intent(getLifecycleActivity(), ForumCategoryActivity.class);
+                Intent intent = new Intent(getActivity(), ForumCategoryActivity.class);
                 startActivityForResult(intent, 18);
             } else if (TextUtils.equals("diaper", name)) { // diaper_tracker
                 // If there is no default child, the diaper tile does nothing: no dialog opens and
@@ -1563,7 +1563,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 }
 
             } else if (TextUtils.equals("hospital", name)) { // hospital
-                Intent intent = new Intent(getLifecycleActivity(), HospitalReCategoryActivity.class);
+                Intent intent = new Intent(getActivity(), HospitalReCategoryActivity.class);
                 // Resource type 0 opens the hospital list. The title check always evaluates true,
                 // so the title here is always "Hospital".
                 intent.putExtra("resource_type", Integer.parseInt("0"));
@@ -1609,10 +1609,10 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("REMINDER_CLICKED_FROM_FEATURES", null);
                 }
-                startActivity(new Intent(getLifecycleActivity(), ReminderListActivity.class));
+                startActivity(new Intent(getActivity(), ReminderListActivity.class));
             } else if (TextUtils.equals("school", name)) {
 
-                Intent intent = new Intent(getLifecycleActivity(), SchoolListActivity.class);
+                Intent intent = new Intent(getActivity(), SchoolListActivity.class);
                 // Resource type 1 opens the school list. The title check always evaluates false,
                 // so the title is always "School". An empty category_id is passed.
                 intent.putExtra("resource_type", Integer.parseInt("1"));
@@ -1637,7 +1637,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                     }
                 }
             } else if (TextUtils.equals("video", name)) {
-                Intent intent = new Intent(getLifecycleActivity(), VideoHomeActivity.class);
+                Intent intent = new Intent(getActivity(), VideoHomeActivity.class);
                 Utils.logEvent("VIDEO_RESOURCE_VIEW","VIDEO_RESOURCE_VIEW", null);
                 startActivity(intent);
 
@@ -1732,7 +1732,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_VIDEO_TRENDING", null);
                 }
-                final Intent intentTrending = new Intent(getLifecycleActivity(), TrendingVideoActivity.class);
+                final Intent intentTrending = new Intent(getActivity(), TrendingVideoActivity.class);
                 // Gender and age are sent only when a child with an id is already available;
                 // otherwise the intent is held for a delayed retry.
                 if (App.getDefaultChild() != null && App.getDefaultChild().getChildId() != null) {
@@ -1762,7 +1762,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_SCHOOL_LIST", null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), SchoolListActivity.class);
+                Intent intent = new Intent(getActivity(), SchoolListActivity.class);
                 intent.putExtra("resource_type",1);
                 intent.putExtra("title","School");
                 intent.putExtra("category_id","");
@@ -1773,7 +1773,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_HOSPITAL_LIST", null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), HospitalListActivity.class);
+                Intent intent = new Intent(getActivity(), HospitalListActivity.class);
                 intent.putExtra("resource_type",0);
                 intent.putExtra("title","Hospital");
                 // Hospital lists open under the fixed category id "62" while schools pass an empty
@@ -1782,7 +1782,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 startActivity(intent);
             }
             else if(TextUtils.equals("Videos Channel",bannerKey)) {
-                Intent intent = new Intent(getLifecycleActivity(), VideoChannelsActivity.class);
+                Intent intent = new Intent(getActivity(), VideoChannelsActivity.class);
                 // Unlike VIDEO_CHANNEL, this key logs no tag, and without a loaded child with an
                 // id nothing opens.
                 if (App.getDefaultChild() != null && App.getDefaultChild().getChildId() != null) {
@@ -1796,7 +1796,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_VIDEO_DETAIL", null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), YouTubePlayerActivity.class);
+                Intent intent = new Intent(getActivity(), YouTubePlayerActivity.class);
                 intent.putExtra("url", "");
                 intent.putExtra("isFrom", false);
                 intent.putExtra("comingFrom", "youtube");
@@ -1811,7 +1811,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_BLOG_TRENDING", null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), TrendingBlogDetailsListActivity.class);
+                Intent intent = new Intent(getActivity(), TrendingBlogDetailsListActivity.class);
                 if (App.getDefaultChild() != null && App.getDefaultChild().getChildId() != null) {
                     intent.putExtra(TrendingBlogDetailsListActivity.CHILD_ID, App.getDefaultChild().getChildId());
                     intent.putExtra(VideoHomeActivity.GENDER, App.getDefaultChild().gender());
@@ -1823,7 +1823,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_BLOG_HOME", null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), BlogActivityActivity.class);
+                Intent intent = new Intent(getActivity(), BlogActivityActivity.class);
                 Utils.logEvent("BLOG_RESOURCE_VIEW","BLOG_RESOURCE_VIEW",null);
                 startActivity(intent);
             }
@@ -1838,7 +1838,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                     if (Utility.checkInternetConnection(activity)) {
                         GoogleTagManager.logTag("BANNER_REMINDER_CREATE", null);
                     }
-                    Intent intent = new Intent(getLifecycleActivity(), CreateReminderActivity.class);
+                    Intent intent = new Intent(getActivity(), CreateReminderActivity.class);
                     startActivity(intent);
                 }
             }
@@ -1846,7 +1846,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_BLOG_DETAIL", null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), BlogWebViewActivity.class);
+                Intent intent = new Intent(getActivity(), BlogWebViewActivity.class);
                 // Url and title are left empty; the id extra carries the item id as a string, and
                 // the "push" value for from is kept as the existing contract with the blog screen.
                 intent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL, "");
@@ -1870,7 +1870,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                         if (Utility.checkInternetConnection(activity)) {
                             GoogleTagManager.logTag("BANNER_FORUM_CREATE", null);
                         }
-                        Intent intent = new Intent(getLifecycleActivity(), CreateForumActivity.class);
+                        Intent intent = new Intent(getActivity(), CreateForumActivity.class);
                         startActivity(intent);
                     }
                 }
@@ -1897,7 +1897,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_VIDEO_CHANNEL", null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), VideoChannelsActivity.class);
+                Intent intent = new Intent(getActivity(), VideoChannelsActivity.class);
                 if (App.getDefaultChild() != null && App.getDefaultChild().getChildId() != null) {
                     intent.putExtra(TrendingVideoActivity.CHILD_ID, App.getDefaultChild().getChildId());
                     intent.putExtra(VideoHomeActivity.GENDER, App.getDefaultChild().gender());
@@ -1909,7 +1909,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 if (Utility.checkInternetConnection(activity)) {
                     GoogleTagManager.logTag("BANNER_VIDEO_HOME", null);
                 }
-                Intent intent = new Intent(getLifecycleActivity(), VideoHomeActivity.class);
+                Intent intent = new Intent(getActivity(), VideoHomeActivity.class);
                 startActivity(intent);
             }
             else if(TextUtils.equals("DAIPER_HOME",bannerKey)) {
@@ -1930,10 +1930,10 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                         // A true isDiaperFirstTime opens the tracker directly; false shows the
                         // info screen first.
                         if (jUser.isDiaperFirstTime()) {
-                            Intent intent = new Intent(getLifecycleActivity(), DiaperTrackerActivity.class);
+                            Intent intent = new Intent(getActivity(), DiaperTrackerActivity.class);
                             startActivity(intent);
                         } else {
-                            Intent intentInfo = new Intent(getLifecycleActivity(), DialogInfoDialogActivity.class);
+                            Intent intentInfo = new Intent(getActivity(), DialogInfoDialogActivity.class);
                             startActivity(intentInfo);
                         }
                     }
@@ -1976,7 +1976,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                                 // records two events.
                                 GoogleTagManager.logTag("CLICKED_DOCUMENT_LOCKER_FROM_HOME", null);
                             }
-                             Intent intent = new Intent(getLifecycleActivity(), DocumentLockerHomeActivity.class);
+                             Intent intent = new Intent(getActivity(), DocumentLockerHomeActivity.class);
                             startActivity(intent);
                         }
                         else {
@@ -2375,7 +2375,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 jSimpleBuilderSignUp.setErrorMessage("You don't have a valid User profile to see this functionality!", "Do you want to SignUp?", "No", "Yes, SignUp");
                 adSignup.show();
             } else {
-                Intent forumIntent = new Intent(getLifecycleActivity(), CreateForumActivity.class);
+                Intent forumIntent = new Intent(getActivity(), CreateForumActivity.class);
                 // CALLBACK_FORUM_CREATE (24) is the request code that onActivityResult must match
                 // for the forum create screen.
                 startActivityForResult(forumIntent, CALLBACK_FORUM_CREATE);
@@ -2556,7 +2556,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     @Override
     public void onVideoSeeAllItemClicked(int position) {
         if (Utility.checkInternetConnection(activity))
-            startActivity(new Intent(getLifecycleActivity(), VideoHomeActivity.class));
+            startActivity(new Intent(getActivity(), VideoHomeActivity.class));
         else
             listener.showSnackBar();
     }
@@ -2713,7 +2713,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     @Override
     public void onForumSeeAllItemClicked(int position, String categoryId) {
         if (Utility.checkInternetConnection(activity)) {
-            Intent intent = new Intent(getLifecycleActivity(), ForumListActivity.class);
+            Intent intent = new Intent(getActivity(), ForumListActivity.class);
             intent.putExtra("category", "");
             intent.putExtra("category_id", categoryId);
             startActivityForResult(intent, 18);
@@ -2764,7 +2764,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 this.reminderId = Id;
                 checkReadContactPermission();
             } else {
-                Intent intent = new Intent(getLifecycleActivity(), ReminderDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), ReminderDetailsActivity.class);
                 intent.putExtra("reminderId", Id);
                 intent.putExtra("is_from_home", true);
                 intent.putExtra("main_position", main_position);
@@ -3448,7 +3448,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
      * "is_from_signup" set.
      */
     private void createSignUpDialog() {
-        jSimpleBuilderSignUp = new JSimpleBuilderSignUp(getLifecycleActivity(), view -> {
+        jSimpleBuilderSignUp = new JSimpleBuilderSignUp(getActivity(), view -> {
             int i = view.getId();
             if (i == R.id.btnNo) {
                 adSignup.dismiss();

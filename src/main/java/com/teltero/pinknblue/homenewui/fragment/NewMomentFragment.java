@@ -119,7 +119,7 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewNewHome = inflater.inflate(R.layout.fragment_new_moment, container, false);
-        this.activity = getLifecycleActivity();
+        this.activity = getActivity();
         setOnFragmentListener(this);
         jUser = JUser.getInstance(activity);
         initView(viewNewHome);
@@ -172,7 +172,7 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
 
         momentRv = view.findViewById(R.id.momentRv);
         homeMomentAdapter = new HomeMomentAdapter(activity, momentModelArrayList, this);
-        linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        linearLayoutManager = new LinearLayoutManager(getActivity());
         momentRv.setLayoutManager(linearLayoutManager);
         momentRv.setAdapter(homeMomentAdapter);
         momentRv.setHasFixedSize(true);
@@ -240,7 +240,7 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
 
     private void initilizeActivity() {
         if (activity == null) {
-            activity = getLifecycleActivity();
+            activity = getActivity();
         }
     }
 
@@ -1057,7 +1057,7 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
      * sign-up, and the other buttons only dismiss it.
      */
     private void createSignUpDialog() {
-        jSimpleBuilderSignUp = new JSimpleBuilderSignUp(getLifecycleActivity(), view -> {
+        jSimpleBuilderSignUp = new JSimpleBuilderSignUp(getActivity(), view -> {
             switch (view.getId()) {
                 case R.id.btnNo:
                     adSignup.dismiss();

@@ -115,7 +115,7 @@ public class ShoppingHomeFragment extends BaseFragment implements FragmentBaseLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shopping_home, container, false);
-        activity = getLifecycleActivity();
+        activity = getActivity();
         jUser = JUser.getInstance(activity);
         setOnFragmentListener(this);
 
@@ -224,7 +224,7 @@ public class ShoppingHomeFragment extends BaseFragment implements FragmentBaseLi
 
     private void initilizeActivity() {
         if (activity == null) {
-            activity = getLifecycleActivity();
+            activity = getActivity();
         }
     }
 

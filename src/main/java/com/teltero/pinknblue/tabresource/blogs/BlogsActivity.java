@@ -73,7 +73,7 @@ import com.teltero.pinknblue.tabresource.blogs.bloghomedisplaymodel.BlogTrending
 import com.teltero.pinknblue.tabresource.blogs.bloghomedisplaymodel.BlogTrendingModel;
 import com.teltero.pinknblue.tabresource.blogs.bloglist.BlogListActivity;
 import com.teltero.pinknblue.tabresource.blogs.search.BlogSearchActivity;
-import com.teltero.pinknblue.tabresource.blogs.topview.category.HomeCategoryAdapter;
+import com.teltero.pinknblue.tabresource.blogs.bloglist.adaptertop.BlogListTopAdapter;
 import com.teltero.pinknblue.tabresource.blogs.topview.category.SliderPagerBlogAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -103,7 +103,7 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
     public static String TRENDING_CALL_BACK_POSITION = "trending_call_back_position";
     SliderPagerBlogAdapter pagerAdapter;
     private TextView tvBlogCaTitle;
-    private HomeCategoryAdapter adapter;
+    private BlogListTopAdapter adapter;
     private SimpleDraweeView childPicImgVw;
     LinearLayout childParentRelLay;
     ImageView ivArrowDown;
@@ -157,7 +157,7 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_blogs, container, false);
-        activity = getLifecycleActivity();
+        activity = getActivity();
         setOnFragmentListener(this);
         jUser = JUser.getInstance(activity);
         // Seeds age and gender from the default child before any request; getChildListFromDB later
@@ -387,7 +387,7 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
     private void initializeActivity() {
         try {
             if (activity == null) {
-                activity = getLifecycleActivity();
+                activity = getActivity();
             }
         } catch (Exception e) {
         }

@@ -117,7 +117,7 @@ public class ECommerceFragment extends BaseFragment implements ECommerceSubCateg
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_e_commerce_home, container, false);
-        activity = getLifecycleActivity();
+        activity = getActivity();
         this.view = view;
         setOnFragmentListener(this);
 
@@ -203,7 +203,7 @@ public class ECommerceFragment extends BaseFragment implements ECommerceSubCateg
 
     private void initilizeActivity() {
         if (activity == null) {
-            activity = getLifecycleActivity();
+            activity = getActivity();
         }
         jUser = JUser.getInstance(activity);
     }

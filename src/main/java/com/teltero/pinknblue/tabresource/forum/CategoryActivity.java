@@ -89,7 +89,7 @@ public class CategoryActivity extends BaseFragment implements CategoryAdapter.Ca
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         view = inflater.inflate(R.layout.activity_category, container, false);
-        activity = getLifecycleActivity();
+        activity = getActivity();
         setOnFragmentListener(this);
         jUser = JUser.getInstance(activity);
         initView(view);
@@ -266,7 +266,7 @@ public class CategoryActivity extends BaseFragment implements CategoryAdapter.Ca
                         // A share dialog already held by the home activity is reused if there is
                         // one. Otherwise a new one is created.
                         ShareDialogFragment sdf = (NewHomeUiActivity.getNewHomeActivity() != null && NewHomeUiActivity.getNewHomeActivity().getShareDialogFragment() != null) ? NewHomeUiActivity.getNewHomeActivity().getShareDialogFragment() : new ShareDialogFragment();
-                        sdf.show(getLifecycleActivity().getSupportFragmentManager(), null, fileName, JUtils.getMomentSharingTemplate2(momentsModel.getName(), msg, ""), 1, "");
+                        sdf.show(getActivity().getSupportFragmentManager(), null, fileName, JUtils.getMomentSharingTemplate2(momentsModel.getName(), msg, ""), 1, "");
                     } else if (TextUtils.equals(TransferState.FAILED.name(), state.toString())) {
                     }
                 }
@@ -444,7 +444,7 @@ public class CategoryActivity extends BaseFragment implements CategoryAdapter.Ca
     private void initializeActivity() {
         try {
             if (activity == null) {
-                activity = getLifecycleActivity();
+                activity = getActivity();
             }
         } catch (Exception e) {
         }

@@ -85,11 +85,11 @@ public class GPVGalleryVideoFragment extends FlairFragment implements View.OnCli
 					allPathImage.add(videoModel.path);
 				}
 			}
-			Intent intent=new Intent(getLifecycleActivity(), PostMomentActivity.class);
+			Intent intent=new Intent(getActivity(), PostMomentActivity.class);
 			intent.putExtra("all_path_video",allPathVideo1);
 			intent.putExtra("isVideo",true);
-			getLifecycleActivity().setResult(Activity.RESULT_OK,intent);
-			getLifecycleActivity().finish();
+			getActivity().setResult(Activity.RESULT_OK,intent);
+			getActivity().finish();
 		}
 	}
 
@@ -158,7 +158,7 @@ public class GPVGalleryVideoFragment extends FlairFragment implements View.OnCli
 			return true;
 		}
 
-		if (getLifecycleActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+		if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 			return true;
 		}
 
@@ -178,13 +178,13 @@ public class GPVGalleryVideoFragment extends FlairFragment implements View.OnCli
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					populateImagesFromGallery(forImage);
 				}
-				else if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+				else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
 					showPermissionRationaleSnackBar();
 				}
 				else {
 					// Denied without a rationale means the user chose not to be asked again, so
 					// only settings can grant it.
-					Toast.makeText(getLifecycleActivity(), "Go to settings and enable permission", Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), "Go to settings and enable permission", Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -200,7 +200,7 @@ public class GPVGalleryVideoFragment extends FlairFragment implements View.OnCli
 				MediaStore.Images.Media.DATE_TAKEN,
 		};
 
-		Cursor imageCursor = getLifecycleActivity().managedQuery(
+		Cursor imageCursor = getActivity().managedQuery(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				proj,null,null,MediaStore.Images.Media.DATE_TAKEN+" DESC"
 		);
@@ -225,7 +225,7 @@ public class GPVGalleryVideoFragment extends FlairFragment implements View.OnCli
 				MediaStore.Video.Media.DATE_TAKEN,
 		};
 
-		Cursor videoCursor = getLifecycleActivity().managedQuery(
+		Cursor videoCursor = getActivity().managedQuery(
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 				proj,null,null,MediaStore.Video.Media.DATE_TAKEN+" DESC"
 		);
@@ -241,13 +241,13 @@ public class GPVGalleryVideoFragment extends FlairFragment implements View.OnCli
 
 	private GalleryVideoAdapter imageAdapter;
 	private void initializeRecyclerView(ArrayList<VideoModel> result) {
-		imageAdapter = new GalleryVideoAdapter(getLifecycleActivity(), result, this.forImage);
+		imageAdapter = new GalleryVideoAdapter(getActivity(), result, this.forImage);
 		// Three columns per row.
-		GridLayoutManager manager = new GridLayoutManager(getLifecycleActivity().getApplicationContext(), 3);
+		GridLayoutManager manager = new GridLayoutManager(getActivity().getApplicationContext(), 3);
 		RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 		recyclerView.setLayoutManager(manager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
-		recyclerView.addItemDecoration(new ItemOffsetDecorationVideo(getLifecycleActivity(), R.dimen.item_offset));
+		recyclerView.addItemDecoration(new ItemOffsetDecorationVideo(getActivity(), R.dimen.item_offset));
 		recyclerView.setAdapter(imageAdapter);
 	}
 
@@ -255,12 +255,12 @@ public class GPVGalleryVideoFragment extends FlairFragment implements View.OnCli
 	 * Shows a {@link Snackbar} explaining why the storage permission is needed.
 	 */
 	private void showPermissionRationaleSnackBar() {
-		Snackbar.make(getLifecycleActivity().findViewById(R.id.button1), getString(R.string.permission_rationale),
+		Snackbar.make(getActivity().findViewById(R.id.button1), getString(R.string.permission_rationale),
 				Snackbar.LENGTH_INDEFINITE).setAction("OK", new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						// Request permission
-						ActivityCompat.requestPermissions(getLifecycleActivity(),
+						ActivityCompat.requestPermissions(getActivity(),
 								new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
 								REQUEST_FOR_STORAGE_PERMISSION);
 					}

@@ -230,8 +230,8 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
      */
     void getEcomColors() {
         final GetRequestModel getRequestModel = new GetRequestModel();
-        getRequestModel.auth = JUser.getInstance(getLifecycleActivity()).getHeader();
-        getApiCall(getLifecycleActivity(), "/ecom/color", getRequestModel, null);
+        getRequestModel.auth = JUser.getInstance(getActivity()).getHeader();
+        getApiCall(getActivity(), "/ecom/color", getRequestModel, null);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
         // and views from the previous tab are discarded.
         llContainer.removeAllViews();
         if (position == 0) {
-            PriceContainer = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.container_price_item_ecom, llContainer, false);
+            PriceContainer = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.container_price_item_ecom, llContainer, false);
             llContainer.addView(PriceContainer);
             verticalRangeSeekBar = llContainer.findViewById(R.id.pricerangebar);
             // The price bar spans 10 to 5000; the third argument is passed straight to the custom
@@ -291,7 +291,7 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
 
 
         } else if (position == 1) {
-            ColorContainer = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.container_color_item_ecom, llContainer, false);
+            ColorContainer = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.container_color_item_ecom, llContainer, false);
             // The colour models are rebuilt from pbColors each time this tab opens, so their
             // checked state comes from the saved map at bind time.
             colorFilterModels.clear();
@@ -303,14 +303,14 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
             }
             llContainer.addView(ColorContainer);
             colorFilter = ColorContainer.findViewById(R.id.colorfilter);
-            GridLayoutManager glm = new GridLayoutManager(getLifecycleActivity(), 3);
+            GridLayoutManager glm = new GridLayoutManager(getActivity(), 3);
             glm.setOrientation(RecyclerView.VERTICAL);
             colorFilter.setLayoutManager(glm);
-            colorFilterGridAdapter = new ColorFilterGridAdapter(getLifecycleActivity(), colorFilterModels);
+            colorFilterGridAdapter = new ColorFilterGridAdapter(getActivity(), colorFilterModels);
             colorFilter.setAdapter(colorFilterGridAdapter);
             colorFilterGridAdapter.notifyDataSetChanged();
         } else if (position == 2) {
-            DiscountCOntainer = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.container_other_item_ecom, llContainer, false);
+            DiscountCOntainer = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.container_other_item_ecom, llContainer, false);
             // Discount, offer and type tabs share otherFilterModels and otherFilterGridAdapter, so
             // opening one replaces the other's rows.
             otherFilterModels.clear();
@@ -322,12 +322,12 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
             }
             llContainer.addView(DiscountCOntainer);
             otherFilter = DiscountCOntainer.findViewById(R.id.colorfilter);
-            otherFilter.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-            otherFilterGridAdapter = new OtherFilterGridAdapter(getLifecycleActivity(), otherFilterModels);
+            otherFilter.setLayoutManager(new LinearLayoutManager(getActivity()));
+            otherFilterGridAdapter = new OtherFilterGridAdapter(getActivity(), otherFilterModels);
             otherFilter.setAdapter(otherFilterGridAdapter);
             otherFilterGridAdapter.notifyDataSetChanged();
         } else if (position == 3) {
-            OfferContainer = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.container_other_item_ecom, llContainer, false);
+            OfferContainer = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.container_other_item_ecom, llContainer, false);
             otherFilterModels.clear();
             for (int i = 0; i < pbOffers.length; i++) {
                 OtherFilterModel otherFilterModel = new OtherFilterModel();
@@ -337,12 +337,12 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
             }
             llContainer.addView(OfferContainer);
             otherFilter = OfferContainer.findViewById(R.id.colorfilter);
-            otherFilter.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-            otherFilterGridAdapter = new OtherFilterGridAdapter(getLifecycleActivity(), otherFilterModels);
+            otherFilter.setLayoutManager(new LinearLayoutManager(getActivity()));
+            otherFilterGridAdapter = new OtherFilterGridAdapter(getActivity(), otherFilterModels);
             otherFilter.setAdapter(otherFilterGridAdapter);
             otherFilterGridAdapter.notifyDataSetChanged();
         } else if (position == 4) {
-            TypeContainer = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.container_other_item_ecom, llContainer, false);
+            TypeContainer = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.container_other_item_ecom, llContainer, false);
             otherFilterModels.clear();
             for (int i = 0; i < pbTypes.length; i++) {
                 OtherFilterModel otherFilterModel = new OtherFilterModel();
@@ -352,12 +352,12 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
             }
             llContainer.addView(TypeContainer);
             otherFilter = TypeContainer.findViewById(R.id.colorfilter);
-            otherFilter.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-            otherFilterGridAdapter = new OtherFilterGridAdapter(getLifecycleActivity(), otherFilterModels);
+            otherFilter.setLayoutManager(new LinearLayoutManager(getActivity()));
+            otherFilterGridAdapter = new OtherFilterGridAdapter(getActivity(), otherFilterModels);
             otherFilter.setAdapter(otherFilterGridAdapter);
             otherFilterGridAdapter.notifyDataSetChanged();
         } else if (position == 5) {
-            AvailabilityContainer = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.container_availability, llContainer, false);
+            AvailabilityContainer = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.container_availability, llContainer, false);
             rgAvailability = AvailabilityContainer.findViewById(R.id.rgAvailability);
             rbShowAll = AvailabilityContainer.findViewById(R.id.rbShowAll);
             rbRemoveOutOfStock = AvailabilityContainer.findViewById(R.id.rbRemoveOutOfStock);
@@ -887,8 +887,8 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
         }
         // Clearing the saved colour map makes every colour bind as unchecked on the redraw that
         // follows.
-        if (JUser.getInstance(getLifecycleActivity()).colorIdsMap != null && JUser.getInstance(getLifecycleActivity()).colorIdsMap.size() > 0) {
-            JUser.getInstance(getLifecycleActivity()).colorIdsMap.clear();
+        if (JUser.getInstance(getActivity()).colorIdsMap != null && JUser.getInstance(getActivity()).colorIdsMap.size() > 0) {
+            JUser.getInstance(getActivity()).colorIdsMap.clear();
         }
         if (colorFilterGridAdapter != null && colorFilterGridAdapter.getItemCount() > 0) {
             colorFilterGridAdapter.notifyDataSetChanged();
