@@ -20,6 +20,13 @@ import com.teltero.pinknblue.Utils.Utils;
  */
 public class JSimpleBuilderYesNo extends AlertDialog.Builder implements View.OnClickListener{
 
+	/** Callback form of the click listener; being a View.OnClickListener, it goes to the constructor. */
+	public interface onDialogOptionSelectedYesNo extends View.OnClickListener {
+		void optionSelected(View view);
+
+		default void onClick(View view) { optionSelected(view); }
+	}
+
 	private TextView tvTitle;
 	private TextView tvMessage;
 	private TextView tvLocationName;

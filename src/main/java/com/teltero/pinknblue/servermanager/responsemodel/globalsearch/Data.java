@@ -2,6 +2,7 @@ package com.teltero.pinknblue.servermanager.responsemodel.globalsearch;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.teltero.pinknblue.servermanager.responsemodel.favoritelist.School;
 
 import java.util.List;
 

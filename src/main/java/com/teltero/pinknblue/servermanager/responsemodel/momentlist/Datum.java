@@ -35,6 +35,11 @@ public class Datum {
      */
     public boolean isFavourite;
 
+    @SerializedName("is_draft")
+
+    @Expose
+    public boolean isDraft;
+
     @SerializedName("moment_date")
 
     @Expose

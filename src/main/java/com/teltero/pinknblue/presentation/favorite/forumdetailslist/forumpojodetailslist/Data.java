@@ -2,6 +2,8 @@ package com.teltero.pinknblue.presentation.favorite.forumdetailslist.forumpojode
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.teltero.pinknblue.servermanager.responsemodel.favoritedetails.Hospital;
+import com.teltero.pinknblue.servermanager.responsemodel.favoritedetails.School;
 
 import java.util.List;
 

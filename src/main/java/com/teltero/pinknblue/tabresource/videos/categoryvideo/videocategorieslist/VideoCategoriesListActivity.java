@@ -35,8 +35,8 @@ import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
 import com.teltero.pinknblue.servermanager.requestmodel.PostRequestModel;
 import com.teltero.pinknblue.servermanager.responsemodel.rfhomevideolist.RfHomeVideoList;
-import com.teltero.pinknblue.servermanager.responsemodel.rfvideocategory.Datum;
-import com.teltero.pinknblue.servermanager.responsemodel.rfvideocategory.RFVideoCategory;
+import com.teltero.pinknblue.servermanager.responsemodel.rfblogcategory.Datum;
+import com.teltero.pinknblue.servermanager.responsemodel.rfblogcategory.RfBlogCategory;
 import com.teltero.pinknblue.tabresource.videos.CommonPlayerModel;
 import com.teltero.pinknblue.tabresource.videos.VideoHomeActivity;
 import com.teltero.pinknblue.tabresource.videos.categoryvideo.videocategorieslist.topview.CategoryVideoTopAdapter;
@@ -449,7 +449,7 @@ public class VideoCategoriesListActivity extends BaseActivity implements Categor
                 break;
             case "video/category/list/child/{child_id}/gender/{gender_id}/age/{age}":
                 Utils.PnBLog(TAG, " categoryList " + data);
-                RFVideoCategory rfVideoCategory = APIClient.getGsonAsConvert().fromJson(data, RFVideoCategory.class);
+                RfBlogCategory rfVideoCategory = APIClient.getGsonAsConvert().fromJson(data, RfBlogCategory.class);
                 if (rfVideoCategory != null && rfVideoCategory.isSuccess()) {
                     // Server categories are appended to dataTopView, which is already bound to
                     // adapterTop. When no category name came in the intent, the first category

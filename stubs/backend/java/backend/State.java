@@ -1,0 +1,63 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the backend stand-in keeps of what the app sends, in memory for the life of the server:
+ * users (by id and by the token they were given), their children, and the records each part adds.
+ * Every record is a JsonObject in the shape the app reads back.
+ */
+public final class State {
+    /** A signed-up user: the profile fields the app reads plus the token it sends back. */
+    public static final class User {
+        public int id;
+        public String token;
+        public String phone;
+        public String countryCode;
+        public JsonObject profile = new JsonObject();
+    }
+
+    private int nextId = 1;
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<String, User> usersByToken = new LinkedHashMap<>();
+    /** Children by id; each holds "parent_ids" (the users it belongs to) besides the fields the app reads. */
+    public final Map<Integer, JsonObject> children = new LinkedHashMap<>();
+    /** Records of the other parts, by kind ("moment", "reminder", ...), in creation order. */
+    public final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
+
+    public synchronized int nextId() {
+        return nextId++;
+    }
+
+    public User user(String token) {
+        return token == null ? null : usersByToken.get(token);
+    }
+
+    public List<JsonObject> records(String kind) {
+        return records.computeIfAbsent(kind, k -> new ArrayList<>());
+    }
+
+    /** The children a user created or was joined to (ids in "parent_ids"), in creation order. */
+    public JsonArray childrenOf(User user) {
+        JsonArray list = new JsonArray();
+        if (user == null) {
+            return list;
+        }
+        for (JsonObject child : children.values()) {
+            JsonArray parents = child.has("parent_ids") ? child.getAsJsonArray("parent_ids") : new JsonArray();
+            for (int i = 0; i < parents.size(); i++) {
+                if (parents.get(i).getAsInt() == user.id) {
+                    list.add(child);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+}
