@@ -2,6 +2,8 @@ package com.teltero.pinknblue.Utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
@@ -15,6 +17,8 @@ public class FlairSpinner extends AppCompatSpinner {
 
     /** True from opening the list until the user picks an entry or the list closes. */
     private boolean choosing;
+    /** Set when the listener has been told about a selection. */
+    private boolean reported;
 
     public FlairSpinner(Context context) {
         super(context);
@@ -29,6 +33,26 @@ public class FlairSpinner extends AppCompatSpinner {
     }
 
     @Override
+    public void setOnItemSelectedListener(final OnItemSelectedListener listener) {
+        if (listener == null) {
+            super.setOnItemSelectedListener(null);
+            return;
+        }
+        super.setOnItemSelectedListener(new OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                reported = true;
+                listener.onItemSelected(parent, view, position, id);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+                listener.onNothingSelected(parent);
+            }
+        });
+    }
+
+    @Override
     public boolean performClick() {
         choosing = true;
         return super.performClick();
@@ -38,8 +62,11 @@ public class FlairSpinner extends AppCompatSpinner {
     public void setSelection(int position) {
         boolean reselected = choosing && position == getSelectedItemPosition();
         choosing = false;
+        reported = false;
         super.setSelection(position);
-        if (reselected && getOnItemSelectedListener() != null) {
+        // A plain Spinner stays silent when the position does not change; report the pick here
+        // unless the Spinner already did.
+        if (reselected && !reported && getOnItemSelectedListener() != null) {
             getOnItemSelectedListener().onItemSelected(this, getSelectedView(), position, getItemIdAtPosition(position));
         }
     }

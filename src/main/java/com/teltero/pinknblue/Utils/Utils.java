@@ -350,7 +350,8 @@ public class Utils {
      */
     public static TableChildModel getChildListFromDBOrUpdateIfNull() {
         TableChildModel child = null;
-        List<TableChildModel> born = new Select().from(TableChildModel.class).where("IsExpecting = 0").execute();
+        List<TableChildModel> born = new Select().from(TableChildModel.class)
+                .where("IsExpecting IS NULL OR IsExpecting = 0").execute();
         if (born != null && !born.isEmpty()) {
             int position = context() == null ? 0 : JUser.getInstance(context()).getSelectedChildPosition();
             child = born.get(position >= 0 && position < born.size() ? position : 0);

@@ -917,7 +917,7 @@ public class LoginSignUpActivity extends FBLoginActivity implements GoogleApiCli
                                 int day = Integer.parseInt(getDate1[2]);
                                 int month = Integer.parseInt(getDate1[1]);
                                 int year = Integer.parseInt(getDate1[0]);
-                                String childAge = Utility.calculateChildAge(year, month, day);
+                                String childAge = String.valueOf(Utility.calculateChildAge(year, month, day));
                                 name = childAge + " " + childListFromAPI.boyOrGirlCrossDateExpecting();
                             }
                         }
@@ -927,7 +927,7 @@ public class LoginSignUpActivity extends FBLoginActivity implements GoogleApiCli
                         dueDate = dueDate.minusMonths(9);
                         String LMP = dueDate.toLocalDate().toString();
                         String currentDate = Utils.getCurrentDateTimeyyyyMMdd();
-                        String weeks = Utils.getExpectingAgeInWeek(LMP, currentDate);
+                        String weeks = String.valueOf(Utils.getExpectingAgeInWeek(LMP, currentDate));
                         name = weeks + " " + "Weeks";
                     }
                 } else {
@@ -938,7 +938,7 @@ public class LoginSignUpActivity extends FBLoginActivity implements GoogleApiCli
                         int day = Integer.parseInt(getDate1[2]);
                         int month = Integer.parseInt(getDate1[1]);
                         int year = Integer.parseInt(getDate1[0]);
-                        String childAge = Utility.calculateChildAge(year, month, day);
+                        String childAge = String.valueOf(Utility.calculateChildAge(year, month, day));
                         name = childAge + " " + childListFromAPI.boyOrGirl();
                     }
                 }

@@ -481,7 +481,7 @@ public class OtpVerificationActivity extends BaseActivity implements View.OnClic
                             int month = Integer.parseInt(dobs[1]);
                             int day = Integer.parseInt(dobs[2]);
 
-                            String age = Utility.calculateChildAge(year, month, day);
+                            String age = String.valueOf(Utility.calculateChildAge(year, month, day));
 
                             ageOrName = age + " " + child.boyOrGirlCrossDateExpecting();
                         } else {

@@ -37,7 +37,7 @@ public class RxS3Upload {
      * scheduler and results are delivered on the main thread.
      */
     public static Single<String> start(Context context, String key, String path, int fileType) {
-        return Single.create(s -> {
+        return Single.<String>create(s -> {
             JUser jUser = JUser.getInstance(context);
             // S3Utils is built lazily from the saved user credentials only the first time; later
             // calls reuse that client even if the stored credentials have changed.

@@ -126,7 +126,7 @@ public class ResourceCategoryFragment extends FlairFragment implements
     Utils.logEvent("RESOURCE_VIEWED", "RESOURCE_VIEWED", null);
 
     RfResourceCategory resourceCategory = RfResourceCategory.getInstance();
-    List<RfResourceCategory.Datum> categoty = resourceCategory.getCategory();
+    RfResourceCategory.Datum[] categoty = resourceCategory.getCategory();
     for (RfResourceCategory.Datum datum : categoty) {
 
       alData.add(

@@ -84,6 +84,11 @@ public class JUserFilters {
         }
     }
 
+    /** Applied minimum hospital rating ("0" for none). */
+    public String getRating() {
+        return rating;
+    }
+
     public void setRating(String rating) {
         this.rating = rating;
     }
@@ -94,6 +99,11 @@ public class JUserFilters {
 
     public void setSetRatingLocal(String setRatingLocal) {
         this.setRatingLocal = setRatingLocal;
+    }
+
+    /** Applied hospital city ("" for none). */
+    public String getLocationHName() {
+        return locationHName;
     }
 
     public void setLocationHName(String locationHName) {
@@ -110,6 +120,11 @@ public class JUserFilters {
 
     public void setLocationHNameIndex(int locationHNameIndex) {
         this.locationHNameIndex = locationHNameIndex;
+    }
+
+    /** Applied school medium ("" for none). */
+    public String getSetHMedium() {
+        return setHMedium;
     }
 
     public void setSetHMedium(String setHMedium) {
@@ -132,6 +147,11 @@ public class JUserFilters {
         this.setHMediumLocalIndex = setHMediumLocalIndex;
     }
 
+    /** Applied school board ("" for none). */
+    public String getSetHBoard() {
+        return setHBoard;
+    }
+
     public void setSetHBoard(String setHBoard) {
         this.setHBoard = setHBoard;
     }
@@ -152,6 +172,11 @@ public class JUserFilters {
         this.setHBoardLocalIndex = setHBoardLocalIndex;
     }
 
+    /** Applied minimum school rating ("" or "0" for none). */
+    public String getSetHRating() {
+        return setHRating;
+    }
+
     public void setSetHRating(String setHRating) {
         this.setHRating = setHRating;
     }
@@ -166,6 +191,11 @@ public class JUserFilters {
 
     public void setSetHRatingLocalIndex(int setHRatingLocalIndex) {
         this.setHRatingLocalIndex = setHRatingLocalIndex;
+    }
+
+    /** Applied school city ("" for none). */
+    public String getLocationName() {
+        return locationName;
     }
 
     public void setLocationName(String locationName) {

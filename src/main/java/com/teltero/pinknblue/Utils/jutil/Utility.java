@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -151,12 +153,12 @@ public class Utility {
         }
     }
 
-    /** The 11-character video id of a YouTube watch, short, embed or shorts link; "" if none. */
-    public static String extractYoutubeId(String url) {
-        if (TextUtils.isEmpty(url)) {
-            return "";
-        }
-        Matcher matcher = YOUTUBE_ID.matcher(url);
+    /**
+     * The 11-character video id of a YouTube watch, short, embed or shorts link; "" if none. A link
+     * that is not a URL throws, as the callers expect.
+     */
+    public static String extractYoutubeId(String url) throws MalformedURLException {
+        Matcher matcher = YOUTUBE_ID.matcher(new URL(url).toString());
         return matcher.find() ? matcher.group(1) : "";
     }
 

@@ -516,7 +516,7 @@ public class AddRelativesActivity extends BaseActivity implements View.OnClickLi
                 if (holder_model.getChildModel().isExpecting()) {
                     // Pregnancy weeks are counted from dob minus 9 months up to today, which
                     // treats dob as the due date.
-                    String expectingWeek = Utils.getExpectingAgeInWeek(new DateTime(holder_model.getChildModel().dob.split(" ")[0]).minusMonths(9).toLocalDate().toString(), Utils.getCurrentDateTimeyyyyMMdd());
+                    String expectingWeek = String.valueOf(Utils.getExpectingAgeInWeek(new DateTime(holder_model.getChildModel().dob.split(" ")[0]).minusMonths(9).toLocalDate().toString(), Utils.getCurrentDateTimeyyyyMMdd()));
                     String dob = "<font color=#404040>Expecting</font><font color=#E0E0E0> | </font><font color=#404040>" + expectingWeek + " Weeks</font>";
                     // Once the due date has passed, the child is shown as "Kid" instead of the
                     // expecting weeks.

@@ -9,6 +9,8 @@ public class CreateRemainderModel {
     public String reminder_id;
     public String auth;
     public String user_id;
+    /** The child the reminder belongs to (the current child). */
+    public String child_id;
     public String title;
     public String description;
     public String reminder_date;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.teltero.pinknblue.R;
-import com.teltero.pinknblue.Utils.jutil.JUtils;
 import com.teltero.pinknblue.localmodel.MediaModel;
 
 import java.util.ArrayList;
@@ -45,10 +44,16 @@ public class SlideShowAdapter extends RecyclerView.Adapter<SlideShowAdapter.Slid
             holder.ivVideo.setVisibility(View.VISIBLE);
             // The thumbnail is built on the main thread at each bind; it may be null when no frame
             // can be read, leaving the view blank.
-            holder.iv.setImageBitmap(ThumbnailUtils.createVideoThumbnail(model.path, MediaStore.Images.Thumbnails.MICRO_KIND));
+            // A stored (server) video shows its uploaded thumbnail instead.
+            if (model.isLocal()) {
+                holder.iv.setImageBitmap(ThumbnailUtils.createVideoThumbnail(model.path, MediaStore.Images.Thumbnails.MICRO_KIND));
+            } else {
+                holder.iv.setImageURI(model.getUri(context));
+            }
         } else {
             holder.ivVideo.setVisibility(View.GONE);
-            holder.iv.setImageURI(JUtils.getUriFromPath(model.path));
+            // A local file or, for a stored item, its cloud URL.
+            holder.iv.setImageURI(model.getUri(context));
         }
     }
 

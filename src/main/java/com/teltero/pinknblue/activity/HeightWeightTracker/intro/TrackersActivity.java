@@ -124,7 +124,7 @@ public class TrackersActivity extends BaseActivity implements MyPagerAdapter.onV
      */
     private void getResourceCategory() {
         RfTrackerModel geRfTrackerModelInstance = RfTrackerModel.getInstance();
-        ArrayList<RfTrackerModel.Datum> categoryArrayList = geRfTrackerModelInstance.getCategory();
+        RfTrackerModel.Datum[] categoryArrayList = geRfTrackerModelInstance.getCategory();
         for (RfTrackerModel.Datum category : categoryArrayList)
             data.add(category);
     }

@@ -7,6 +7,10 @@ import com.google.gson.annotations.SerializedName;
  * One media item of a moment, with the stored path, the optional thumbnail and the pixel size.
  */
 public class MultipleMedia  {
+    /** Id of the media row; an edit sends the ids of removed media as deleted_media_ids. */
+    @SerializedName("id")
+    @Expose
+    public Integer id;
 
     @SerializedName("type")
     @Expose

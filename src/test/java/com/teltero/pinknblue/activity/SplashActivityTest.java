@@ -1,0 +1,59 @@
+package com.teltero.pinknblue.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.VideoView;
+
+import com.activeandroid.query.Select;
+import com.teltero.pinknblue.AppTest;
+import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.database.tables.TableChildModel;
+import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: launch, intro video, "Experience app now" as a guest, and the next launch. */
+public class SplashActivityTest extends AppTest {
+
+    private SplashActivity launchSplash() {
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        VideoView video = splash.findViewById(R.id.videoView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        waitUntil("the splash", () -> true);
+        return splash;
+    }
+
+    @Test
+    public void guestEntersHomeAndTheNextLaunchSkipsTheButtons() throws Exception {
+        SplashActivity splash = launchSplash();
+        waitUntil("the default child from the server", () -> "4".equals(splash.gender));
+        List<String> shown = visibleTexts(splash);
+        assertTrue(shown.toString(), shown.contains("Experience app now"));
+        assertTrue(shown.toString(), shown.contains("Sign up"));
+
+        viewWithText(splash, "Experience app now").performClick();
+        JUser user = JUser.getInstance(app);
+        assertEquals(7, user.getProfileStatus());
+        List<TableChildModel> children = new Select().from(TableChildModel.class).execute();
+        assertEquals(1, children.size());
+        assertEquals("0", children.get(0).childId);
+
+        Activity home = follow(splash);
+        assertTrue(home instanceof NewHomeUiActivity);
+        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/child_id/0/")));
+        waitUntil("the feed on screen", () -> visibleTexts(home).contains("Homework without tears"));
+
+        SplashActivity again = launchSplash();
+        assertFalse(visibleTexts(again).contains("Experience app now"));
+        assertEquals(NewHomeUiActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}
