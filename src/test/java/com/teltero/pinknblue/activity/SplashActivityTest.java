@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.activeandroid.query.Select;
 import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
@@ -13,6 +15,7 @@ import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +52,18 @@ public class SplashActivityTest extends AppTest {
         Activity home = follow(splash);
         assertTrue(home instanceof NewHomeUiActivity);
         waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/child_id/0/")));
-        waitUntil("the feed on screen", () -> visibleTexts(home).contains("Homework without tears"));
+        RecyclerView feed = home.findViewById(R.id.rv);
+        waitUntil("the feed on screen", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 3);
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            waitUntil("the feed to scroll", () -> true);
+            seen.addAll(visibleTexts(home));
+        }
+        // the sections suit the saved child (7 years): no diaper tile, school videos, no baby videos
+        assertTrue(seen.toString(), seen.contains("Homework without tears"));
+        assertFalse(seen.contains("First foods for your baby"));
+        assertFalse(seen.contains("diaper"));
 
         SplashActivity again = launchSplash();
         assertFalse(visibleTexts(again).contains("Experience app now"));
