@@ -73,7 +73,6 @@ public class StartApp extends AppTest {
                 return screen;
             }
             screen = follow(screen);
-            show(screen);
         }
         return screen;
     }
