@@ -35,6 +35,37 @@ public final class State {
         return nextId++;
     }
 
+    /** A new user with a fresh token, as the OTP check creates one. */
+    public User addUser(String phone, String countryCode) {
+        User user = new User();
+        user.id = nextId();
+        user.token = java.util.UUID.randomUUID().toString();
+        user.phone = phone;
+        user.countryCode = countryCode;
+        users.put(user.id, user);
+        usersByToken.put(user.token, user);
+        return user;
+    }
+
+    /** Stores a child created by a user, with the ids the app reads back. */
+    public JsonObject addChild(User parent, JsonObject child) {
+        int id = nextId();
+        child.addProperty("child_id", String.valueOf(id));
+        child.addProperty("child_created_by_id", String.valueOf(parent.id));
+        child.addProperty("user_child_rel_id", String.valueOf(nextId()));
+        JsonArray parents = new JsonArray();
+        parents.add(parent.id);
+        child.add("parent_ids", parents);
+        if (!child.has("address")) {
+            JsonObject address = new JsonObject();
+            address.addProperty("latitude", "0.0");
+            address.addProperty("longitude", "0.0");
+            child.add("address", address);
+        }
+        children.put(id, child);
+        return child;
+    }
+
     public User user(String token) {
         return token == null ? null : usersByToken.get(token);
     }

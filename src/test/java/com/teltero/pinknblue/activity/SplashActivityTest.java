@@ -7,6 +7,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.query.Select;
+import com.google.gson.JsonObject;
 import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
@@ -14,6 +15,8 @@ import com.teltero.pinknblue.database.tables.TableChildModel;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 
 import org.junit.Test;
+
+import backend.State;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,5 +72,33 @@ public class SplashActivityTest extends AppTest {
         assertFalse(visibleTexts(again).contains("Experience app now"));
         assertEquals(NewHomeUiActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserPassesFirstTimeToHomeWithTheServersChildren() throws Exception {
+        State.User parent = backend.state.addUser("9876543210", "91");
+        JsonObject child = new JsonObject();
+        child.addProperty("name", "Asha");
+        child.addProperty("dob", "2024-03-10 00:00:00");
+        child.addProperty("gender_id", "5");
+        child.addProperty("relationship_id", "1");
+        backend.state.addChild(parent, child);
+        JUser user = JUser.getInstance(app);
+        user.setProfileStatus(2);
+        user.userId = String.valueOf(parent.id);
+        user.userToken = parent.token;
+        user.save(app);
+
+        SplashActivity splash = launchSplash();
+        Activity firstTime = follow(splash);
+        assertTrue(firstTime instanceof FirstTimeActivity);
+        waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
+        List<TableChildModel> children = new Select().from(TableChildModel.class).execute();
+        assertEquals(1, children.size());
+        assertEquals("Asha", children.get(0).childName);
+        Activity home = follow(firstTime);
+        assertTrue(home instanceof NewHomeUiActivity);
+        waitUntil("the home feed", () -> backend.log.stream().anyMatch(
+                l -> l.startsWith("GET /v1/listing/child_id/" + child.get("child_id").getAsString() + "/gender/5/age/2/")));
     }
 }
