@@ -4,10 +4,16 @@ package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-/** Facebook login session control. Logging out clears the current access token. */
+/**
+ * Facebook login session control. Logging out clears the current access token.
+ * <p>
+ * The Facebook login screen can't be had here, so a login finds no Facebook user unless a test has
+ * named the outcome of the next login with {@link #setNextLoginResultForTests(LoginResult)} (the
+ * user signing in on Facebook's screen).
+ */
 public class LoginManager {
-
     private static final LoginManager INSTANCE = new LoginManager();
+    private static volatile LoginResult nextLoginResultForTests;
 
     private LoginManager() {
     }
@@ -18,5 +24,23 @@ public class LoginManager {
 
     public void logOut() {
         AccessToken.setCurrentAccessToken(null);
+    }
+
+    /**
+     * A login asked for by a {@link com.facebook.login.widget.LoginButton}: the result a test named
+     * for it, which becomes the current access token, or null when Facebook login is not available.
+     */
+    public LoginResult logInFromButton() {
+        LoginResult result = nextLoginResultForTests;
+        nextLoginResultForTests = null;
+        if (result != null) {
+            AccessToken.setCurrentAccessToken(result.getAccessToken());
+        }
+        return result;
+    }
+
+    /** For tests only: the outcome of the next login (used once; null clears it). */
+    public static void setNextLoginResultForTests(LoginResult result) {
+        nextLoginResultForTests = result;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
@@ -18,9 +19,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The "Continue with Facebook" button. Facebook login is not available here: a click reports
- * {@link FacebookCallback#onError(FacebookException)} to the registered callback, then runs the
- * click listener the app set, if any.
+ * The "Continue with Facebook" button. A click logs in through {@link LoginManager}: the registered
+ * callback hears {@link FacebookCallback#onSuccess(Object)} with the login result when there is one
+ * (only a test names one), else {@link FacebookCallback#onError(FacebookException)} as Facebook login
+ * is not available here; then the click listener the app set runs, if any.
  */
 public class LoginButton extends Button {
 
@@ -53,8 +55,13 @@ public class LoginButton extends Button {
     }
 
     private void onButtonClick(View view) {
+        LoginResult result = LoginManager.getInstance().logInFromButton();
         if (callback != null) {
-            callback.onError(new FacebookException(UNAVAILABLE_MESSAGE));
+            if (result != null) {
+                callback.onSuccess(result);
+            } else {
+                callback.onError(new FacebookException(UNAVAILABLE_MESSAGE));
+            }
         }
         if (externalClickListener != null) {
             externalClickListener.onClick(view);

@@ -183,6 +183,7 @@ public class LoginSignUpActivity extends FBLoginActivity implements GoogleApiCli
     private void initGetIntent() {
         isFromChild = getIntent().getBooleanExtra("is_from_child", false);
         isFromSignup = getIntent().getBooleanExtra("is_from_signup", false);
+        isForPhoneUpdate = getIntent().getBooleanExtra("IS_FOR_UPDATE_PHONE", false);
         if (!isFromChild) {
             if (6 == jUser.getProfileStatus()) {
                 isFromChild = true;
