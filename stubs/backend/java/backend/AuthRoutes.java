@@ -315,6 +315,12 @@ final class AuthRoutes {
         for (JsonElement e : b.state.childrenOf(user)) {
             JsonObject child = e.getAsJsonObject().deepCopy();
             child.remove("parent_ids");
+            if (!child.has("is_dummy")) {
+                child.addProperty("is_dummy", false);
+            }
+            if (!child.has("is_expecting")) {
+                child.addProperty("is_expecting", "6".equals(child.get("gender_id").getAsString()) ? 1 : 0);
+            }
             JsonObject address = child.getAsJsonObject("address");
             child.addProperty("latitude", Double.parseDouble(address.get("latitude").getAsString()));
             child.addProperty("longitude", Double.parseDouble(address.get("longitude").getAsString()));
