@@ -397,50 +397,8 @@ public class VideoFilterActivity extends BaseActivity implements VideoLanguageAd
                 // Same pattern as the week group, for the five ranges used when the child is not
                 // expecting. Positions 0 to 4 map to "0"-"3", "4"-"6", "7"-"9", "10"-"12" and
                 // "13"-"16".
-                rgAge.setOnCheckedChangeListener((group, checkedId) -> {
-
-                    rbZeroThree.setTextColor(Color.BLACK);
-                    rbFourSix.setTextColor(Color.BLACK);
-                    rbSevenNine.setTextColor(Color.BLACK);
-                    rbTenTwel.setTextColor(Color.BLACK);
-                    rbThirteenSixTeen.setTextColor(Color.BLACK);
-
-                    if (checkedId == R.id.rbZeroThree) {
-                        rbZeroThree.setTextColor(getResources().getColor(R.color.color_333333));
-                        ageFrom = "0";
-                        ageTo = "3";
-                        agePos = 0;
-
-                    } else if (checkedId == R.id.rbFourSix) {
-                        rbFourSix.setTextColor(getResources().getColor(R.color.color_333333));
-                        ageFrom = "4";
-                        ageTo = "6";
-                        agePos = 1;
-
-                    } else if (checkedId == R.id.rbSevenNine) {
-                        rbSevenNine.setTextColor(getResources().getColor(R.color.color_333333));
-                        ageFrom = "7";
-                        ageTo = "9";
-                        agePos = 2;
-
-                    } else if (checkedId == R.id.rbTenTwel) {
-                        rbTenTwel.setTextColor(getResources().getColor(R.color.color_333333));
-                        ageFrom = "10";
-                        ageTo = "12";
-                        agePos = 3;
-
-                    } else if (checkedId == R.id.rbThirteenSixTeen) {
-                        rbThirteenSixTeen.setTextColor(getResources().getColor(R.color.color_333333));
-                        ageFrom = "13";
-                        ageTo = "16";
-                        agePos = 4;
-
-                    }
-
-                    isSelectionAge = true;
-                    btnUpdate.setClickable(true);
-                    btnUpdate.setAlpha(1);
-                });
+                rgAge.setOnCheckedChangeListener(new _$$Lambda$VideoFilterActivity$vArMa2kPEJtcJ6fhyaCwxdmkwVM(this,
+                        rbZeroThree, rbFourSix, rbSevenNine, rbTenTwel, rbThirteenSixTeen));
 
                 // A restored agePos above 4, for example one saved while in expecting mode, checks
                 // no button here but still leaves Update enabled.
@@ -706,4 +664,54 @@ public class VideoFilterActivity extends BaseActivity implements VideoLanguageAd
 
     }
 
+
+    /**
+     * The age group's listener (registered through _$$Lambda$VideoFilterActivity$vArMa2kPEJtcJ6fhyaCwxdmkwVM,
+     * which hands back the five range buttons it was built with).
+     */
+    void _lambda$setFilterType$1$VideoFilterActivity(RadioButton rbZeroThree, RadioButton rbFourSix, RadioButton rbSevenNine,
+                                                     RadioButton rbTenTwel, RadioButton rbThirteenSixTeen, RadioGroup group, int checkedId) {
+
+        rbZeroThree.setTextColor(Color.BLACK);
+        rbFourSix.setTextColor(Color.BLACK);
+        rbSevenNine.setTextColor(Color.BLACK);
+        rbTenTwel.setTextColor(Color.BLACK);
+        rbThirteenSixTeen.setTextColor(Color.BLACK);
+
+        if (checkedId == R.id.rbZeroThree) {
+            rbZeroThree.setTextColor(getResources().getColor(R.color.color_333333));
+            ageFrom = "0";
+            ageTo = "3";
+            agePos = 0;
+
+        } else if (checkedId == R.id.rbFourSix) {
+            rbFourSix.setTextColor(getResources().getColor(R.color.color_333333));
+            ageFrom = "4";
+            ageTo = "6";
+            agePos = 1;
+
+        } else if (checkedId == R.id.rbSevenNine) {
+            rbSevenNine.setTextColor(getResources().getColor(R.color.color_333333));
+            ageFrom = "7";
+            ageTo = "9";
+            agePos = 2;
+
+        } else if (checkedId == R.id.rbTenTwel) {
+            rbTenTwel.setTextColor(getResources().getColor(R.color.color_333333));
+            ageFrom = "10";
+            ageTo = "12";
+            agePos = 3;
+
+        } else if (checkedId == R.id.rbThirteenSixTeen) {
+            rbThirteenSixTeen.setTextColor(getResources().getColor(R.color.color_333333));
+            ageFrom = "13";
+            ageTo = "16";
+            agePos = 4;
+
+        }
+
+        isSelectionAge = true;
+        btnUpdate.setClickable(true);
+        btnUpdate.setAlpha(1);
+    }
 }
