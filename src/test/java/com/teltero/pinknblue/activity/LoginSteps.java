@@ -57,7 +57,7 @@ public abstract class LoginSteps extends AppTest {
         return follow(login);
     }
 
-    /** Types a code into the four boxes (the screen submits it when the last box is filled). */
+    /** Types a code into the four boxes (the login's code screen submits it when the last box is filled). */
     protected static void typeCode(Activity otpScreen, String code) {
         int[] boxes = {R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4};
         for (int i = 0; i < 4; i++) {

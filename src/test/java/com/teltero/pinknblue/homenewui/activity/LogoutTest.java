@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.VideoView;
 
 import com.activeandroid.query.Select;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
@@ -18,6 +19,7 @@ import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.database.tables.TableChildModel;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -88,7 +90,7 @@ public class LogoutTest extends LoginSteps {
 
         Activity otp = requestCode((LoginSignUpActivity) login, "9876500000");
         typeCode(otp, pendingCode("9876500000"));
-        try { waitUntil("the home screen", () -> shadowOf(otp).peekNextStartedActivity() != null); } catch (AssertionError e) { System.out.println("DBG " + backend.log + " toast=" + ShadowToast.getTextOfLatestToast() + " status=" + JUser.getInstance(app).getProfileStatus() + " dl=" + JUser.getInstance(app).getDeepLinkScreen()); throw e; }
+        waitUntil("the home screen", () -> shadowOf(otp).peekNextStartedActivity() != null);
         assertTrue(follow(otp) instanceof NewHomeUiActivity);
         assertEquals(parent, backend.state.user(JUser.getInstance(app).userToken));
         assertEquals(2, JUser.getInstance(app).getProfileStatus());
@@ -119,11 +121,43 @@ public class LogoutTest extends LoginSteps {
         assertTrue(otp instanceof OtpVerificationAfterLogoutActivity);
 
         typeCode(otp, pendingCode("9811122233"));
+        viewWithText(otp, "Verify").performClick();
         waitUntil("the login screen", () -> shadowOf(otp).peekNextStartedActivity() != null);
         assertEquals("9811122233", parent.phone);
         assertNull(backend.state.user(token));
         assertEquals(0, JUser.getInstance(app).getProfileStatus());
-        assertTrue(follow(otp) instanceof LoginSignUpActivity);
+
+        // the number added before logging out logs back in to the same account
+        Activity again = requestCode((LoginSignUpActivity) follow(otp), "9811122233");
+        typeCode(again, pendingCode("9811122233"));
+        waitUntil("the home screen", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(parent, backend.state.user(JUser.getInstance(app).userToken));
+        assertEquals(1, backend.state.users.size());
+    }
+
+    @Test
+    public void anEmailOnlyAccountAddsItsGoogleSignInInThePopupBeforeLoggingOut() throws Exception {
+        State.User parent = backend.state.addUser("", "91");
+        parent.phone = null;
+        parent.profile.addProperty("email", "nina@example.com");
+        NewHomeUiActivity home = signedInHome(parent);
+
+        logOut(home);
+        waitUntil("the login popup", () -> visibleTexts(home).contains("Add a way to log in"));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sign in").performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(signIn.intent, shadowOf(home).getNextStartedActivity());
+        Intent result = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab(
+                "{\"id\":\"204060\",\"email\":\"nina@example.com\",\"displayName\":\"Nina\","
+                        + "\"expirationTime\":\"4102444800\",\"obfuscatedIdentifier\":\"204060\","
+                        + "\"grantedScopes\":[\"email\"]}"));
+        shadowOf(home).receiveResult(signIn.intent, Activity.RESULT_OK, result);
+        waitUntil("the login screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(LoginSignUpActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("204060", parent.profile.get("google_id").getAsString());
+        assertNull(backend.state.user(parent.token));
+        assertEquals(0, JUser.getInstance(app).getProfileStatus());
     }
 
     @Test
