@@ -22,6 +22,7 @@ import com.teltero.pinknblue.database.tables.TableChildModel;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.presenter.loginflowpresenter.EmailVerificationContract;
 import com.teltero.pinknblue.presenter.loginflowpresenter.EmailVerificationPresenterImple;
+import com.teltero.pinknblue.servermanager.UrlManager;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
 
@@ -35,8 +36,6 @@ import java.util.List;
  * log in. On failure the error is shown with "Try again".
  */
 public class EmailVerificationActivity extends BaseActivity implements EmailVerificationContract.EmailVerificationView, View.OnClickListener {
-
-    private static final String API_VERIFY_EMAIL = " /user/{uuid}/verifyemail";
 
     private JUser jUser;
     private EmailVerificationPresenterImple presenter;
@@ -90,7 +89,7 @@ public class EmailVerificationActivity extends BaseActivity implements EmailVeri
         request.uuid = uuid;
         CommonValueModel valueModel = new CommonValueModel();
         valueModel.isShowProgress = true;
-        presenter.callVerificationEmailApi(this, API_VERIFY_EMAIL, request, valueModel);
+        presenter.callVerificationEmailApi(this, UrlManager.GET_VERIFY_EMAIL, request, valueModel);
     }
 
     @Override
