@@ -5,6 +5,7 @@ import android.view.View;
 import com.teltero.pinknblue.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: the reminder list (feature tile "Reminders"), grouped by day, and delete from its row menu. */
 public class ReminderListActivityTest extends ReminderTest {
@@ -52,5 +54,21 @@ public class ReminderListActivityTest extends ReminderTest {
         assertTrue(backend.log.contains("DELETE /reminder/" + id));
         assertNull(stored(id));
         assertTrue(visibleTexts(list).contains("You have no reminders yet"));
+    }
+
+    @Test
+    public void aGuestGetsTheSignUpPromptInsteadOfReminders() throws Exception {
+        android.app.Activity home = guestHome();
+        ReminderListActivity list = openList(home);
+
+        // the server refuses a guest: the sign-up prompt and the empty state
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Do you want to SignUp?"));
+        assertTrue(visibleTexts(list).contains("You have no reminders yet"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(viewWithText(list, "Create reminder"));
+        assertTrue(visibleTexts(list).contains("Do you want to SignUp?"));
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertTrue(backend.state.records("reminder").isEmpty());
     }
 }

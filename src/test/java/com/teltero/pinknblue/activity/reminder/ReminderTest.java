@@ -29,6 +29,7 @@ import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -50,8 +51,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the reminder tests: a signed-in parent with one child on the backend stand-in, the way
  * into home through the launcher, the device's contact book (a content provider with two people),
- * and the clock's zone set so that it is midday here, so that "later today" is still today.
+ * and the clock's zone set so that it is midday here, so that "later today" is still today. The
+ * screen is a common phone's (360 x 800 dp), tall enough for a day's reminders.
  */
+@Config(qualifiers = "w360dp-h800dp")
 public abstract class ReminderTest extends AppTest {
 
     protected static final String OWN_PHONE = "9876543210";
@@ -99,6 +102,26 @@ public abstract class ReminderTest extends AppTest {
         Activity home = follow(firstTime);
         waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
         return (NewHomeUiActivity) home;
+    }
+
+    /** A guest: "Experience app now" on the splash, then home. */
+    protected NewHomeUiActivity guestHome() throws Exception {
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        VideoView video = splash.findViewById(R.id.videoView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        waitUntil("the splash buttons", () -> visibleTexts(splash).contains("Experience app now"));
+        viewWithText(splash, "Experience app now").performClick();
+        Activity home = follow(splash);
+        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        return (NewHomeUiActivity) home;
+    }
+
+    /** Hands the result a finished screen set to the screen that started it (as Android does on finish). */
+    protected static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        waitUntil("the result", () -> true);
     }
 
     /** Taps the home feature tile "Reminders" and opens the list it starts, once it has loaded. */
