@@ -1,5 +1,6 @@
 package com.teltero.pinknblue.activity.reminder;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.teltero.pinknblue.R;
@@ -21,7 +22,7 @@ public class ReminderListActivityTest extends ReminderTest {
 
     @Test
     public void featureTileListsTheRemindersGroupedTodayTomorrowFuture() throws Exception {
-        android.app.Activity home = signedInHome();
+        Activity home = signedInHome();
         addReminder("School fees", daysFromNow(9, 10));
         addReminder("Pick up Asha", today(17), RAVI_PHONE);
         addReminder("Dentist", daysFromNow(1, 9));
@@ -42,12 +43,11 @@ public class ReminderListActivityTest extends ReminderTest {
 
     @Test
     public void deleteFromTheRowMenuRemovesTheReminderOnTheServer() throws Exception {
-        android.app.Activity home = signedInHome();
+        Activity home = signedInHome();
         int id = addReminder("Dentist", daysFromNow(1, 9));
         ReminderListActivity list = openList(home);
 
-        View row = viewWithText(list, "Dentist");
-        tap(((View) row.getParent().getParent().getParent()).findViewById(R.id.llMenu));
+        openRowMenu(list, "Dentist");
         tapInWindows("Delete");
         waitUntil("the list to reload empty", () -> list.findViewById(R.id.llError).getVisibility() == View.VISIBLE);
 
@@ -58,7 +58,7 @@ public class ReminderListActivityTest extends ReminderTest {
 
     @Test
     public void aGuestGetsTheSignUpPromptInsteadOfReminders() throws Exception {
-        android.app.Activity home = guestHome();
+        Activity home = guestHome();
         ReminderListActivity list = openList(home);
 
         // the server refuses a guest: the sign-up prompt and the empty state

@@ -137,6 +137,12 @@ public abstract class ReminderTest extends AppTest {
         return list;
     }
 
+    /** Opens the edit/delete menu of the list row showing that title. */
+    protected static void openRowMenu(ReminderListActivity list, String title) {
+        View row = viewWithText(list, title);
+        tap(((View) row.getParent().getParent().getParent()).findViewById(R.id.llMenu));
+    }
+
     protected void waitForList(ReminderListActivity list) {
         waitUntil("the reminder list", () -> list.findViewById(R.id.rv).getVisibility() == View.VISIBLE
                 || list.findViewById(R.id.llError).getVisibility() == View.VISIBLE);

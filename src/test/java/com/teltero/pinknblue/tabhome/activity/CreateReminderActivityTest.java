@@ -2,6 +2,7 @@ package com.teltero.pinknblue.tabhome.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -124,7 +125,7 @@ public class CreateReminderActivityTest extends ReminderTest {
         Activity home = signedInHome();
         int id = addReminder("Dentist", daysFromNow(1, 9), RAVI_PHONE);
         ReminderListActivity list = openList(home);
-        tap(((android.view.View) viewWithText(list, "Dentist").getParent().getParent().getParent()).findViewById(R.id.llMenu));
+        openRowMenu(list, "Dentist");
         tapInWindows("Edit");
         CreateReminderActivity form = (CreateReminderActivity) follow(list);
         waitUntil("the reminder from the server", () -> backend.log.contains("GET /reminderDetail/" + id));
@@ -181,7 +182,7 @@ public class CreateReminderActivityTest extends ReminderTest {
         int id = addReminder("Dentist", daysFromNow(1, 9), RAVI_PHONE);
         ReminderListActivity list = openList(home);
         backend.state.records("reminder").remove(stored(id));
-        tap(((android.view.View) viewWithText(list, "Dentist").getParent().getParent().getParent()).findViewById(R.id.llMenu));
+        openRowMenu(list, "Dentist");
         tapInWindows("Edit");
         CreateReminderActivity form = (CreateReminderActivity) follow(list);
         waitUntil("the server's answer", () -> "Reminder not found".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -202,7 +203,7 @@ public class CreateReminderActivityTest extends ReminderTest {
             fcm.onMessageReceived(new RemoteMessage.Builder("pnb@fcm.googleapis.com")
                     .addData("type", type).addData("title", "Never miss a thing").addData("message", "Set a reminder").build());
         }
-        for (android.app.Notification posted : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+        for (Notification posted : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
             Intent tapped = shadowOf(posted.contentIntent).getSavedIntent();
             Activity home = launch(NewHomeUiActivity.class, tapped);
             Activity form = follow(home);
@@ -216,7 +217,7 @@ public class CreateReminderActivityTest extends ReminderTest {
         Activity home = signedInHome();
         int id = addReminder("Dentist", daysFromNow(1, 9), RAVI_PHONE);
         ReminderListActivity list = openList(home);
-        tap(((android.view.View) viewWithText(list, "Dentist").getParent().getParent().getParent()).findViewById(R.id.llMenu));
+        openRowMenu(list, "Dentist");
         tapInWindows("Edit");
         CreateReminderActivity form = (CreateReminderActivity) follow(list);
 
