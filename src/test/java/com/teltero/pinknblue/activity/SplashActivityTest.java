@@ -66,7 +66,7 @@ public class SplashActivityTest extends AppTest {
         // the sections suit the saved child (7 years): no diaper tile, school videos, no baby videos
         assertTrue(seen.toString(), seen.contains("Homework without tears"));
         assertFalse(seen.contains("First foods for your baby"));
-        assertFalse(seen.contains("diaper"));
+        assertFalse(seen.contains("Diaper"));
 
         SplashActivity again = launchSplash();
         assertFalse(visibleTexts(again).contains("Experience app now"));
