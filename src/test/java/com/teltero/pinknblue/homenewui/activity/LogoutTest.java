@@ -11,7 +11,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
-import com.teltero.pinknblue.activity.FirstTimeActivity;
 import com.teltero.pinknblue.activity.LoginSignUpActivity;
 import com.teltero.pinknblue.activity.LoginSteps;
 import com.teltero.pinknblue.activity.OtpVerificationAfterLogoutActivity;
