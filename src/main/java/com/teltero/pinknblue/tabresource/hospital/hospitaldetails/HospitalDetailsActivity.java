@@ -151,8 +151,8 @@ public class HospitalDetailsActivity extends BaseActivity implements View.OnClic
         LinearLayout llClose = mView.findViewById(R.id.llClose);
         llClose.setOnClickListener(this);
         // The listener turns a whole rating such as 4.0 into "4/5" and leaves a half rating such
-        // as 3.5 as "3.5/5". strRating stays null until the bar first reports a change, and
-        // validateReviewData relies on that.
+        // as 3.5 as "3.5/5". strRating stays null until the bar first reports a change; a bar
+        // reset to 0 reports "0.0", and validateReviewData takes both as no rating.
         rb.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             strRating = String.valueOf(ratingBar.getRating());
             tvRating.setText(strRating.replace(".0", "") + "/5");
@@ -586,7 +586,7 @@ public class HospitalDetailsActivity extends BaseActivity implements View.OnClic
         review=etReview.getText().toString().trim();
         if(TextUtils.isEmpty(review)){
             Toast.makeText(this, "Please write a review", Toast.LENGTH_SHORT).show();
-        }else  if(TextUtils.isEmpty(strRating)){
+        }else  if(TextUtils.isEmpty(strRating) || rb.getRating() == 0){
             Toast.makeText(this, "Please provide rating", Toast.LENGTH_SHORT).show();
         }else{
             adWriteReview.dismiss();

@@ -535,7 +535,7 @@ public class SchoolDetailsActivity extends BaseActivity implements SchoolFacilit
         review = etReview.getText().toString().trim();
         if (TextUtils.isEmpty(review)) {
             Toast.makeText(SchoolDetailsActivity.this, "Please write a review", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(strRating)) {
+        } else if (TextUtils.isEmpty(strRating) || rb.getRating() == 0) {
             Toast.makeText(SchoolDetailsActivity.this, "Please provide rating", Toast.LENGTH_SHORT).show();
         } else {
             adWriteReview.dismiss();

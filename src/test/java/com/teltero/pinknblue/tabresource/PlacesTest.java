@@ -1,0 +1,189 @@
+package com.teltero.pinknblue.tabresource;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.gson.JsonObject;
+import com.teltero.pinknblue.AppTest;
+import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.activity.SplashActivity;
+import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.State;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the hospital and school tests: a signed-in parent (Asha's mother) or a guest entering
+ * home through the launcher, the feature tiles, and taps the way a finger makes them, also in
+ * dialogs. The screen is a common phone's (360 x 800 dp).
+ */
+@Config(qualifiers = "w360dp-h800dp")
+public abstract class PlacesTest extends AppTest {
+
+    protected State.User parent;
+
+    /** Seeds a signed-in parent (status 2) with a four-year-old on the server, then enters home from the launcher. */
+    protected NewHomeUiActivity signedInHome() throws Exception {
+        parent = backend.state.addUser("9876543210", "91");
+        parent.profile.addProperty("first_name", "Priya");
+        parent.profile.addProperty("last_name", "Rao");
+        JsonObject child = new JsonObject();
+        child.addProperty("name", "Asha");
+        child.addProperty("dob", (java.time.LocalDate.now().getYear() - 4) + "-01-10 00:00:00");
+        child.addProperty("gender_id", "5");
+        child.addProperty("relationship_id", "1");
+        backend.state.addChild(parent, child);
+        JUser user = JUser.getInstance(app);
+        user.setProfileStatus(2);
+        user.userId = String.valueOf(parent.id);
+        user.userToken = parent.token;
+        user.save(app);
+
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf((VideoView) splash.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        Activity firstTime = follow(splash);
+        waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
+        Activity home = follow(firstTime);
+        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        return (NewHomeUiActivity) home;
+    }
+
+    /** A guest: "Experience app now" on the splash, then home. */
+    protected NewHomeUiActivity guestHome() throws Exception {
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf((VideoView) splash.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        waitUntil("the splash buttons", () -> visibleTexts(splash).contains("Experience app now"));
+        viewWithText(splash, "Experience app now").performClick();
+        Activity home = follow(splash);
+        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        return (NewHomeUiActivity) home;
+    }
+
+    /** Taps the home feature tile with that label ("View More" first, as the tiles show seven) and opens its screen. */
+    protected Activity openTile(Activity home, String label) throws Exception {
+        waitUntil("the feature tiles", () -> visibleTexts(home).contains("View More"));
+        tap(viewWithText(home, "View More"));
+        try {
+            waitUntil("the " + label + " tile", () -> visibleTexts(home).contains(label));
+        } catch (AssertionError e) {
+            throw new AssertionError("No " + label + " tile on home: " + visibleTexts(home));
+        }
+        tap(viewWithText(home, label));
+        return follow(home);
+    }
+
+    /** Hands the result a finished screen set to the screen that started it (as Android does on finish). */
+    protected static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        waitUntil("the result", () -> true);
+    }
+
+    /**
+     * Clicks a view the way a finger does: the view itself or the nearest parent that listens, or
+     * the view itself when it acts on its own (a radio button checks itself).
+     */
+    protected static void tap(View view) {
+        View v = view;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null && view.isClickable()) {
+            v = view;
+        }
+        if (v == null) {
+            throw new AssertionError("Nothing listens to a tap on " + view);
+        }
+        v.performClick();
+        waitUntil("the tap", () -> true);
+    }
+
+    /** Taps the text in whichever window shows it (the screen or a dialog over it), newest window first. */
+    protected static void tapInWindows(String text) {
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found != null) {
+                tap(found);
+                return;
+            }
+        }
+        throw new AssertionError("No window shows \"" + text + "\"");
+    }
+
+    /** The texts of every window shown (the screen and the dialogs over it). */
+    protected static List<String> textsInWindows() {
+        List<String> texts = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The views of one type in the windows, newest window first. */
+    protected static <T extends View> List<T> inWindows(Class<T> type) {
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        List<T> found = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collectType(roots.get(i), type, found);
+        }
+        return found;
+    }
+
+    private static <T extends View> void collectType(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view) && view.isShown()) {
+            into.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectType(((ViewGroup) view).getChildAt(i), type, into);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}
