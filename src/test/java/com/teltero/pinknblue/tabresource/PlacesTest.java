@@ -125,50 +125,6 @@ public abstract class PlacesTest extends AppTest {
         throw new AssertionError("No window shows \"" + text + "\"");
     }
 
-    /** The texts of every window shown (the screen and the dialogs over it). */
-    protected static List<String> textsInWindows() {
-        List<String> texts = new ArrayList<>();
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            collect(root, texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** The views of one type in the windows, newest window first. */
-    protected static <T extends View> List<T> inWindows(Class<T> type) {
-        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
-        List<T> found = new ArrayList<>();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            collectType(roots.get(i), type, found);
-        }
-        return found;
-    }
-
-    private static <T extends View> void collectType(View view, Class<T> type, List<T> into) {
-        if (type.isInstance(view) && view.isShown()) {
-            into.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectType(((ViewGroup) view).getChildAt(i), type, into);
-            }
-        }
-    }
-
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

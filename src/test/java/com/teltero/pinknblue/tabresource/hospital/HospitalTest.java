@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.tabresource.PlacesTest;
@@ -42,7 +44,7 @@ public class HospitalTest extends PlacesTest {
         tap(viewWithText(categories, speciality));
         HospitalListActivity list = (HospitalListActivity) follow(categories);
         waitUntil("the hospitals", () -> list.findViewById(R.id.rv).getVisibility() == View.VISIBLE
-                && ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rv)).getChildCount() > 0);
+                && ((RecyclerView) list.findViewById(R.id.rv)).getChildCount() > 0);
         return list;
     }
 
