@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: a fresh backend stand-in for every test, the app pointed at it
- * (SharedPreferences "settings", key "base_url"), WorkManager in test mode, and helpers to wait for
+ * (SharedPreferences "settings", keys "base_url" and "version_url"), WorkManager in test mode, and helpers to wait for
  * the app's asynchronous calls and to read what a screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public abstract class AppTest {
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-                .putString("base_url", backend.url()).commit();
+                .putString("base_url", backend.url()).putString("version_url", backend.url() + "version.json").commit();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
     }

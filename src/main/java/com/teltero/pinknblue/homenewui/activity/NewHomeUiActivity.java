@@ -1973,7 +1973,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
         siren.setPatchUpdateAlertType(SirenAlertType.NONE);
         siren.setRevisionUpdateAlertType(SirenAlertType.NONE);
         siren.setVersionCodeUpdateAlertType(SirenAlertType.NONE);
-        siren.checkVersion(this, SirenVersionCheckType.IMMEDIATELY, "https://kidscircle.example/version.json");
+        siren.checkVersion(this, SirenVersionCheckType.IMMEDIATELY, getSharedPreferences(APIClient.PREFS_SETTINGS, MODE_PRIVATE).getString("version_url", "https://kidscircle.example/version.json"));
     }
     @Override
     public void onResume()

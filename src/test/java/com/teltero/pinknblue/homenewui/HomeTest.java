@@ -1,0 +1,129 @@
+package com.teltero.pinknblue.homenewui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.teltero.pinknblue.AppTest;
+import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.activity.SplashActivity;
+import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.State;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the home screen's tests: a parent signed in with children kept by the backend, and the
+ * home screen reached from the launcher (splash, first-time screen, home) with its feed loaded.
+ */
+public abstract class HomeTest extends AppTest {
+
+    protected State.User parent;
+
+    /** A signed-in parent (profile status 2) whose children the server holds. */
+    protected State.User signIn(String... childNameDobGender) {
+        parent = backend.state.addUser("9876543210", "91");
+        for (int i = 0; i + 2 < childNameDobGender.length; i += 3) {
+            addChild(childNameDobGender[i], childNameDobGender[i + 1], childNameDobGender[i + 2]);
+        }
+        JUser user = JUser.getInstance(app);
+        user.setProfileStatus(2);
+        user.userId = String.valueOf(parent.id);
+        user.userToken = parent.token;
+        user.save(app);
+        return parent;
+    }
+
+    protected JsonObject addChild(String name, String dob, String genderId) {
+        JsonObject child = new JsonObject();
+        child.addProperty("name", name);
+        child.addProperty("dob", dob + " 00:00:00");
+        child.addProperty("gender_id", genderId);
+        child.addProperty("relationship_id", "8");
+        return backend.state.addChild(parent, child);
+    }
+
+    /** Starts the launcher as the system does and plays the intro video to its end. */
+    protected SplashActivity launchSplash() {
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        VideoView video = splash.findViewById(R.id.videoView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        waitUntil("the splash", () -> true);
+        return splash;
+    }
+
+    /** From the launcher to the home screen (through the first-time screen when signed in), feed loaded. */
+    protected NewHomeUiActivity openHome() throws Exception {
+        Activity screen = launchSplash();
+        while (!(screen instanceof NewHomeUiActivity)) {
+            Activity from = screen;
+            waitUntil("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+            screen = follow(from);
+        }
+        NewHomeUiActivity home = (NewHomeUiActivity) screen;
+        RecyclerView feed = home.findViewById(R.id.rv);
+        waitUntil("the feed on screen", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 3);
+        return home;
+    }
+
+    /** Every text the feed shows, scrolling it from top to bottom. */
+    protected static List<String> feedTexts(Activity home) {
+        RecyclerView feed = home.findViewById(R.id.rv);
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            waitUntil("the feed to scroll", () -> true);
+            seen.addAll(visibleTexts(home));
+        }
+        return seen;
+    }
+
+    /**
+     * A user's tap: time passes first (the app ignores taps within two or three seconds of the
+     * last one), then the view, or the nearest enclosing view that reacts to taps, is clicked.
+     */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        waitUntil("the tap", () -> true);
+    }
+
+    /** Lets this much time pass on the app's clock, running what the app scheduled for it. */
+    protected static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The class name of the screen the activity started last (and forgets it). */
+    protected static String started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Scrolls the feed until a view showing the text is on screen and returns it. */
+    protected static View feedView(Activity home, String text) {
+        RecyclerView feed = home.findViewById(R.id.rv);
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            waitUntil("the feed to scroll", () -> true);
+            if (visibleTexts(home).contains(text)) {
+                return viewWithText(home, text);
+            }
+        }
+        throw new AssertionError("No \"" + text + "\" in the feed: " + feedTexts(home));
+    }
+}
