@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +65,17 @@ public abstract class HomeTest extends AppTest {
         return splash;
     }
 
+    /** From the launcher, "Experience app now" as a guest, to the home screen with its feed. */
+    protected NewHomeUiActivity enterAsGuest() throws Exception {
+        SplashActivity splash = launchSplash();
+        waitUntil("the splash buttons", () -> visibleTexts(splash).contains("Experience app now"));
+        viewWithText(splash, "Experience app now").performClick();
+        NewHomeUiActivity home = (NewHomeUiActivity) follow(splash);
+        RecyclerView feed = home.findViewById(R.id.rv);
+        waitUntil("the feed on screen", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 3);
+        return home;
+    }
+
     /** From the launcher to the home screen (through the first-time screen when signed in), feed loaded. */
     protected NewHomeUiActivity openHome() throws Exception {
         Activity screen = launchSplash();
@@ -114,16 +127,36 @@ public abstract class HomeTest extends AppTest {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
-    /** Scrolls the feed until a view showing the text is on screen and returns it. */
+    /** Scrolls the feed until a view in it shows the text and returns that view. */
     protected static View feedView(Activity home, String text) {
         RecyclerView feed = home.findViewById(R.id.rv);
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
             feed.scrollToPosition(i);
             waitUntil("the feed to scroll", () -> true);
-            if (visibleTexts(home).contains(text)) {
-                return viewWithText(home, text);
+            View found = findText(feed, text);
+            if (found != null) {
+                return found;
             }
         }
         throw new AssertionError("No \"" + text + "\" in the feed: " + feedTexts(home));
+    }
+
+    /** The visible view under {@code view} whose text starts with the given text, or null. */
+    protected static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
