@@ -7,6 +7,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -62,6 +63,24 @@ final class HomeRoutes {
         });
 
         b.route("POST", "searchAll", r -> search(b, r));
+
+        // A forum topic by id (the category is not needed): a search result or a push opens it.
+        b.route("GET", "getForumsById/category_id/{category_id}/forum_id/{forum_id}", r -> {
+            List<JsonObject> topics = new ArrayList<>(b.state.records("forum"));
+            for (JsonElement e : b.data.getAsJsonObject("home").getAsJsonArray("forums")) {
+                topics.add(e.getAsJsonObject());
+            }
+            for (JsonObject topic : topics) {
+                if (topic.get("id").getAsString().equals(r.param("forum_id"))) {
+                    JsonArray list = new JsonArray();
+                    list.add(topic);
+                    JsonObject o = Backend.ok("Forum", list);
+                    o.addProperty("count", 1);
+                    return o;
+                }
+            }
+            throw new Backend.HttpError(404, "No such forum");
+        });
 
         // The file the update check (Siren) reads: the minimum version per package name.
         b.route("GET", "version.json", r -> b.data.getAsJsonObject("home").getAsJsonObject("version"));

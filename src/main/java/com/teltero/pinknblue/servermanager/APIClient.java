@@ -2,6 +2,8 @@ package com.teltero.pinknblue.servermanager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -55,6 +57,8 @@ public final class APIClient {
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(getGsonAsConvert()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    // Call.enqueue callbacks on the main thread, as Retrofit does on a device
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             RETROFITS.put(baseUrl, retrofit);
         }

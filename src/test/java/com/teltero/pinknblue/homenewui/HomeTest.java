@@ -92,14 +92,32 @@ public abstract class HomeTest extends AppTest {
 
     /** Every text the feed shows, scrolling it from top to bottom. */
     protected static List<String> feedTexts(Activity home) {
-        RecyclerView feed = home.findViewById(R.id.rv);
+        return listTexts(home.findViewById(R.id.rv));
+    }
+
+    /** Every text a list shows, scrolling it from top to bottom. */
+    protected static List<String> listTexts(RecyclerView list) {
         List<String> seen = new ArrayList<>();
-        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            feed.scrollToPosition(i);
-            waitUntil("the feed to scroll", () -> true);
-            seen.addAll(visibleTexts(home));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            waitUntil("the list to scroll", () -> true);
+            collectTexts(list, seen);
         }
         return seen;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     /**
@@ -129,16 +147,20 @@ public abstract class HomeTest extends AppTest {
 
     /** Scrolls the feed until a view in it shows the text and returns that view. */
     protected static View feedView(Activity home, String text) {
-        RecyclerView feed = home.findViewById(R.id.rv);
-        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            feed.scrollToPosition(i);
-            waitUntil("the feed to scroll", () -> true);
-            View found = findText(feed, text);
+        return listView(home.findViewById(R.id.rv), text);
+    }
+
+    /** Scrolls a list until a view in it shows the text (or text starting so) and returns that view. */
+    protected static View listView(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            waitUntil("the list to scroll", () -> true);
+            View found = findText(list, text);
             if (found != null) {
                 return found;
             }
         }
-        throw new AssertionError("No \"" + text + "\" in the feed: " + feedTexts(home));
+        throw new AssertionError("No \"" + text + "\" in the list: " + listTexts(list));
     }
 
     /** The visible view under {@code view} whose text starts with the given text, or null. */
