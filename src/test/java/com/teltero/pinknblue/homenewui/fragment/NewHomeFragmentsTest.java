@@ -81,6 +81,8 @@ public class NewHomeFragmentsTest extends HomeTest {
         waitUntil("Arjun's feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/child_id/" + arjun + "/gender/4/age/8/")));
         waitUntil("the new feed on screen", () -> feedTexts(home).contains("Homework without tears"));
         assertFalse(feedTexts(home).contains("First foods for your baby"));
+        tap(feedView(home, "Building a homework routine"));
+        assertEquals(BlogWebViewActivity.class.getName(), started(home));
     }
 
     /** The view showing the text inside the same feed card (list row) as the given view. */
