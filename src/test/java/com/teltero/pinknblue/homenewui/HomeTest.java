@@ -1,6 +1,7 @@
 package com.teltero.pinknblue.homenewui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -161,6 +164,16 @@ public abstract class HomeTest extends AppTest {
             }
         }
         throw new AssertionError("No \"" + text + "\" in the list: " + listTexts(list));
+    }
+
+    /** The dialog on screen that shows the text, or null. */
+    protected static Dialog dialogShowing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null && findText(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The visible view under {@code view} whose text starts with the given text, or null. */

@@ -47,16 +47,6 @@ public class NewHomeUiActivityTest extends HomeTest {
         assertTrue(dialogShowing("A new version is available") == null);
     }
 
-    /** The dialog on screen that shows the text, or null. */
-    private static Dialog dialogShowing(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
     private static android.view.View viewWithText(Dialog dialog, String text) {
         return findText(dialog.getWindow().getDecorView(), text);
     }

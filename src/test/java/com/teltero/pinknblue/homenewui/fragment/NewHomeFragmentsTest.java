@@ -6,18 +6,19 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.activity.HeightWeightTracker.HeightWeightActivity;
 import com.teltero.pinknblue.activity.reminder.reminderdetails.ReminderDetailsActivity;
 import com.teltero.pinknblue.homenewui.HomeTest;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.homenewui.addrelative.AddRelativesActivity;
+import com.teltero.pinknblue.tabhome.activity.CreateReminderActivity;
 import com.teltero.pinknblue.tabhome.activity.MomentViewActivity;
 import com.teltero.pinknblue.tabresource.blogs.BlogWebViewActivity;
 import com.teltero.pinknblue.tabresource.ecommerce.productlist.ProductListActivity;
 import com.teltero.pinknblue.tabresource.forum.conversation.ForumConversationActivity;
+import com.teltero.pinknblue.tabresource.forum.createforum.CreateForumActivity;
 import com.teltero.pinknblue.tabresource.videos.VideoHomeActivity;
 import com.teltero.pinknblue.tabresource.videos.player.YouTubePlayerActivity;
 
@@ -29,6 +30,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 11: the home feed built from the server's listing for the current child. */
@@ -71,6 +74,14 @@ public class NewHomeFragmentsTest extends HomeTest {
         assertEquals(MomentViewActivity.class.getName(), started(home));
         tap(firstItem(feedView(home, "Your trackers")));
         assertEquals(HeightWeightActivity.class.getName(), started(home));
+        tap(firstItem(feedView(home, "Brands")).findViewById(R.id.ivBrand));
+        assertEquals(ProductListActivity.class.getName(), started(home));
+        tap(feedView(home, "Invite family"));
+        assertEquals(AddRelativesActivity.class.getName(), started(home));
+        tap(feedView(home, "Create a reminder"));
+        assertEquals(CreateReminderActivity.class.getName(), started(home));
+        tap(feedView(home, "Ask a question"));
+        assertEquals(CreateForumActivity.class.getName(), started(home));
 
         // the other child, picked from the child chip, gets a feed of its own age
         tap(home.findViewById(R.id.childParentRelLay));
@@ -83,6 +94,24 @@ public class NewHomeFragmentsTest extends HomeTest {
         assertFalse(feedTexts(home).contains("First foods for your baby"));
         tap(feedView(home, "Building a homework routine"));
         assertEquals(BlogWebViewActivity.class.getName(), started(home));
+    }
+
+    @Test
+    public void aDummyChildGetsTheCreateProfilePromptInsteadOfTheTracker() throws Exception {
+        signIn();
+        addChild("", LocalDate.now().minusYears(1).toString(), "4").addProperty("is_dummy", true);
+        NewHomeUiActivity home = openHome();
+        tap(feedView(home, "Growth"));
+        assertNotNull(dialogShowing("You don't have a valid kid's profile to see the growth tracker!"));
+        assertNull(started(home));
+    }
+
+    @Test
+    public void aGuestIsAskedToSignUpBeforeAskingAQuestion() throws Exception {
+        NewHomeUiActivity home = enterAsGuest();
+        tap(feedView(home, "Ask a question"));
+        assertNotNull(dialogShowing("You don't have a valid User profile to see this functionality!"));
+        assertNull(started(home));
     }
 
     /** The view showing the text inside the same feed card (list row) as the given view. */
