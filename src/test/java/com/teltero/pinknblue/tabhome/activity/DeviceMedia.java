@@ -1,0 +1,74 @@
+package com.teltero.pinknblue.tabhome.activity;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device's media store for the tests: the photos and videos a test puts on the "phone"
+ * (files it wrote), listed as MediaStore's images and videos tables, newest first.
+ */
+public class DeviceMedia extends ContentProvider {
+    static final List<Object[]> images = new ArrayList<>();
+    static final List<Object[]> videos = new ArrayList<>();
+
+    /** Adds a file as a photo or a video taken now. */
+    static void add(String path, boolean video, long size) {
+        long added = System.currentTimeMillis() / 1000 + images.size() + videos.size();
+        Object[] row = {path, "Camera", video ? "video/mp4" : "image/jpeg", added, size, video ? 5000L : 0L};
+        (video ? videos : images).add(0, row);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        boolean video = uri.getPath().contains("/video/");
+        String[] all = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.BUCKET_DISPLAY_NAME,
+                MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATE_ADDED,
+                MediaStore.MediaColumns.SIZE, MediaStore.Video.VideoColumns.DURATION};
+        String[] columns = projection == null ? all : projection;
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (Object[] row : video ? videos : images) {
+            Object[] values = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                for (int j = 0; j < all.length; j++) {
+                    if (all[j].equals(columns[i])) {
+                        values[i] = row[j];
+                    }
+                }
+            }
+            cursor.addRow(values);
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
