@@ -2,6 +2,8 @@ package com.teltero.pinknblue.servermanager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -55,6 +57,9 @@ public final class APIClient {
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(getGsonAsConvert()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    // Call callbacks run on the main thread, as on a device (Retrofit finds Android
+                    // by the VM's name only, so it must be told on another host).
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
             RETROFITS.put(baseUrl, retrofit);
         }

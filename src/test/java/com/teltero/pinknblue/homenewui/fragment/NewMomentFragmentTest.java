@@ -1,56 +1,130 @@
 package com.teltero.pinknblue.homenewui.fragment;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
+import android.view.View;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.activeandroid.query.Select;
 import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.activity.SplashActivity;
+import com.teltero.pinknblue.database.tables.FavouriteTable;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.tabhome.activity.MomentTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
+import backend.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the Moments tab. */
+/** Job 15: the Moments tab (NewMomentFragment) lists, likes and deletes moments. */
 public class NewMomentFragmentTest extends MomentTest {
 
     @Test
-    public void explore() throws Exception {
+    public void momentsTabShowsWhatTheParentMaySeeAndTheDraftCount() throws Exception {
+        signIn();
+        State.User ravi = addParent("9000000001", "Ravi", "Kumar");
+        String dev = addChild(ravi, "Dev");
+        postMoment(ravi, dev, "Dev at school", true, false);
+        postMoment(ravi, dev, "Dev at home", false, false);
+        postMoment(parent, childId, "Asha's first steps", false, false);
+        postMoment(parent, childId, "Asha in the rain", true, true);
+
+        NewHomeUiActivity home = enterHome();
+        RecyclerView list = openMoments(home);
+        List<String> shown = visibleTexts(home);
+        assertTrue(shown.toString(), shown.contains("1 unpublished post"));
+        List<List<String>> rows = rows(list);
+        // newest first: the parent's own private moment, the other family's public one, the catalogue
+        assertEquals(4, rows.size());
+        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("Priya Shah", "Private", "Asha's first steps")));
+        assertTrue(rows.get(1).toString(), rows.get(1).containsAll(Arrays.asList("Ravi Kumar", "Public", "Dev at school")));
+        assertTrue(rows.get(2).contains("Ira turns three"));
+        assertTrue(rows.get(3).contains("First day at the beach"));
+
+        // the tab's label is not clickable: the tap goes to its tab
+        assertTrue(shown.contains("Asha's Moment"));
+        home.findViewById(R.id.llBtnMy).performClick();
+        waitUntil("Asha's moments", () -> requests("/v1/children/" + childId + "/moments/list/page/0") == 1);
+        waitUntil("the list to shrink", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rows(list).get(0).contains("Asha's first steps"));
+    }
+
+    @Test
+    public void likeFromTheListCountsOnTheServerAndKeepsAFavourite() throws Exception {
         signIn();
         NewHomeUiActivity home = enterHome();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        home.findViewById(R.id.momentImageVw).performClick();
-        waitUntil("the moment list", () -> backend.log.stream().anyMatch(l -> l.contains("/moments/list/")));
-        RecyclerView list = home.findViewById(R.id.momentRv);
-        waitUntil("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        System.out.println("TEXTS " + visibleTexts(home));
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        row.itemView.findViewById(R.id.firstLikeImg).performClick();
-        waitUntil("like", () -> backend.log.stream().anyMatch(l -> l.contains("/likes")));
-        waitUntil("x", () -> true);
-        System.out.println("TEXTS2 " + visibleTexts(home));
-        row = list.findViewHolderForAdapterPosition(0);
-        row.itemView.findViewById(R.id.firstImageParentRelLay).performClick();
-        Intent viewIntent = shadowOf(home).peekNextStartedActivity();
-        Activity view = follow(home);
-        waitUntil("y", () -> true);
-        System.out.println("VIEW " + visibleTexts(view));
-        RecyclerView rv = view.findViewById(R.id.rv);
-        System.out.println("VIEWROWS " + rv.getAdapter().getItemCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llComments).performClick();
-        Activity comment = follow(view);
-        waitUntil("comments", () -> backend.log.stream().anyMatch(l -> l.contains("/commentList/")));
-        waitUntil("y", () -> true);
-        System.out.println("COMMENT " + visibleTexts(comment));
-        ((EditText) comment.findViewById(R.id.etComment)).setText("So sweet!");
-        comment.findViewById(R.id.btnComment).performClick();
-        System.out.println("LOG " + backend.log);
+        RecyclerView list = openMoments(home);
+        View beach = row(list, "First day at the beach");
+        assertEquals(View.GONE, beach.findViewById(R.id.firstLikeCountTxt).getVisibility());
+
+        beach.findViewById(R.id.firstLikeImg).performClick();
+        waitUntil("the like", () -> moment("First day at the beach").getAsJsonArray("liked_by").size() == 1);
+        assertEquals(parent.id, moment("First day at the beach").getAsJsonArray("liked_by").get(0).getAsInt());
+        waitUntil("the count", () -> row(list, "First day at the beach").findViewById(R.id.firstLikeCountTxt).getVisibility() == View.VISIBLE);
+        assertTrue(texts(row(list, "First day at the beach")).contains("1"));
+        String id = moment("First day at the beach").get("id").getAsString();
+        assertEquals(1, new Select().from(FavouriteTable.class).where("FavouriteId = ? AND FavouriteType = ?", id, "moment").execute().size());
+
+        // a liked moment is not unliked from the list
+        row(list, "First day at the beach").findViewById(R.id.firstLikeImg).performClick();
+        waitUntil("the tap", () -> true);
+        assertEquals(1, requests("/v1/moments/likes"));
+    }
+
+    @Test
+    public void parentDeletesOwnMomentAfterConfirming() throws Exception {
+        signIn();
+        postMoment(parent, childId, "Asha's first steps", false, false);
+        NewHomeUiActivity home = enterHome();
+        RecyclerView list = openMoments(home);
+        assertEquals(View.GONE, row(list, "Ira turns three").findViewById(R.id.firstDelete).getVisibility());
+
+        row(list, "Asha's first steps").findViewById(R.id.firstDelete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnNo).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(moment("Asha's first steps") != null);
+
+        row(list, "Asha's first steps").findViewById(R.id.firstDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        waitUntil("the delete", () -> requests("DELETE /v1/moments/delete/") == 1);
+        waitUntil("the row to go", () -> list.getAdapter().getItemCount() == 2);
+        assertNull(moment("Asha's first steps"));
+        assertEquals("Moment deleted successfully", ShadowToast.getTextOfLatestToast());
+        assertFalse(rows(list).toString().contains("Asha's first steps"));
+    }
+
+    @Test
+    public void guestSeesThePublicMomentsOnly() throws Exception {
+        State.User ravi = addParent("9000000001", "Ravi", "Kumar");
+        String dev = addChild(ravi, "Dev");
+        postMoment(ravi, dev, "Dev at home", false, false);
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        VideoView video = splash.findViewById(R.id.videoView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        waitUntil("the splash buttons", () -> true);
+        viewWithText(splash, "Experience app now").performClick();
+        NewHomeUiActivity home = (NewHomeUiActivity) follow(splash);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+
+        RecyclerView list = openMoments(home);
+        assertEquals(View.GONE, home.findViewById(R.id.llBtnMy).getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+        List<List<String>> rows = rows(list);
+        assertTrue(rows.toString(), rows.get(0).contains("Ira turns three"));
+        assertTrue(rows.toString(), rows.get(1).contains("First day at the beach"));
     }
 }

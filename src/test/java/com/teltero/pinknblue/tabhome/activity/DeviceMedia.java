@@ -15,14 +15,25 @@ import java.util.List;
  * (files it wrote), listed as MediaStore's images and videos tables, newest first.
  */
 public class DeviceMedia extends ContentProvider {
-    static final List<Object[]> images = new ArrayList<>();
-    static final List<Object[]> videos = new ArrayList<>();
+    private static final List<Object[]> images = new ArrayList<>();
+    private static final List<Object[]> videos = new ArrayList<>();
 
-    /** Adds a file as a photo or a video taken now. */
-    static void add(String path, boolean video, long size) {
-        long added = System.currentTimeMillis() / 1000 + images.size() + videos.size();
-        Object[] row = {path, "Camera", video ? "video/mp4" : "image/jpeg", added, size, video ? 5000L : 0L};
+    /** Empties the store and registers it as the media provider of this test's app. */
+    static void install() {
+        images.clear();
+        videos.clear();
+        org.robolectric.Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+    }
+
+    /** Adds a file as a photo or a video taken now; returns its content URI. */
+    static Uri add(String path, boolean video) {
+        long id = images.size() + videos.size() + 1;
+        long added = System.currentTimeMillis() / 1000 + id;
+        Object[] row = {path, "Camera", video ? "video/mp4" : "image/jpeg", added, new java.io.File(path).length(),
+                video ? 5000L : 0L, id};
         (video ? videos : images).add(0, row);
+        return Uri.withAppendedPath(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     }
 
     @Override
@@ -35,10 +46,14 @@ public class DeviceMedia extends ContentProvider {
         boolean video = uri.getPath().contains("/video/");
         String[] all = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.BUCKET_DISPLAY_NAME,
                 MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATE_ADDED,
-                MediaStore.MediaColumns.SIZE, MediaStore.Video.VideoColumns.DURATION};
+                MediaStore.MediaColumns.SIZE, MediaStore.Video.VideoColumns.DURATION, MediaStore.MediaColumns._ID};
         String[] columns = projection == null ? all : projection;
         MatrixCursor cursor = new MatrixCursor(columns);
+        String last = uri.getLastPathSegment();
         for (Object[] row : video ? videos : images) {
+            if (last.matches("\\d+") && !last.equals(String.valueOf(row[6]))) {
+                continue;
+            }
             Object[] values = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
                 for (int j = 0; j < all.length; j++) {

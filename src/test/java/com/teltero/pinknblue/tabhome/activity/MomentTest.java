@@ -2,38 +2,51 @@ package com.teltero.pinknblue.tabhome.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.State;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the moment tests: a signed-in parent with one child on the backend stand-in, entering
- * home the way a returning user does (splash, first-time screen, home).
+ * Base of the moment tests: a signed-in parent ("Priya Shah", child "Asha") on the backend
+ * stand-in, entering home the way a returning user does (splash, first-time screen, home), and
+ * helpers to read the moment list.
  */
 public abstract class MomentTest extends AppTest {
     protected State.User parent;
-    protected JsonObject child;
+    protected String childId;
 
-    /** Seeds the parent ("Priya Shah") and the child ("Asha"), and saves the session in JUser. */
+    /** Seeds the parent and the child and saves the session in JUser. */
     protected void signIn() {
-        parent = backend.state.addUser("9876543210", "91");
-        parent.profile.addProperty("first_name", "Priya");
-        parent.profile.addProperty("last_name", "Shah");
-        child = new JsonObject();
-        child.addProperty("name", "Asha");
-        child.addProperty("dob", "2022-03-10 00:00:00");
-        child.addProperty("gender_id", "5");
-        child.addProperty("relationship_id", "1");
-        backend.state.addChild(parent, child);
+        parent = addParent("9876543210", "Priya", "Shah");
+        childId = addChild(parent, "Asha");
         JUser user = JUser.getInstance(app);
         user.setProfileStatus(2);
         user.userId = String.valueOf(parent.id);
@@ -41,7 +54,23 @@ public abstract class MomentTest extends AppTest {
         user.save(app);
     }
 
-    /** Launcher, first-time screen, then home. */
+    protected State.User addParent(String phone, String firstName, String lastName) {
+        State.User user = backend.state.addUser(phone, "91");
+        user.profile.addProperty("first_name", firstName);
+        user.profile.addProperty("last_name", lastName);
+        return user;
+    }
+
+    protected String addChild(State.User user, String name) {
+        JsonObject child = new JsonObject();
+        child.addProperty("name", name);
+        child.addProperty("dob", "2022-03-10 00:00:00");
+        child.addProperty("gender_id", "5");
+        child.addProperty("relationship_id", "1");
+        return backend.state.addChild(user, child).get("child_id").getAsString();
+    }
+
+    /** Launcher, first-time screen, then home; lets the bottom bar's 3 s double-tap guard pass. */
     protected NewHomeUiActivity enterHome() throws Exception {
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         VideoView video = splash.findViewById(R.id.videoView);
@@ -49,6 +78,120 @@ public abstract class MomentTest extends AppTest {
         waitUntil("the splash", () -> true);
         Activity firstTime = follow(splash);
         waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
-        return (NewHomeUiActivity) follow(firstTime);
+        NewHomeUiActivity home = (NewHomeUiActivity) follow(firstTime);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return home;
+    }
+
+    /** Taps the Moments tab and waits for the first page on screen. */
+    protected RecyclerView openMoments(NewHomeUiActivity home) {
+        int asked = requests("/moments/list/page/0");
+        home.findViewById(R.id.momentImageVw).performClick();
+        waitUntil("the moment list", () -> requests("/moments/list/page/0") > asked);
+        RecyclerView list = home.findViewById(R.id.momentRv);
+        waitUntil("the moments on screen", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.findViewHolderForAdapterPosition(0) != null);
+        return list;
+    }
+
+    /** How many requests so far had this text in their path. */
+    protected int requests(String pathPart) {
+        synchronized (backend.log) {
+            return (int) backend.log.stream().filter(l -> l.contains(pathPart)).count();
+        }
+    }
+
+    /** The texts of every row of a list, row by row (scrolling each into view). */
+    protected static List<List<String>> rows(RecyclerView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            rows.add(holder == null ? new ArrayList<>() : texts(holder.itemView));
+        }
+        return rows;
+    }
+
+    /** The row showing this title, scrolled into view. */
+    protected static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(title)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("No row \"" + title + "\" in " + rows(list));
+    }
+
+    /** The visible texts of a view and its children. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The first visible view of the row with this id (the frames share the moment row's views). */
+    protected static View visible(View row, int... ids) {
+        for (int id : ids) {
+            View v = row.findViewById(id);
+            if (v != null && v.getVisibility() == View.VISIBLE) {
+                return v;
+            }
+        }
+        throw new AssertionError("None of the views is visible in " + texts(row));
+    }
+
+    /** Posts a one-photo moment as another device of this user would (v1/moments/create). */
+    protected JsonObject postMoment(State.User user, String child, String title, boolean isPublic, boolean draft) throws Exception {
+        String path = "moments/" + child + "/" + title.replace(' ', '_') + ".jpg";
+        return call(user, "POST", "v1/moments/create", "child_id=" + child + "&title=" + enc(title)
+                + "&description=" + enc("About " + title) + "&is_public=" + (isPublic ? 1 : 0) + "&is_draft=" + (draft ? 1 : 0)
+                + "&moment_image=" + enc("[{\"path\":\"" + path + "\",\"width\":630,\"height\":420}]"));
+    }
+
+    /** One request to the backend stand-in with the user's token (form body, or none). */
+    protected JsonObject call(State.User user, String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + user.token);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            in.transferTo(body);
+        }
+        JsonObject reply = JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
+        assertTrue(reply.toString(), reply.get("success").getAsBoolean());
+        return reply;
+    }
+
+    private static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+
+    /** The stored moment with this title, or null. */
+    protected JsonObject moment(String title) {
+        synchronized (backend.state) {
+            return backend.state.records("moment").stream()
+                    .filter(m -> title.equals(m.get("name").getAsString())).findFirst().orElse(null);
+        }
     }
 }
