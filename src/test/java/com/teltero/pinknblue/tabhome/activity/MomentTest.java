@@ -1,7 +1,10 @@
 package com.teltero.pinknblue.tabhome.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +21,11 @@ import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -28,6 +35,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import backend.State;
 
@@ -193,5 +202,62 @@ public abstract class MomentTest extends AppTest {
             return backend.state.records("moment").stream()
                     .filter(m -> title.equals(m.get("name").getAsString())).findFirst().orElse(null);
         }
+    }
+
+    /** A photo taken with the phone's camera app, in the device's media store. */
+    protected File takePhoto(String name) throws Exception {
+        File dir = app.getExternalFilesDir(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        File photo = new File(dir, name);
+        ImageIO.write(new BufferedImage(1260, 840, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        DeviceMedia.add(photo.getPath(), false);
+        return photo;
+    }
+
+    /** Signs in with the media permissions granted and a media store on the device; enters home. */
+    protected NewHomeUiActivity startWithMedia() throws Exception {
+        signIn();
+        DeviceMedia.install();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        return enterHome();
+    }
+
+    /** Home "+", then "Upload moment": the sheet asking where the moment comes from. */
+    protected Dialog sourceSheet(NewHomeUiActivity home) {
+        home.findViewById(R.id.createImageVw).performClick();
+        viewWithText(home, "Upload moment").performClick();
+        waitUntil("the sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * "Gallery" in the source sheet, then the first photo of the phone in the picker and "Done":
+     * returns the intent home opens the post screen with.
+     */
+    protected Intent pickFirstPhoto(NewHomeUiActivity home) throws Exception {
+        sourceSheet(home).findViewById(R.id.llGallery).performClick();
+        Activity album = follow(home);
+        assertTrue(visibleTexts(album).contains("Done (0/20)"));
+        RecyclerView grid = find(album.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil("the phone's photos", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        viewWithText(album, "Done (1/20)").performClick();
+        return shadowOf(home).peekNextStartedActivity();
+    }
+
+    protected static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

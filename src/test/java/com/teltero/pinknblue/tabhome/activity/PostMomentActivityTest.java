@@ -1,6 +1,5 @@
 package com.teltero.pinknblue.tabhome.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -14,7 +13,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,12 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -56,33 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PostMomentActivityTest extends MomentTest {
 
     private static final String BUCKET = "pnb-media";
-
-    /** A photo taken with the phone's camera app, in the device's media store. */
-    private File takePhoto(String name) throws Exception {
-        File dir = app.getExternalFilesDir(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        File photo = new File(dir, name);
-        ImageIO.write(new BufferedImage(1260, 840, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        DeviceMedia.add(photo.getPath(), false);
-        return photo;
-    }
-
-    /** Signs in with the media permissions granted and a media store on the device; enters home. */
-    private NewHomeUiActivity start() throws Exception {
-        signIn();
-        DeviceMedia.install();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-        return enterHome();
-    }
-
-    /** Home "+", then "Upload moment": the sheet asking where the moment comes from. */
-    private Dialog sourceSheet(NewHomeUiActivity home) {
-        home.findViewById(R.id.createImageVw).performClick();
-        viewWithText(home, "Upload moment").performClick();
-        waitUntil("the sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
 
     /** Upload state of a file in the media_upload queue (0 waiting, 1 done, 2 failed), or -1. */
     private int uploadStatus(String key) {
@@ -107,17 +75,9 @@ public class PostMomentActivityTest extends MomentTest {
 
     @Test
     public void photoFromTheGalleryIsUploadedAndPostedWithItsTag() throws Exception {
-        NewHomeUiActivity home = start();
+        NewHomeUiActivity home = startWithMedia();
         File photo = takePhoto("IMG_1.jpg");
-        sourceSheet(home).findViewById(R.id.llGallery).performClick();
-        Activity album = follow(home);
-        assertTrue(visibleTexts(album).contains("Done (0/20)"));
-        RecyclerView grid = find(album.getWindow().getDecorView(), RecyclerView.class);
-        waitUntil("the phone's photos", () -> grid.findViewHolderForAdapterPosition(0) != null);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        viewWithText(album, "Done (1/20)").performClick();
-
-        Intent postIntent = shadowOf(home).peekNextStartedActivity();
+        Intent postIntent = pickFirstPhoto(home);
         PostMomentActivity post = (PostMomentActivity) follow(home);
         assertTrue(visibleTexts(post).containsAll(Arrays.asList("Post a Moment", "Add tags", "Save draft", "Post")));
         ((EditText) post.findViewById(R.id.etTitle)).setText("Asha at the park");
@@ -155,7 +115,7 @@ public class PostMomentActivityTest extends MomentTest {
 
     @Test
     public void videoFromTheCameraIsUploadedWithItsThumbnailAndPosted() throws Exception {
-        NewHomeUiActivity home = start();
+        NewHomeUiActivity home = startWithMedia();
         // the phone's camera app, which records the video into the media store
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -203,14 +163,9 @@ public class PostMomentActivityTest extends MomentTest {
 
     @Test
     public void guestIsAskedToSignUpAndAPostWithoutMediaIsRefused() throws Exception {
-        NewHomeUiActivity home = start();
+        NewHomeUiActivity home = startWithMedia();
         takePhoto("IMG_2.jpg");
-        sourceSheet(home).findViewById(R.id.llGallery).performClick();
-        Activity album = follow(home);
-        RecyclerView grid = find(album.getWindow().getDecorView(), RecyclerView.class);
-        waitUntil("the phone's photos", () -> grid.findViewHolderForAdapterPosition(0) != null);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        viewWithText(album, "Done (1/20)").performClick();
+        pickFirstPhoto(home);
         PostMomentActivity post = (PostMomentActivity) follow(home);
         RecyclerView strip = post.findViewById(R.id.rvMedia);
         waitUntil("the strip", () -> strip.findViewHolderForAdapterPosition(0) != null);
@@ -232,7 +187,7 @@ public class PostMomentActivityTest extends MomentTest {
 
     @Test
     public void uploadLeftInTheQueueIsSentByThePeriodicWorker() throws Exception {
-        start();
+        startWithMedia();
         File photo = takePhoto("IMG_3.jpg");
         String key = "moments/" + childId + "/IMG_3.jpg";
         // a file queued before the app was stopped, its own upload never run
@@ -245,20 +200,5 @@ public class PostMomentActivityTest extends MomentTest {
         // the next run clears what is done
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(WorkerMediaUpload.class)).getResult().get();
         waitUntil("the queue to empty", () -> uploadStatus(key) == -1);
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
