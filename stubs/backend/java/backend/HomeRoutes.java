@@ -66,7 +66,7 @@ final class HomeRoutes {
 
         addList(sections, titles, "record", suitable(home.getAsJsonArray("records"), age, gender));
         addList(sections, titles, "reminder", ofChild(b, "reminder", childId));
-        addList(sections, titles, "moment", ofChild(b, "moment", childId));
+        addList(sections, titles, "moment", MomentRoutes.published(ofChild(b, "moment", childId)));
         addList(sections, titles, "video", suitable(home.getAsJsonArray("videos"), age, gender));
         addList(sections, titles, "forum", suitable(home.getAsJsonArray("forums"), age, gender));
         JsonObject quiz = home.getAsJsonObject("quiz");

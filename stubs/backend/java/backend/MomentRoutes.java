@@ -408,6 +408,17 @@ final class MomentRoutes {
         }
     }
 
+    /** The moments of a list that are published (not drafts), for the home listing. */
+    static JsonArray published(JsonArray moments) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : moments) {
+            if (!e.getAsJsonObject().get("is_draft").getAsBoolean()) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
     /** Whether a user (null for a guest) may see a published moment: public, theirs, or of a child of theirs. */
     private static boolean canSee(Backend b, State.User user, JsonObject m) {
         if (m.get("is_public").getAsBoolean()) {

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.Utils.Utils;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,9 +50,11 @@ public class MomentViewActivityTest extends MomentTest {
         header(view).findViewById(R.id.llLikes).performClick();
         waitUntil("the like", () -> "1".contentEquals(((TextView) header(view).findViewById(R.id.tvLikeCount)).getText()));
         assertEquals(1, moment("Ira turns three").getAsJsonArray("liked_by").size());
+        assertTrue(Utils.setFavouriteItemFromLocal(moment("Ira turns three").get("id").getAsString(), "moment"));
         header(view).findViewById(R.id.llLikes).performClick();
         waitUntil("the unlike", () -> "0".contentEquals(((TextView) header(view).findViewById(R.id.tvLikeCount)).getText()));
         assertEquals(0, moment("Ira turns three").getAsJsonArray("liked_by").size());
+        assertFalse(Utils.setFavouriteItemFromLocal(moment("Ira turns three").get("id").getAsString(), "moment"));
         header(view).findViewById(R.id.llLikes).performClick();
         waitUntil("the like again", () -> "1".contentEquals(((TextView) header(view).findViewById(R.id.tvLikeCount)).getText()));
 

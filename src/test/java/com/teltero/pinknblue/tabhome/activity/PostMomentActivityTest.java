@@ -186,6 +186,36 @@ public class PostMomentActivityTest extends MomentTest {
     }
 
     @Test
+    public void morePhotosAreAddedFromTheInAppGallery() throws Exception {
+        NewHomeUiActivity home = startWithMedia();
+        takePhoto("IMG_1.jpg");
+        pickFirstPhoto(home);
+        PostMomentActivity post = (PostMomentActivity) follow(home);
+        takePhoto("IMG_2.jpg");
+        assertTrue(visibleTexts(post).contains("Add photos or videos"));
+        post.findViewById(R.id.llAddMedia).performClick();
+        Intent pickIntent = shadowOf(post).peekNextStartedActivity();
+        Activity library = follow(post);
+        assertTrue(visibleTexts(library).containsAll(Arrays.asList("Gallery", "Photo")));
+        RecyclerView grid = library.findViewById(R.id.recycler_view);
+        waitUntil("the phone's photos", () -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(0) != null);
+        // newest first: the photo just taken
+        ((android.widget.CheckBox) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox1)).setChecked(true);
+        library.findViewById(R.id.button1).performClick();
+        assertTrue(library.isFinishing());
+
+        shadowOf(post).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(library).getResultIntent());
+        RecyclerView strip = post.findViewById(R.id.rvMedia);
+        waitUntil("the strip", () -> strip.getAdapter().getItemCount() == 2);
+        ((EditText) post.findViewById(R.id.etTitle)).setText("Two photos");
+        post.findViewById(R.id.btnPost).performClick();
+        waitUntil("the moment to be posted", () -> post.isFinishing());
+        JsonArray media = moment("Two photos").getAsJsonArray("multiple_medias");
+        assertEquals(2, media.size());
+        assertTrue(media.get(1).getAsJsonObject().get("path").getAsString().endsWith("IMG_2.jpg"));
+    }
+
+    @Test
     public void uploadLeftInTheQueueIsSentByThePeriodicWorker() throws Exception {
         startWithMedia();
         File photo = takePhoto("IMG_3.jpg");
