@@ -82,7 +82,7 @@ final class MomentRoutes {
         b.route("POST", "v1/moments/likes", r -> {
             State.User user = signedIn(b, r);
             JsonObject m = find(b, r.field("resource_id"));
-            if (m == null || !canSee(b, user, m)) {
+            if (m == null || !published(b, user, m)) {
                 return fail("requested moment is deleted.");
             }
             JsonArray likedBy = m.getAsJsonArray("liked_by");
@@ -119,7 +119,7 @@ final class MomentRoutes {
 
         b.route("GET", "v1/commentList/{resource_id}", r -> {
             JsonObject m = find(b, r.param("resource_id"));
-            if (m == null || !canSee(b, b.state.user(r.token()), m)) {
+            if (m == null || !published(b, b.state.user(r.token()), m)) {
                 return fail("requested moment is deleted.");
             }
             JsonArray comments = new JsonArray();
@@ -136,7 +136,7 @@ final class MomentRoutes {
             JsonObject m = find(b, r.field("resource_id"));
             String text = r.field("comment");
             JsonObject o = new JsonObject();
-            if (m == null || !canSee(b, user, m)) {
+            if (m == null || !published(b, user, m)) {
                 o.addProperty("success", false);
                 o.addProperty("messasge", "requested moment is deleted.");
             } else if (text == null || text.trim().isEmpty()) {
@@ -417,6 +417,11 @@ final class MomentRoutes {
             }
         }
         return out;
+    }
+
+    /** Whether a moment is published and the user may see it (likes and comments go to these only). */
+    private static boolean published(Backend b, State.User user, JsonObject m) {
+        return !m.get("is_draft").getAsBoolean() && canSee(b, user, m);
     }
 
     /** Whether a user (null for a guest) may see a published moment: public, theirs, or of a child of theirs. */
