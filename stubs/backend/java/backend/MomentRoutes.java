@@ -412,7 +412,8 @@ final class MomentRoutes {
     static JsonArray published(JsonArray moments) {
         JsonArray out = new JsonArray();
         for (JsonElement e : moments) {
-            if (!e.getAsJsonObject().get("is_draft").getAsBoolean()) {
+            JsonObject m = e.getAsJsonObject();
+            if (!m.has("is_draft") || !m.get("is_draft").getAsBoolean()) {
                 out.add(e);
             }
         }
