@@ -101,6 +101,7 @@ public final class Backend {
         HomeRoutes.register(this);
         AuthRoutes.register(this);
         ReminderRoutes.register(this);
+        MomentRoutes.register(this);
         HospitalSchoolRoutes.register(this);
     }
 

@@ -17,9 +17,10 @@ import java.util.TreeSet;
  * Hospitals and schools: the medical categories ("v1/categories/hospital"), the lists
  * ("hospitalByChild", "schoolByChild", filtered by the request's category, search, city, minimum
  * rating, board, medium and facilities, 10 a page), the details ("v1/hospital/detail/{id}",
- * "v1/school/detail/{id}"), the filter choices ("getCity", "v1/school/get-board",
- * "v1/school/get-medium", "v1/categories/school-facility"), reviews ("v1/review-list/...",
- * "v1/write-a-review") and favourites ("favourite", "v1/favourite").
+ * "v1/school/detail/{id}"), the school filter choices ("v1/school/get-board",
+ * "v1/school/get-medium", "v1/categories/school-facility"; the cities come from HomeRoutes'
+ * "getCity"), reviews ("v1/review-list/...", "v1/write-a-review") and favourites ("favourite",
+ * "v1/favourite").
  * <p>
  * The places come from the "hospitals_schools" part of the data file, with a few reviews of their
  * own; the reviews users write are kept in the state as records of kind "review" and favourites as
@@ -39,8 +40,6 @@ final class HospitalSchoolRoutes {
 
     static void register(Backend b) {
         b.route("GET", "v1/categories/hospital", r -> Backend.ok("Hospital categories", catalogue(b).getAsJsonArray("hospital_categories")));
-
-        b.route("GET", "getCity", r -> Backend.ok("Cities", catalogue(b).getAsJsonArray("cities")));
 
         b.route("POST", "hospitalByChild", r -> list(b, r, HOSPITAL));
 

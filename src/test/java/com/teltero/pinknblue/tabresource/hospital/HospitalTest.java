@@ -81,10 +81,10 @@ public class HospitalTest extends PlacesTest {
     @Test
     public void tileListsASpecialitysHospitalsFiltersByCityAndDialsFromTheDetails() throws Exception {
         HospitalListActivity list = openSpeciality(signedInHome(), "Children's hospital");
-        assertTrue(visibleTexts(list).containsAll(Arrays.asList("Sunrise Children's Hospital", "Harbour Kids Hospital")));
+        assertTrue(visibleTexts(list).containsAll(Arrays.asList("City Children's Hospital", "Harbour Kids Hospital")));
 
         applyFilters(list, "Location", "Mumbai");
-        waitUntil("one hospital", () -> !visibleTexts(list).contains("Sunrise Children's Hospital"));
+        waitUntil("one hospital", () -> !visibleTexts(list).contains("City Children's Hospital"));
         assertTrue(visibleTexts(list).contains("Harbour Kids Hospital, Bandra West, Mumbai"));
 
         HospitalDetailsActivity details = openHospital(list, "Harbour Kids Hospital");
@@ -108,7 +108,7 @@ public class HospitalTest extends PlacesTest {
 
         applyFilters(list, "Rating", "Rating Above 4");
         waitUntil("the rated hospital only", () -> !visibleTexts(list).contains("Little Stars Clinic"));
-        assertTrue(visibleTexts(list).contains("Sunrise Children's Hospital"));
+        assertTrue(visibleTexts(list).contains("City Children's Hospital"));
 
         tap(list.findViewById(R.id.llFilter));
         FiltersHospitalActivity filters = (FiltersHospitalActivity) follow(list);
@@ -121,7 +121,7 @@ public class HospitalTest extends PlacesTest {
     @Test
     public void writtenReviewIsListedFirstAndReadMoreShowsEveryReview() throws Exception {
         HospitalListActivity list = openSpeciality(signedInHome(), "Children's hospital");
-        HospitalDetailsActivity details = openHospital(list, "Sunrise Children's Hospital");
+        HospitalDetailsActivity details = openHospital(list, "City Children's Hospital");
         waitUntil("the reviews", () -> visibleTexts(details).contains("Meera Shah"));
         assertFalse(visibleTexts(details).contains("Read all reviews"));
 
@@ -130,7 +130,7 @@ public class HospitalTest extends PlacesTest {
 
         List<JsonObject> stored = backend.state.records("review");
         assertEquals(1, stored.size());
-        assertEquals(101, stored.get(0).get("resource_id").getAsInt());
+        assertEquals(91, stored.get(0).get("resource_id").getAsInt());
         assertEquals(22, stored.get(0).get("resource_type").getAsInt());
         assertEquals(3.0, stored.get(0).get("rating").getAsDouble(), 0.01);
         List<String> shown = visibleTexts(details);
@@ -147,7 +147,7 @@ public class HospitalTest extends PlacesTest {
     @Test
     public void aReviewNeedsTextAndARating() throws Exception {
         HospitalListActivity list = openSpeciality(signedInHome(), "Children's hospital");
-        HospitalDetailsActivity details = openHospital(list, "Sunrise Children's Hospital");
+        HospitalDetailsActivity details = openHospital(list, "City Children's Hospital");
 
         writeReview(details, "", 4);
         assertEquals("Please write a review", ShadowToast.getTextOfLatestToast());

@@ -116,6 +116,7 @@ public class SchoolTest extends PlacesTest {
         apply(list, again, "Apply");
         waitUntil("one school", () -> !visibleTexts(list).contains("Green Valley School"));
         assertTrue(visibleTexts(list).contains("Bay View High School"));
+        assertFalse(visibleTexts(list).contains("Little Scholars Play School"));
 
         SchoolFiltersActivity reset = openFilters(list);
         apply(list, reset, "Reset");
