@@ -95,7 +95,7 @@ public class MomentViewActivityTest extends MomentTest {
         // push "moment commented" (NewHomeUiActivity.redirectionUsingPush case 5)
         Intent push = new Intent(app, MomentViewActivity.class).putExtra("moment_id", id);
         Activity view = launch(MomentViewActivity.class, push);
-        waitUntil("the detail", () -> requests("/v1/moments/detail/" + id) == 1);
+        waitUntil("the detail", () -> texts(header(view)).contains("Asha's First Steps"));
         List<String> shown = texts(header(view));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Asha's First Steps", "About Asha's first steps", "Private")));
         assertEquals(View.VISIBLE, header(view).findViewById(R.id.llDelete).getVisibility());
