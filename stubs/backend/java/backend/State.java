@@ -74,6 +74,24 @@ public final class State {
         return records.computeIfAbsent(kind, k -> new ArrayList<>());
     }
 
+    /**
+     * A child as one of its parents sees it: a parent who joined later (a "child_parent" record)
+     * gets their own relationship and link id in place of the creator's.
+     */
+    private JsonObject asSeenBy(JsonObject child, User user) {
+        for (JsonObject rel : records("child_parent")) {
+            if (rel.get("child_id").getAsString().equals(child.get("child_id").getAsString())
+                    && rel.get("user_id").getAsInt() == user.id) {
+                JsonObject copy = child.deepCopy();
+                for (String key : new String[]{"relationship_id", "other_relationship", "user_child_rel_id"}) {
+                    copy.add(key, rel.get(key));
+                }
+                return copy;
+            }
+        }
+        return child;
+    }
+
     /** The children a user created or was joined to (ids in "parent_ids"), in creation order. */
     public JsonArray childrenOf(User user) {
         JsonArray list = new JsonArray();
@@ -84,7 +102,7 @@ public final class State {
             JsonArray parents = child.has("parent_ids") ? child.getAsJsonArray("parent_ids") : new JsonArray();
             for (int i = 0; i < parents.size(); i++) {
                 if (parents.get(i).getAsInt() == user.id) {
-                    list.add(child);
+                    list.add(asSeenBy(child, user));
                     break;
                 }
             }
