@@ -98,7 +98,11 @@ final class FamilyRoutes {
         return Backend.ok("Child detail", data);
     }
 
-    /** PUT v1/child/{child_id}: a parent edits the child and their own relationship to it. */
+    /**
+     * PUT v1/child/{child_id}: a parent edits the child and their own relationship to it. The app
+     * sends it as a form (name, child_pic, gender_id, relationship_id, others_info, location[...])
+     * or as JSON (name, childPic, genderId, relationId, othersInfo, locationAddressTitle, ...).
+     */
     private static Object updateChild(Backend b, Request r) throws Backend.HttpError {
         State.User user = signedIn(b, r);
         JsonObject child = childOf(b, user, r.param("child_id"));
@@ -122,23 +126,25 @@ final class FamilyRoutes {
         child.addProperty("dob", dob);
         child.addProperty("gender_id", String.valueOf(gender));
         child.addProperty("is_expecting", gender == 6 ? 1 : 0);
-        if (r.field("childPic") != null) {
-            child.addProperty("image", r.field("childPic"));
+        String picture = first(r.field("childPic"), r.field("child_pic"));
+        if (picture != null) {
+            child.addProperty("image", picture);
         }
         JsonObject address = child.getAsJsonObject("address");
         String[][] location = {{"address_title", "locationAddressTitle"}, {"latitude", "locationLatitude"},
                 {"longitude", "locationLongitude"}, {"street2", "locationStreet2"}, {"city", "locationCity"},
                 {"state", "locationState"}, {"country", "locationCountry"}, {"pin", "locationPin"}};
         for (String[] pair : location) {
-            if (r.field(pair[1]) != null) {
-                address.addProperty(pair[0], r.field(pair[1]));
+            String value = first(r.field(pair[1]), r.field("location[" + pair[0] + "]"));
+            if (value != null) {
+                address.addProperty(pair[0], value);
             }
         }
         JsonObject rel = relationOf(b, child, user.id);
         // the creator's link lives on the child itself
         JsonObject relHolder = str(child, "child_created_by_id").equals(String.valueOf(user.id)) ? child : rel;
         relHolder.addProperty("relationship_id", String.valueOf(relation));
-        relHolder.addProperty("other_relationship", relation == 12 ? text(first(r.field("othersInfo"), r.field("other_relationship"))) : "");
+        relHolder.addProperty("other_relationship", relation == 12 ? text(first(r.field("othersInfo"), r.field("others_info"))) : "");
         rel = relationOf(b, child, user.id);
 
         JsonObject out = new JsonObject();

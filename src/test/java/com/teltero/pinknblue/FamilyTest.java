@@ -47,6 +47,18 @@ public abstract class FamilyTest extends AppTest {
         return backend.state.addChild(parent, child);
     }
 
+    /** Joins another user to a child as a parent, as accepting an invitation does. */
+    protected void joinParent(JsonObject child, State.User user, int relationId) {
+        child.getAsJsonArray("parent_ids").add(user.id);
+        JsonObject rel = new JsonObject();
+        rel.addProperty("user_child_rel_id", String.valueOf(backend.state.nextId()));
+        rel.addProperty("child_id", child.get("child_id").getAsString());
+        rel.addProperty("user_id", String.valueOf(user.id));
+        rel.addProperty("relationship_id", String.valueOf(relationId));
+        rel.addProperty("other_relationship", "");
+        backend.state.records("child_parent").add(rel);
+    }
+
     /** Signs the user in on this device (the session the OTP check leaves). */
     protected void signIn(State.User user) {
         JUser jUser = JUser.getInstance(app);
@@ -99,6 +111,16 @@ public abstract class FamilyTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         view.performClick();
         waitUntil("the tap", () -> true);
+    }
+
+    /** Clicks the row (the nearest view that takes clicks) around the visible text. */
+    protected static void clickRow(Activity activity, String text) {
+        View view = viewWithText(activity, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitUntil("the click", () -> true);
     }
 
     /** Confirms the date the wheel picker shown last starts on (today, or the date already chosen). */

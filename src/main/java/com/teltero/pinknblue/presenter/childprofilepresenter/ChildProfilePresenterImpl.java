@@ -109,7 +109,7 @@ public class ChildProfilePresenterImpl extends BaseMvpPresenter implements Child
                 // sees nothing.
                 try {
                     JSONObject jsonObject = new JSONObject(strServerResponse);
-                    if (jsonObject.optBoolean("issuccess")) {
+                    if (jsonObject.optBoolean("success")) {
                         childProfileView.showMessage(jsonObject.optString("message"));
                         childProfileView.getParentList();
                     } else {
