@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.State;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,18 +88,21 @@ public abstract class FamilyTest extends AppTest {
 
     /** Opens the screen {@code from} started last and remembers the intent, for {@link #finishTo}. */
     protected Activity open(Activity from) throws Exception {
-        lastStarted = shadowOf(from).peekNextStartedActivity();
-        return follow(from);
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        Activity opened = follow(from);
+        startedBy.put(opened, intent);
+        return opened;
     }
 
-    private Intent lastStarted;
+    /** The intent each screen opened with {@link #open} was started with. */
+    private final Map<Activity, Intent> startedBy = new HashMap<>();
 
     /** Hands the result of a finished screen back to the screen that opened it with {@link #open}. */
     protected void finishTo(Activity caller, Activity finished) {
         if (!finished.isFinishing()) {
             throw new AssertionError(finished.getClass().getSimpleName() + " did not finish");
         }
-        shadowOf(caller).receiveResult(lastStarted, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(caller).receiveResult(startedBy.get(finished), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         // home applies a child change after short delays
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil("the result", () -> true);
