@@ -1,14 +1,19 @@
 package com.teltero.pinknblue.activity.createchildnew;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.activeandroid.query.Select;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.FamilyTest;
 import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.activity.LoginSignUpActivity;
+import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.database.tables.TableChildModel;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 
@@ -21,9 +26,12 @@ import java.util.List;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job: create a kid's profile (born or expecting) from the home child chip. */
+/** Job: create a kid's profile (born or expecting) from the home child chip; a guest's stays on the phone. */
 public class CreateNewChildProfileActivityTest extends FamilyTest {
 
     /** Home child chip, then "Add kid" in the child sheet: the screen the app opens. */
@@ -81,5 +89,50 @@ public class CreateNewChildProfileActivityTest extends FamilyTest {
         assertTrue(rows.get(1).isMale());
         assertEquals(arjun.get("child_id").getAsString(), rows.get(1).getChildId());
         assertTrue(((TextView) home.findViewById(R.id.childNameTxtHome)).getText().toString().endsWith("Weeks"));
+
+        // with a baby on the way the screen offers no second one
+        CreateNewChildProfileActivity third = openFromHome(home);
+        assertEquals(View.GONE, third.findViewById(R.id.llUnSelectedExpected).getVisibility());
+        assertFalse(visibleTexts(third).contains("Expecting"));
+    }
+
+    @Test
+    public void guestIsAskedToSignUpAndSignUpKeepsTheKidOnThePhone() throws Exception {
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf(splash.<VideoView>findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        waitUntil("the default child", () -> visibleTexts(splash).contains("Experience app now"));
+        viewWithText(splash, "Experience app now").performClick();
+        NewHomeUiActivity home = (NewHomeUiActivity) follow(splash);
+
+        // a guest adding a kid or editing a profile gets the sign-up dialog
+        tap(home.findViewById(R.id.childParentRelLay));
+        ShadowDialog.getLatestDialog().findViewById(R.id.addKidsLinLay).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(home.findViewById(R.id.editProfileImg));
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // "Sign up" on the launcher: the kid is kept on the phone until the user has an account
+        JUser.getInstance(app).setProfileStatus(0);
+        SplashActivity again = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf(again.<VideoView>findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        waitUntil("the buttons", () -> visibleTexts(again).contains("Sign up"));
+        viewWithText(again, "Sign up").performClick();
+        CreateNewChildProfileActivity create = (CreateNewChildProfileActivity) follow(again);
+        create.findViewById(R.id.llUnSelectedGirl).performClick();
+        ((EditText) create.findViewById(R.id.etChildName)).setText("Riya");
+        create.findViewById(R.id.tvDay).performClick();
+        confirmDatePicker();
+        viewWithText(create, "Mom").performClick();
+        create.findViewById(R.id.ibSubmit).performClick();
+
+        assertEquals(6, JUser.getInstance(app).getProfileStatus());
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(LoginSignUpActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_from_child", false));
+        TableChildModel riya = new Select().from(TableChildModel.class).where("ChildName = ?", "Riya").<TableChildModel>execute().get(0);
+        assertEquals("0", riya.getChildId());
+        assertEquals("8", riya.relationshipId);
+        assertTrue(backend.log.stream().noneMatch(l -> l.startsWith("POST /v1/child")));
     }
 }
