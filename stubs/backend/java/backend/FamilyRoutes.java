@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Endpoints of the children and family part: creating, reading and editing a child, the parents
+ * Endpoints of the children and family part: reading and editing a child (creating one, POST
+ * v1/child, is in {@link AuthRoutes}, which the sign-up after login shares), the parents
  * who share a child, invitations to co-parent (sent, listed, accepted, rejected), the user's own
  * profile and the invitations to friends. Everything is kept in the state: children in
  * {@link State#children}, the other parents of a child as records "child_parent", invitations as
@@ -22,7 +23,6 @@ final class FamilyRoutes {
     }
 
     static void register(Backend b) {
-        b.route("POST", "v1/child", r -> createChild(b, r));
         b.route("GET", "child_detail/{child_id}", r -> childDetail(b, r));
         b.route("PUT", "v1/child/{child_id}", r -> updateChild(b, r));
         b.route("GET", "parentslist/{child_id}", r -> parentList(b, r));
@@ -39,42 +39,6 @@ final class FamilyRoutes {
     }
 
     // ---- children ----
-
-    /** POST v1/child: a born child (name, birth date, boy or girl) or an expected one (due date). */
-    private static Object createChild(Backend b, Request r) throws Backend.HttpError {
-        State.User user = signedIn(b, r);
-        int gender = Request.parseInt(r.field("gender_id"), 0);
-        String name = text(r.field("child_full_name"));
-        String dob = date(r.field("dob"));
-        int relation = Request.parseInt(r.field("relationship_id"), 0);
-        if (gender != 4 && gender != 5 && gender != 6) {
-            return failure("Please select gender");
-        }
-        if (name.isEmpty() && gender != 6) {
-            return failure("Please enter the child's name");
-        }
-        if (dob == null) {
-            return failure(gender == 6 ? "Please select the date of delivery" : "Please select the date of birth");
-        }
-        if (relation == 0) {
-            return failure("Please select relationship");
-        }
-        JsonObject child = new JsonObject();
-        child.addProperty("name", name);
-        child.addProperty("dob", dob);
-        child.addProperty("gender_id", String.valueOf(gender));
-        child.addProperty("relationship_id", String.valueOf(relation));
-        child.addProperty("other_relationship", text(r.field("othersInfo")));
-        child.addProperty("is_dummy", false);
-        child.addProperty("is_expecting", gender == 6 ? 1 : 0);
-        child.addProperty("image", text(r.field("childPic")));
-        b.state.addChild(user, child);
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        o.addProperty("message", "Child created");
-        o.addProperty("child_id", child.get("child_id").getAsInt());
-        return o;
-    }
 
     /** GET child_detail/{child_id}: the child as the asking parent sees it (their relationship). */
     private static Object childDetail(Backend b, Request r) throws Backend.HttpError {
