@@ -103,6 +103,7 @@ public final class Backend {
         ReminderRoutes.register(this);
         MomentRoutes.register(this);
         FamilyRoutes.register(this);
+        HospitalSchoolRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */
