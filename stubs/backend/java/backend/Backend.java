@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  */
 public final class Backend {
 
-    /** Answers one request; returns an object that is sent as JSON (a String is sent as it is). */
+    /** Answers one request; returns an object that is sent as JSON (a String or a byte[] is sent as it is). */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -99,6 +99,7 @@ public final class Backend {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         HomeRoutes.register(this);
+        DocumentRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */
@@ -166,8 +167,11 @@ public final class Backend {
             body = new HttpError(500, String.valueOf(e)).body;
             e.printStackTrace();
         }
-        byte[] bytes = (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A byte[] is a file's content, sent as it is.
+        byte[] bytes = body instanceof byte[] ? (byte[]) body
+                : (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[]
+                ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,0 +1,235 @@
+package com.teltero.pinknblue.activity.documentLocker;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.gson.JsonObject;
+import com.teltero.pinknblue.AppTest;
+import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.activity.SplashActivity;
+import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.State;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the document locker tests: a signed-in parent (the child's mother) with one child on the
+ * backend stand-in, the way into the locker through the launcher and the home tile, a phone with
+ * mounted shared storage, its photos and documents (DeviceFiles), the storage and camera
+ * permissions granted, and the S3 stand-in's folder named for the backend (s3.standin.dir), which
+ * serves what was uploaded as the bucket's CloudFront does.
+ */
+@Config(qualifiers = "w360dp-h800dp")
+public abstract class LockerTest extends AppTest {
+
+    protected State.User parent;
+    protected JsonObject child;
+    protected File s3Dir;
+
+    @Before
+    public void phone() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DeviceFiles.install();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                "android.permission.READ_MEDIA_IMAGES");
+        s3Dir = Files.createTempDirectory("s3").toFile();
+        System.setProperty("s3.standin.dir", s3Dir.getAbsolutePath());
+    }
+
+    @After
+    public void noS3Dir() {
+        System.clearProperty("s3.standin.dir");
+    }
+
+    /** Seeds a signed-in parent (status 2) of one child in that relationship, then enters home from the launcher. */
+    protected NewHomeUiActivity signedInHome(String relationshipId) throws Exception {
+        parent = backend.state.addUser("9876543210", "91");
+        child = new JsonObject();
+        child.addProperty("name", "Asha");
+        child.addProperty("dob", "2022-03-10 00:00:00");
+        child.addProperty("gender_id", "5");
+        child.addProperty("relationship_id", relationshipId);
+        backend.state.addChild(parent, child);
+        JUser user = JUser.getInstance(app);
+        user.setProfileStatus(2);
+        user.userId = String.valueOf(parent.id);
+        user.userToken = parent.token;
+        user.save(app);
+
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        VideoView video = splash.findViewById(R.id.videoView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        Activity firstTime = follow(splash);
+        waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
+        Activity home = follow(firstTime);
+        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        return (NewHomeUiActivity) home;
+    }
+
+    /** A guest: "Experience app now" on the splash, then home, with the dummy child. */
+    protected NewHomeUiActivity guestHome() throws Exception {
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        VideoView video = splash.findViewById(R.id.videoView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        waitUntil("the splash buttons", () -> visibleTexts(splash).contains("Experience app now"));
+        viewWithText(splash, "Experience app now").performClick();
+        Activity home = follow(splash);
+        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        return (NewHomeUiActivity) home;
+    }
+
+    /** Taps the home tile "Document locker". */
+    protected static void tapLockerTile(Activity home) {
+        waitUntil("the Document locker tile", () -> visibleTexts(home).contains("Document locker"));
+        tap(viewWithText(home, "Document locker"));
+    }
+
+    /** The parent's way in: home, the tile, the locker's home once its folders have loaded. */
+    protected DocumentLockerHomeActivity openLocker() throws Exception {
+        NewHomeUiActivity home = signedInHome("8");
+        tapLockerTile(home);
+        DocumentLockerHomeActivity locker = (DocumentLockerHomeActivity) follow(home);
+        waitForFolders(locker);
+        return locker;
+    }
+
+    protected String childId() {
+        return child.get("child_id").getAsString();
+    }
+
+    /** Waits until the locker's home shows the folders the server now holds (or its empty state). */
+    protected static void waitForFolders(DocumentLockerHomeActivity locker) {
+        waitUntil("the folders", () -> {
+            View empty = locker.findViewById(R.id.smileLinLay);
+            androidx.recyclerview.widget.RecyclerView grid = locker.findViewById(R.id.folderListRv);
+            ViewGroup list = locker.findViewById(R.id.listLinearLayout);
+            return empty.getVisibility() == View.VISIBLE
+                    || grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0
+                    || list.getVisibility() == View.VISIBLE && list.getChildCount() > 0;
+        });
+    }
+
+    /** How many times the app sent this request ("METHOD /path"). */
+    protected int count(String request) {
+        synchronized (backend.log) {
+            return (int) backend.log.stream().filter(request::equals).count();
+        }
+    }
+
+    /** The stand-in's copy of an uploaded key. */
+    protected File uploaded(String key) {
+        return new File(new File(s3Dir, "pnb-media"), key);
+    }
+
+    /** Lets the clock run on (the app's delayed posts and count-downs). */
+    protected static void later(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Clicks a view the way a finger does: the view itself or the nearest parent that listens. */
+    protected static void tap(View view) {
+        View v = view;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("Nothing listens to a tap on " + view);
+        }
+        v.performClick();
+        waitUntil("the tap", () -> true);
+    }
+
+    /** Long-presses the view showing that text, or its nearest parent that listens. */
+    protected static void longPress(View view) {
+        View v = view;
+        while (v != null && !v.isLongClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("Nothing listens to a long press on " + view);
+        }
+        v.performLongClick();
+        waitUntil("the long press", () -> true);
+    }
+
+    /** The newest window showing exactly this text (a dialog, a sheet or a popup over the screen). */
+    protected static View inWindows(String text) {
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("No window shows \"" + text + "\": " + windowTexts());
+    }
+
+    /** Every text the windows on screen show, newest window first. */
+    protected static List<String> windowTexts() {
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        List<String> texts = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void assertShows(List<String> texts, String text) {
+        assertTrue(text + " not in " + texts, texts.contains(text));
+    }
+}
