@@ -11,6 +11,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
@@ -24,10 +25,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import backend.State;
 
@@ -109,7 +115,10 @@ public abstract class LockerTest extends AppTest {
 
     /** The parent's way in: home, the tile, the locker's home once its folders have loaded. */
     protected DocumentLockerHomeActivity openLocker() throws Exception {
-        NewHomeUiActivity home = signedInHome("8");
+        return openLocker(signedInHome("8"));
+    }
+
+    protected DocumentLockerHomeActivity openLocker(NewHomeUiActivity home) throws Exception {
         tapLockerTile(home);
         DocumentLockerHomeActivity locker = (DocumentLockerHomeActivity) follow(home);
         waitForFolders(locker);
@@ -130,6 +139,55 @@ public abstract class LockerTest extends AppTest {
                     || grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0
                     || list.getVisibility() == View.VISIBLE && list.getChildCount() > 0;
         });
+    }
+
+    /**
+     * Files a folder on the server through the app's own endpoint, as the parent, with files that
+     * are already in the S3 stand-in (each a small file of that name); returns the folder's id.
+     */
+    protected int addFolder(String name, int categoryId, String... fileNames) throws Exception {
+        JsonArray files = new JsonArray();
+        for (String fileName : fileNames) {
+            String key = "document/" + childId() + "/" + System.nanoTime() + fileName;
+            File object = uploaded(key);
+            object.getParentFile().mkdirs();
+            Files.write(object.toPath(), ("content of " + fileName).getBytes(StandardCharsets.UTF_8));
+            JsonObject file = new JsonObject();
+            file.addProperty("name", fileName.substring(0, fileName.indexOf('.')));
+            file.addProperty("path", key);
+            file.addProperty("type", fileName.substring(fileName.indexOf('.') + 1));
+            file.addProperty("size", object.length() * 0.000001);
+            files.add(file);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("name", name);
+        body.addProperty("child_id", childId());
+        body.addProperty("category_id", String.valueOf(categoryId));
+        body.add("files", files);
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "v1/documents/folders/files").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + parent.token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            String reply = in.useDelimiter("\\A").next();
+            assertTrue(reply, reply.contains("\"success\":true"));
+        }
+        List<JsonObject> all = backend.state.records("document_folder");
+        return all.get(all.size() - 1).get("id").getAsInt();
+    }
+
+    /** The folder of that id as the server holds it, or null. */
+    protected JsonObject storedFolder(int id) {
+        for (JsonObject folder : backend.state.records("document_folder")) {
+            if (folder.get("id").getAsInt() == id) {
+                return folder;
+            }
+        }
+        return null;
     }
 
     /** How many times the app sent this request ("METHOD /path"). */
