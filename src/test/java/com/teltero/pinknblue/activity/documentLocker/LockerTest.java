@@ -233,6 +233,18 @@ public abstract class LockerTest extends AppTest {
         waitUntil("the long press", () -> true);
     }
 
+    /** Picks the entry showing that text in the popup menu on screen (a list of choices). */
+    protected static void pickInMenu(String text) {
+        View v = inWindows(text);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        waitUntil("the choice", () -> true);
+    }
+
     /** The newest window showing exactly this text (a dialog, a sheet or a popup over the screen). */
     protected static View inWindows(String text) {
         List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
