@@ -1,24 +1,33 @@
 package com.teltero.pinknblue.activity.documentLocker;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.activity.documentLocker.folderdetails.FolderItemActivity;
+import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the document locker's home, reached by a parent from the home tile; a folder made with a photo. */
+/**
+ * Job 22: the document locker's home, reached by a parent from the home tile: a folder made with a
+ * photo, folders renamed and deleted, the list view; the parents-only and kid's-profile gates.
+ */
 public class DocumentLockerHomeActivityTest extends LockerTest {
 
     @Test
@@ -60,5 +69,76 @@ public class DocumentLockerHomeActivityTest extends LockerTest {
         List<String> shown = visibleTexts(again);
         assertShows(shown, "Medical reports (1)");
         assertShows(shown, "Blood tests (1)");
+    }
+
+    @Test
+    public void parentRenamesAndDeletesAFolderFromTheHomeAndSeesItAsAList() throws Exception {
+        NewHomeUiActivity home = signedInHome("8");
+        int bills = addFolder("Bills", 21, "invoice.pdf");
+        int scans = addFolder("Scans", 21, "page.pdf");
+        DocumentLockerHomeActivity locker = openLocker(home);
+        assertShows(visibleTexts(locker), "Prescriptions (2)");
+
+        longPress(viewWithText(locker, "Bills (1)"));
+        tap(inWindows("Rename"));
+        ((EditText) inWindows("Bills")).setText("Pharmacy bills");
+        tap(inWindows("Save"));
+        waitUntil("the new name", () -> visibleTexts(locker).contains("Pharmacy bills (1)"));
+        assertEquals("Pharmacy bills", storedFolder(bills).get("name").getAsString());
+
+        longPress(viewWithText(locker, "Scans (1)"));
+        tap(inWindows("Delete"));
+        assertShows(windowTexts(), "Are you sure you want to delete 1 folder?");
+        tap(inWindows("Delete"));
+        later(Duration.ofSeconds(6));
+        waitUntil("the folder gone", () -> visibleTexts(locker).contains("Prescriptions (1)"));
+        assertNull(storedFolder(scans));
+
+        tap(locker.findViewById(R.id.gridListImg));
+        assertShows(visibleTexts(locker), "Prescriptions (1)");
+        tap(viewWithText(locker, "Pharmacy bills"));
+        Intent opened = shadowOf(locker).getNextStartedActivity();
+        assertEquals(FolderItemActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(bills, opened.getIntExtra("folderId", 0));
+        assertEquals("Pharmacy bills", opened.getStringExtra("folderName"));
+    }
+
+    @Test
+    public void aDummyChildIsAskedForAKidsProfile() throws Exception {
+        NewHomeUiActivity home = signedInHome("8", true);
+        tapLockerTile(home);
+        assertShows(visibleTexts(home), "You don't have a valid kid's profile to see the document locker!");
+        assertNull(shadowOf(home).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aGuestIsAskedToSignUpBeforeAddingDocuments() throws Exception {
+        NewHomeUiActivity home = guestHome();
+        tapLockerTile(home);
+        DocumentLockerHomeActivity locker = (DocumentLockerHomeActivity) follow(home);
+        waitForFolders(locker);
+        tap(locker.findViewById(R.id.addDocumentImg));
+        assertShows(visibleTexts(locker), "You don't have a valid User profile to see this functionality!");
+        assertTrue(windowTexts().toString(), !windowTexts().contains("Upload from gallery"));
+    }
+
+    @Test
+    public void theLockerIsForParentsOnly() throws Exception {
+        NewHomeUiActivity home = signedInHome("9");
+        tapLockerTile(home);
+        assertShows(visibleTexts(home), "This feature is enabled\nonly for 'Parents'");
+        assertNull(shadowOf(home).peekNextStartedActivity());
+        assertEquals(0, count("GET /v1/children/" + childId() + "/documents/folders"));
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsShowsTheEmptyLockerAndTheSignUpPrompt() throws Exception {
+        NewHomeUiActivity home = signedInHome("8");
+        addFolder("Bills", 21, "invoice.pdf");
+        backend.state.usersByToken.remove(parent.token);
+        DocumentLockerHomeActivity locker = openLocker(home);
+        assertShows(visibleTexts(locker), "Nothing here yet.\nTap + to keep your child's documents safe.");
+        assertShows(visibleTexts(locker), "You don't have a valid User profile to see this functionality!");
+        assertTrue(visibleTexts(locker).toString(), !visibleTexts(locker).contains("Bills (1)"));
     }
 }

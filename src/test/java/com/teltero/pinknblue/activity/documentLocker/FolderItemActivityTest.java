@@ -138,4 +138,24 @@ public class FolderItemActivityTest extends LockerTest {
         assertEquals("content of invoice.pdf", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertShows(visibleTexts(folder), "Bills");
     }
+
+    @Test
+    public void aFullFolderTakesNoMoreFilesAndOnlyOneFileIsRenamedAtATime() throws Exception {
+        String[] ten = new String[10];
+        for (int i = 0; i < ten.length; i++) {
+            ten[i] = "page" + i + ".pdf";
+        }
+        FolderItemActivity folder = openBills(ten);
+        tap(viewWithText(folder, "Upload"));
+        assertEquals("you can not add more than 10 file in folders", ShadowToast.getTextOfLatestToast());
+        assertTrue(windowTexts().toString(), !windowTexts().contains("Upload from gallery"));
+
+        longPress(viewWithText(folder, "page0"));
+        tap(viewWithText(folder, "page1"));
+        assertShows(visibleTexts(folder), "2 Selected");
+        tap(folder.findViewById(R.id.menuImg));
+        pickInMenu("Rename");
+        assertEquals("Select one item to rename", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("PUT /v1/documents/files/" + filesOnServer().get(0).get("id").getAsInt()));
+    }
 }

@@ -72,8 +72,16 @@ public abstract class LockerTest extends AppTest {
 
     /** Seeds a signed-in parent (status 2) of one child in that relationship, then enters home from the launcher. */
     protected NewHomeUiActivity signedInHome(String relationshipId) throws Exception {
+        return signedInHome(relationshipId, false);
+    }
+
+    /** The same with a child the server marks as a dummy profile (is_dummy) when asked. */
+    protected NewHomeUiActivity signedInHome(String relationshipId, boolean dummy) throws Exception {
         parent = backend.state.addUser("9876543210", "91");
         child = new JsonObject();
+        if (dummy) {
+            child.addProperty("is_dummy", true);
+        }
         child.addProperty("name", "Asha");
         child.addProperty("dob", "2022-03-10 00:00:00");
         child.addProperty("gender_id", "5");
@@ -95,7 +103,7 @@ public abstract class LockerTest extends AppTest {
         return (NewHomeUiActivity) home;
     }
 
-    /** A guest: "Experience app now" on the splash, then home, with the dummy child. */
+    /** A guest: "Experience app now" on the splash, then home, with the child the splash keeps for a guest. */
     protected NewHomeUiActivity guestHome() throws Exception {
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         VideoView video = splash.findViewById(R.id.videoView);
