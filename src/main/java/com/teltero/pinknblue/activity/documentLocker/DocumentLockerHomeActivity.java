@@ -501,6 +501,7 @@ public class DocumentLockerHomeActivity extends BaseActivity implements View.OnC
                                 bundle.putInt("categoryId", folderArrayList.get(Integer.parseInt(array[0])).getId());
                                 bundle.putString("folderName", folderArrayList.get(Integer.parseInt(array[0])).getFolders().get(Integer.parseInt(array[1])).getName());
                                 bundle.putInt("folderId", folderArrayList.get(Integer.parseInt(array[0])).getFolders().get(Integer.parseInt(array[1])).getId());
+                                bundle.putInt("childId", folderArrayList.get(Integer.parseInt(array[0])).getFolders().get(Integer.parseInt(array[1])).getChildId());
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }

@@ -101,6 +101,8 @@ public class DocumentLockerHomeActivityTest extends LockerTest {
         assertEquals(FolderItemActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(bills, opened.getIntExtra("folderId", 0));
         assertEquals("Pharmacy bills", opened.getStringExtra("folderName"));
+        // The folder's screen files new uploads under the child's key prefix.
+        assertEquals(Integer.parseInt(childId()), opened.getIntExtra("childId", 0));
     }
 
     @Test

@@ -2,8 +2,11 @@ package com.teltero.pinknblue.activity.documentLocker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,7 +31,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: a folder's files: add a photo, rename and delete files, view a picture, share and save a file. */
+/**
+ * Job 22: a folder's files: add a photo from the gallery or the camera, rename and delete files,
+ * view a picture, share and save a file; a full folder and one rename at a time.
+ */
 public class FolderItemActivityTest extends LockerTest {
 
     private int folderId;
@@ -93,6 +99,32 @@ public class FolderItemActivityTest extends LockerTest {
         assertEquals("File deleted successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, filesOnServer().size());
         assertEquals("March invoice", filesOnServer().get(0).get("name").getAsString());
+    }
+
+    @Test
+    public void parentAddsAPhotoTakenWithTheCamera() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        FolderItemActivity folder = openBills("invoice.pdf");
+
+        tap(viewWithText(folder, "Upload"));
+        tap(inWindows("Take a photo"));
+        Intent capture = shadowOf(folder).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.teltero.pinknblue.file-provider", output.getAuthority());
+        // The camera app writes the picture where the app asked, then answers OK.
+        File shot = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        Files.write(shot.toPath(), Files.readAllBytes(DeviceFiles.photo("shot.png", 0).toPath()));
+        shadowOf(folder).receiveResult(capture, Activity.RESULT_OK, null);
+        later(Duration.ofSeconds(16));
+        waitUntil("the photo in the folder", () -> visibleTexts(folder).contains("Bills2"));
+        JsonObject added = filesOnServer().get(1);
+        assertEquals("jpg", added.get("type").getAsString());
+        waitUntil("the upload", () -> uploaded(added.get("path").getAsString()).length() == shot.length());
     }
 
     @Test
