@@ -61,6 +61,13 @@ public abstract class LockerTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 "android.permission.READ_MEDIA_IMAGES");
+        // Robolectric keeps statics between tests: the FileProvider's roots (this test's storage
+        // folders are new) are worked out again.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        synchronized (roots.get(null)) {
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        }
         s3Dir = Files.createTempDirectory("s3").toFile();
         System.setProperty("s3.standin.dir", s3Dir.getAbsolutePath());
     }
