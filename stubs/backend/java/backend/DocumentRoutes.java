@@ -22,10 +22,10 @@ import java.util.List;
  * come from the data file's "document_locker" key.
  * <p>
  * The files themselves go to the S3 stand-in (a local folder per bucket). "image/url" gives the
- * address the app puts before a file's key to fetch it (the CloudFront of the bucket), and
- * "s3/{bucket}/document/..." serves the locker's objects from the S3 stand-in's folder when the
- * system property "s3.standin.dir" names it (as the tests do), so that saving and sharing download
- * what was uploaded.
+ * address the app puts before an uploaded key to fetch it (the CloudFront of the bucket), and
+ * "s3/{bucket}/{key}" serves the bucket's objects from the S3 stand-in's folder when the system
+ * property "s3.standin.dir" names it (as the tests do), so that saving and sharing download what
+ * was uploaded.
  */
 final class DocumentRoutes {
 
@@ -175,19 +175,39 @@ final class DocumentRoutes {
         b.route("GET", "image/url", r -> Backend.ok("Cloud url",
                 b.url() + "s3/" + b.data.getAsJsonObject("s3").get("bucket").getAsString() + "/"));
 
-        b.route("GET", "s3/{bucket}/document/{child_id}/{file}", r -> {
-            String root = System.getProperty(S3_DIR_PROPERTY);
-            File object = root == null || root.isEmpty() ? null : new File(new File(new File(new File(
-                    root, r.param("bucket")), "document"), r.param("child_id")), r.param("file"));
-            if (object == null || !object.isFile() || r.param("file").startsWith(".")) {
+        // Keys are a few segments deep ("document/<child id>/<name>" for the locker).
+        String template = "s3/{bucket}";
+        for (int depth = 1; depth <= 4; depth++) {
+            template += "/{k" + depth + "}";
+            final int segments = depth;
+            b.route("GET", template, r -> object(b, r, segments));
+        }
+    }
+
+    /**
+     * An object of the bucket, read from the S3 stand-in's folder ("s3.standin.dir"); 404 when the
+     * folder is not named, the bucket is another or there is no such key.
+     */
+    private static byte[] object(Backend b, Request r, int segments) throws Backend.HttpError {
+        String root = System.getProperty(S3_DIR_PROPERTY);
+        String bucket = b.data.getAsJsonObject("s3").get("bucket").getAsString();
+        if (root == null || root.isEmpty() || !bucket.equals(r.param("bucket"))) {
+            throw new Backend.HttpError(404, "The specified key does not exist.");
+        }
+        File object = new File(root, bucket);
+        for (int i = 1; i <= segments; i++) {
+            String segment = r.param("k" + i);
+            // No way out of the bucket, and no half-copied ".name.part-N" file.
+            if (segment.isEmpty() || segment.startsWith(".") || segment.contains("/") || segment.contains("\\")) {
                 throw new Backend.HttpError(404, "The specified key does not exist.");
             }
-            try {
-                return Files.readAllBytes(object.toPath());
-            } catch (IOException e) {
-                throw new Backend.HttpError(404, "The specified key does not exist.");
-            }
-        });
+            object = new File(object, segment);
+        }
+        try {
+            return Files.readAllBytes(object.toPath());
+        } catch (IOException e) {
+            throw new Backend.HttpError(404, "The specified key does not exist.");
+        }
     }
 
     /** Creates a folder of a child in a category with the files the app uploaded for it. */

@@ -34,13 +34,13 @@ public class DeviceFiles extends ContentProvider {
         org.robolectric.Robolectric.setupContentProvider(DeviceFiles.class, MediaStore.AUTHORITY);
     }
 
-    /** Saves a small picture of one colour as a PNG in the shared Pictures folder. */
-    static File photo(String name, int color) throws IOException {
+    /** Saves a small red picture as a PNG in the shared Pictures folder. */
+    static File photo(String name) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color == 0 ? Color.RED : color);
+        bitmap.eraseColor(Color.RED);
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

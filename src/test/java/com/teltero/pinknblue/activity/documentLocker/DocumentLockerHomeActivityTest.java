@@ -32,7 +32,7 @@ public class DocumentLockerHomeActivityTest extends LockerTest {
 
     @Test
     public void parentMakesAFolderWithAPhotoFromTheGallery() throws Exception {
-        File photo = DeviceFiles.photo("report.png", 0);
+        File photo = DeviceFiles.photo("report.png");
         DocumentLockerHomeActivity locker = openLocker();
         assertShows(visibleTexts(locker), "Asha");
         assertShows(visibleTexts(locker), "Nothing here yet.\nTap + to keep your child's documents safe.");

@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +62,7 @@ public class FolderItemActivityTest extends LockerTest {
 
     @Test
     public void parentAddsAPhotoRenamesAFileAndDeletesOne() throws Exception {
-        File photo = DeviceFiles.photo("receipt.png", 0);
+        File photo = DeviceFiles.photo("receipt.png");
         FolderItemActivity folder = openBills("invoice.pdf");
 
         tap(viewWithText(folder, "Upload"));
@@ -118,7 +117,7 @@ public class FolderItemActivityTest extends LockerTest {
         assertEquals("com.teltero.pinknblue.file-provider", output.getAuthority());
         // The camera app writes the picture where the app asked, then answers OK.
         File shot = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-        Files.write(shot.toPath(), Files.readAllBytes(DeviceFiles.photo("shot.png", 0).toPath()));
+        Files.write(shot.toPath(), Files.readAllBytes(DeviceFiles.photo("shot.png").toPath()));
         shadowOf(folder).receiveResult(capture, Activity.RESULT_OK, null);
         later(Duration.ofSeconds(16));
         waitUntil("the photo in the folder", () -> visibleTexts(folder).contains("Bills2"));

@@ -91,7 +91,7 @@ public class FolderListActivityTest extends LockerTest {
 
     @Test
     public void uploadFromTheGalleryPickerMakesAFolder() throws Exception {
-        File photo = DeviceFiles.photo("xray.png", 0);
+        File photo = DeviceFiles.photo("xray.png");
         FolderListActivity list = seeAllMedicalReports(new int[4]);
         tap(viewWithText(list, "Upload"));
         tap(inWindows("Upload from gallery"));
