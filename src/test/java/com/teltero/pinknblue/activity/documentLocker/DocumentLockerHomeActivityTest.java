@@ -46,7 +46,7 @@ public class DocumentLockerHomeActivityTest extends LockerTest {
         tap(viewWithText(picker, "Done (1/10)"));
 
         PostDocumentActivity post = (PostDocumentActivity) follow(locker);
-        waitUntil("the categories", () -> count("GET /v1/categories/19") == 1);
+        waitForAnswer("GET /v1/categories/19");
         ((EditText) post.findViewById(R.id.folderNameTxt)).setText("Blood tests");
         tap(post.findViewById(R.id.categoryLinLay));
         tap(inWindows("Medical reports"));
@@ -64,7 +64,7 @@ public class DocumentLockerHomeActivityTest extends LockerTest {
         waitUntil("the upload", () -> uploaded(key).isFile());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(uploaded(key).toPath()));
 
-        DocumentLockerHomeActivity again = (DocumentLockerHomeActivity) follow(post);
+        DocumentLockerHomeActivity again = (DocumentLockerHomeActivity) next(post);
         waitForFolders(again);
         List<String> shown = visibleTexts(again);
         assertShows(shown, "Medical reports (1)");

@@ -104,7 +104,7 @@ public class FolderListActivityTest extends LockerTest {
         PostDocumentActivity post = (PostDocumentActivity) follow(picker);
         assertShows(visibleTexts(post), "xray");
         ((EditText) post.findViewById(R.id.folderNameTxt)).setText("Hand X-ray");
-        waitUntil("the categories", () -> count("GET /v1/categories/19") == 1);
+        waitForAnswer("GET /v1/categories/19");
         tap(post.findViewById(R.id.categoryLinLay));
         tap(inWindows("Medical reports"));
         tap(viewWithText(post, "Save"));

@@ -106,7 +106,7 @@ public abstract class LockerTest extends AppTest {
         Activity firstTime = follow(splash);
         waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
         Activity home = follow(firstTime);
-        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        waitUntil("the home feed", () -> asked("GET /v1/listing/"));
         return (NewHomeUiActivity) home;
     }
 
@@ -118,7 +118,7 @@ public abstract class LockerTest extends AppTest {
         waitUntil("the splash buttons", () -> visibleTexts(splash).contains("Experience app now"));
         viewWithText(splash, "Experience app now").performClick();
         Activity home = follow(splash);
-        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        waitUntil("the home feed", () -> asked("GET /v1/listing/"));
         return (NewHomeUiActivity) home;
     }
 
@@ -203,6 +203,54 @@ public abstract class LockerTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Follows the screen an activity opens once it has opened it (after a server's answer). */
+    protected static Activity next(Activity from) throws ClassNotFoundException {
+        waitUntil("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
+    }
+
+    /** Waits until the app has sent this request ("METHOD /path") and its spinner is gone (the answer is on screen). */
+    protected void waitForAnswer(String request) {
+        waitUntil("the answer to " + request, () -> count(request) > 0 && !spinning());
+    }
+
+    /** Whether a loading spinner shows in a window over a screen (the app's progress dialog). */
+    private static boolean spinning() {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            boolean overScreen = root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type
+                    != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            if (overScreen && root.isShown() && hasSpinner(root)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean hasSpinner(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof android.widget.ProgressBar) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasSpinner(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the app sent a request starting with this ("METHOD /path..."). */
+    protected boolean asked(String prefix) {
+        synchronized (backend.log) {
+            return backend.log.stream().anyMatch(l -> l.startsWith(prefix));
+        }
     }
 
     /** How many times the app sent this request ("METHOD /path"). */

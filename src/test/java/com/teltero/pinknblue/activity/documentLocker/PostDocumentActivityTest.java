@@ -35,7 +35,7 @@ public class PostDocumentActivityTest extends LockerTest {
         PostDocumentActivity post = (PostDocumentActivity) follow(picker);
         assertShows(visibleTexts(post), "vaccination-card");
         ((EditText) post.findViewById(R.id.folderNameTxt)).setText("Vaccines");
-        waitUntil("the categories", () -> count("GET /v1/categories/19") == 1);
+        waitForAnswer("GET /v1/categories/19");
         tap(post.findViewById(R.id.categoryLinLay));
         tap(inWindows("Vaccination records"));
         tap(viewWithText(post, "Save"));
@@ -52,7 +52,7 @@ public class PostDocumentActivityTest extends LockerTest {
         waitUntil("the upload", () -> uploaded(key).isFile());
         assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(uploaded(key).toPath()));
 
-        DocumentLockerHomeActivity again = (DocumentLockerHomeActivity) follow(post);
+        DocumentLockerHomeActivity again = (DocumentLockerHomeActivity) next(post);
         waitForFolders(again);
         assertShows(visibleTexts(again), "Vaccination records (1)");
         assertShows(visibleTexts(again), "Vaccines (1)");
@@ -68,7 +68,7 @@ public class PostDocumentActivityTest extends LockerTest {
         tap(viewWithText(picker, "scan.pdf"));
         tap(viewWithText(picker, "Done"));
         PostDocumentActivity post = (PostDocumentActivity) follow(picker);
-        waitUntil("the categories", () -> count("GET /v1/categories/19") == 1);
+        waitForAnswer("GET /v1/categories/19");
 
         ((EditText) post.findViewById(R.id.folderNameTxt)).setText("   ");
         tap(viewWithText(post, "Save"));
