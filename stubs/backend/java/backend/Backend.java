@@ -100,6 +100,7 @@ public final class Backend {
         server.createContext("/", this::serve);
         HomeRoutes.register(this);
         ReminderRoutes.register(this);
+        ForumRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */

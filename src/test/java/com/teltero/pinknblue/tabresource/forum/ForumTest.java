@@ -1,0 +1,236 @@
+package com.teltero.pinknblue.tabresource.forum;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.teltero.pinknblue.AppTest;
+import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.activity.SplashActivity;
+import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import backend.State;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the forum tests: a signed-in parent (Priya Shah, mother of Asha, two years old) or a
+ * guest entering home from the launcher, the home tile "Forum", the phone's photos (a media store
+ * with the files a test puts there) and helpers to read and tap list rows.
+ */
+@Config(qualifiers = "w360dp-h800dp")
+public abstract class ForumTest extends AppTest {
+
+    protected State.User parent;
+    protected JsonObject child;
+
+    /** Seeds the signed-in parent with her child on the server, then enters home from the launcher. */
+    protected NewHomeUiActivity signedInHome() throws Exception {
+        return signedInHome(false);
+    }
+
+    /** The same, with the server's placeholder ("dummy") child instead of a real one when asked. */
+    protected NewHomeUiActivity signedInHome(boolean dummyChild) throws Exception {
+        parent = backend.state.addUser("9876543210", "91");
+        parent.profile.addProperty("first_name", "Priya");
+        parent.profile.addProperty("last_name", "Shah");
+        child = new JsonObject();
+        child.addProperty("name", "Asha");
+        child.addProperty("dob", "2024-03-10 00:00:00");
+        child.addProperty("gender_id", "5");
+        child.addProperty("relationship_id", "8");
+        if (dummyChild) {
+            child.addProperty("is_dummy", true);
+        }
+        backend.state.addChild(parent, child);
+        JUser user = JUser.getInstance(app);
+        user.setProfileStatus(2);
+        user.userId = String.valueOf(parent.id);
+        user.userToken = parent.token;
+        user.firstName = "Priya";
+        user.lastName = "Shah";
+        user.save(app);
+
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        VideoView video = splash.findViewById(R.id.videoView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        Activity firstTime = follow(splash);
+        waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
+        Activity home = follow(firstTime);
+        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        return (NewHomeUiActivity) home;
+    }
+
+    /** A guest: "Experience app now" on the splash, then home. */
+    protected NewHomeUiActivity guestHome() throws Exception {
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        VideoView video = splash.findViewById(R.id.videoView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        waitUntil("the splash buttons", () -> visibleTexts(splash).contains("Experience app now"));
+        viewWithText(splash, "Experience app now").performClick();
+        Activity home = follow(splash);
+        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        return (NewHomeUiActivity) home;
+    }
+
+    /** Taps the home feature tile "Forum" and opens the categories it starts, once they have loaded. */
+    protected ForumCategoryActivity openForum(Activity home) throws Exception {
+        // the eighth tile: under "View More" of the collapsed grid
+        waitUntil("the feature tiles", () -> visibleTexts(home).contains("View More"));
+        tap(viewWithText(home, "View More"));
+        waitUntil("the Forum tile", () -> visibleTexts(home).contains("Forum"));
+        tap(viewWithText(home, "Forum"));
+        ForumCategoryActivity categories = (ForumCategoryActivity) follow(home);
+        RecyclerView rv = categories.findViewById(R.id.rv);
+        waitUntil("the categories", () -> rv.getAdapter().getItemCount() > 0);
+        waitUntil("the rows", () -> true);
+        return categories;
+    }
+
+    /** Waits for a screen's list to show a row with this text and returns that row. */
+    protected static View row(Activity screen, String text) {
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        View[] found = new View[1];
+        waitUntil("a row showing \"" + text + "\" on " + screen.getClass().getSimpleName(), () -> {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (texts(rv.getChildAt(i)).contains(text)) {
+                    found[0] = rv.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The texts shown by one view and its children. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collectTexts(view, out);
+        return out;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Clicks a view the way a finger does: the view itself or the nearest parent that listens. */
+    protected static void tap(View view) {
+        View v = view;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("Nothing listens to a tap on " + view);
+        }
+        v.performClick();
+        waitUntil("the tap", () -> true);
+    }
+
+    /** The storage permissions granted and a media store on the phone holding the test's photos. */
+    protected void phoneWithPhotos() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES");
+        Photos.rows.clear();
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+    }
+
+    /** A photo taken on the phone (a real JPEG file), listed in its media store. */
+    protected File takePhoto(String name) throws Exception {
+        File dir = app.getExternalFilesDir(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        File photo = new File(dir, name);
+        ImageIO.write(new BufferedImage(1200, 800, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Photos.rows.add(0, new Object[]{photo.getPath(), "Camera", "image/jpeg",
+                System.currentTimeMillis() / 1000 + Photos.rows.size(), photo.length()});
+        return photo;
+    }
+
+    /** The phone's media store: the photos a test took, newest first. */
+    public static class Photos extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+        private static final String[] COLUMNS = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.BUCKET_DISPLAY_NAME,
+                MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.SIZE};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            String[] columns = projection == null ? COLUMNS : projection;
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (!uri.getPath().contains("/images/")) {
+                return cursor;
+            }
+            for (Object[] row : rows) {
+                Object[] values = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    for (int j = 0; j < COLUMNS.length; j++) {
+                        if (COLUMNS[j].equals(columns[i])) {
+                            values[i] = row[j];
+                        }
+                    }
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}
