@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Parcel;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,6 +24,8 @@ import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.tabresource.forum.conversation.ForumConversationActivity;
+import com.teltero.pinknblue.tabresource.forum.forumlists.ForumListActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -36,6 +39,7 @@ import javax.imageio.ImageIO;
 
 import backend.State;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -112,6 +116,67 @@ public abstract class ForumTest extends AppTest {
         return categories;
     }
 
+    /** Taps a category row and opens the topic list it starts, once the topics have loaded. */
+    protected ForumListActivity openCategory(ForumCategoryActivity categories, String row) throws Exception {
+        tap(row(categories, row));
+        ForumListActivity list = (ForumListActivity) follow(categories);
+        waitUntil("the topics", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /getForumsByCategory/"))
+                && ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
+        waitUntil("the rows", () -> true);
+        return list;
+    }
+
+    /** Taps a topic row and opens the conversation it starts, once its comments have loaded. */
+    protected ForumConversationActivity openTopic(Activity list, String topic) throws Exception {
+        tap(row(list, topic));
+        // the topic travels in the intent as a copy, as it does between a device's screens
+        Intent next = shadowOf(list).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        next.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ForumConversationActivity conversation = launch(ForumConversationActivity.class, Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+        waitUntil("the comments", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /getCommentsByForum/")));
+        waitUntil("the comment rows", () -> true);
+        return conversation;
+    }
+
+    /** The signed-in parent's way to a topic: the Forum tile, the category, the topic. */
+    protected ForumConversationActivity topicFromHome(String category, String topic) throws Exception {
+        return openTopic(openCategory(openForum(signedInHome()), category), topic);
+    }
+
+    /** Hands the result a finished screen set to the screen that started it (as Android does on finish). */
+    protected static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " is still open", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        waitUntil("the result", () -> true);
+    }
+
+    /** A copy of what the server holds of one kind (it answers on its own threads). */
+    protected List<JsonObject> backendRecords(String kind) {
+        synchronized (backend.state) {
+            return new ArrayList<>(backend.state.records(kind));
+        }
+    }
+
+    /** The first view of a type in a view tree. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Waits for a screen's list to show a row with this text and returns that row. */
     protected static View row(Activity screen, String text) {
         RecyclerView rv = screen.findViewById(R.id.rv);
@@ -126,6 +191,11 @@ public abstract class ForumTest extends AppTest {
             return false;
         });
         return found[0];
+    }
+
+    /** The texts of the rows a screen's list shows. */
+    protected static List<String> listTexts(Activity screen) {
+        return texts(screen.findViewById(R.id.rv));
     }
 
     /** The texts shown by one view and its children. */
