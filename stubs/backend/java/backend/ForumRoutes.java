@@ -17,7 +17,8 @@ import java.util.TimeZone;
 /**
  * Forum endpoints: the categories for a child ("getCategoriesForForum/{child_id}"), the topics of a
  * category ("getForumsByCategory/{category_id}"), a search over topics ("searchForums"), one topic
- * ("getForumsById/category_id/{category_id}/forum_id/{forum_id}"), its comments
+ * ("getForumsById/category_id/{category_id}/forum_id/{forum_id}", which the global search and
+ * the pushes open too), its comments
  * ("getCommentsByForum/{forum_id}"), a new comment with text or with media keys ("forumComments"),
  * a new topic ("forums"), who liked and who viewed a topic ("forum/like/{forum_id}",
  * "forum/view/{forum_id}") and the user's reactions ("userForums": follow a category, view a
