@@ -329,7 +329,7 @@ final class ForumRoutes {
         topic.add("category_name", category.get("name"));
         topic.add("created_user", person.get("full_name"));
         topic.add("child_name", child == null ? JsonNull.INSTANCE : child.get("name"));
-        topic.addProperty("relationship_id", child == null ? 0 : Request.parseInt(child.get("relationship_id").getAsString(), 0));
+        topic.addProperty("relationship_id", child == null ? 0 : Request.parseInt(text(child, "relationship_id"), 0));
         topic.addProperty("forum_image", image == null ? "" : image.trim());
         topic.add("path", person.get("path"));
         topic.add("profile_path", person.get("path"));

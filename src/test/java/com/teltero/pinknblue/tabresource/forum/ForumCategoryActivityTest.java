@@ -33,7 +33,7 @@ public class ForumCategoryActivityTest extends ForumTest {
     public void featureTileListsTheChildsCategoriesAndFollowsOne() throws Exception {
         ForumCategoryActivity categories = openForum(signedInHome());
 
-        assertTrue(backend.log.contains("GET /getCategoriesForForum/" + child.get("child_id").getAsString()));
+        assertTrue(requests().contains("GET /getCategoriesForForum/" + child.get("child_id").getAsString()));
         List<String> shown = visibleTexts(categories);
         assertTrue(shown.toString(), shown.contains("Forum"));
         // categories for a two-year-old, each with its topics, likes and views
@@ -48,7 +48,7 @@ public class ForumCategoryActivityTest extends ForumTest {
 
         tap(toddlers.findViewById(R.id.btnFollow));
         waitUntil("the follow", () -> texts(row(categories, "Babies & toddlers (1)")).contains("Following"));
-        JsonObject follow = backend.state.records("user_forum").get(0);
+        JsonObject follow = backendRecords("user_forum").get(0);
         assertEquals("category", follow.get("type").getAsString());
         assertEquals("follow", follow.get("status").getAsString());
         assertEquals(17, follow.get("id").getAsInt());
@@ -81,7 +81,7 @@ public class ForumCategoryActivityTest extends ForumTest {
         ForumCategoryActivity categories = openForum(guestHome());
 
         // the guest's saved child is seven: the categories for school-age children
-        assertTrue(backend.log.toString(), backend.log.contains("GET /getCategoriesForForum/0"));
+        assertTrue(requests().toString(), requests().contains("GET /getCategoriesForForum/0"));
         row(categories, "Kids (0)");
         row(categories, "Education (1)");
         tap(row(categories, "Nutrition & food (1)").findViewById(R.id.btnFollow));
@@ -91,7 +91,7 @@ public class ForumCategoryActivityTest extends ForumTest {
         tap(categories.findViewById(R.id.llCamera));
         assertTrue(visibleTexts(categories).contains("Do you want to SignUp?"));
         assertNull(shadowOf(categories).getNextStartedActivity());
-        assertTrue(backend.state.records("user_forum").isEmpty());
+        assertTrue(backendRecords("user_forum").isEmpty());
     }
 
     @Test

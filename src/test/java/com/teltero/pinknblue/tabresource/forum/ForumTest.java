@@ -86,7 +86,7 @@ public abstract class ForumTest extends AppTest {
         Activity firstTime = follow(splash);
         waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
         Activity home = follow(firstTime);
-        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        waitUntil("the home feed", () -> requests().stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
         return (NewHomeUiActivity) home;
     }
 
@@ -98,7 +98,7 @@ public abstract class ForumTest extends AppTest {
         waitUntil("the splash buttons", () -> visibleTexts(splash).contains("Experience app now"));
         viewWithText(splash, "Experience app now").performClick();
         Activity home = follow(splash);
-        waitUntil("the home feed", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        waitUntil("the home feed", () -> requests().stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
         return (NewHomeUiActivity) home;
     }
 
@@ -120,7 +120,7 @@ public abstract class ForumTest extends AppTest {
     protected ForumListActivity openCategory(ForumCategoryActivity categories, String row) throws Exception {
         tap(row(categories, row));
         ForumListActivity list = (ForumListActivity) follow(categories);
-        waitUntil("the topics", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /getForumsByCategory/"))
+        waitUntil("the topics", () -> requests().stream().anyMatch(l -> l.startsWith("GET /getForumsByCategory/"))
                 && ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
         waitUntil("the rows", () -> true);
         return list;
@@ -136,7 +136,7 @@ public abstract class ForumTest extends AppTest {
         parcel.setDataPosition(0);
         ForumConversationActivity conversation = launch(ForumConversationActivity.class, Intent.CREATOR.createFromParcel(parcel));
         parcel.recycle();
-        waitUntil("the comments", () -> backend.log.stream().anyMatch(l -> l.startsWith("GET /getCommentsByForum/")));
+        waitUntil("the comments", () -> requests().stream().anyMatch(l -> l.startsWith("GET /getCommentsByForum/")));
         waitUntil("the comment rows", () -> true);
         return conversation;
     }
@@ -152,6 +152,13 @@ public abstract class ForumTest extends AppTest {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
         waitUntil("the result", () -> true);
+    }
+
+    /** A copy of the requests the server has seen ("METHOD /path"; it logs them on its own threads). */
+    protected List<String> requests() {
+        synchronized (backend.log) {
+            return new ArrayList<>(backend.log);
+        }
     }
 
     /** A copy of what the server holds of one kind (it answers on its own threads). */

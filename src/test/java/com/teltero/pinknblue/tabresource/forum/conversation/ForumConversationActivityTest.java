@@ -39,7 +39,7 @@ public class ForumConversationActivityTest extends ForumTest {
     public void aTopicShowsItsCommentsNewestFirstAndCountsTheView() throws Exception {
         ForumConversationActivity conversation = topicFromHome("Nutrition & food (1)", "Which first foods did your baby love?");
 
-        assertTrue(backend.log.contains("GET /getCommentsByForum/31"));
+        assertTrue(requests().contains("GET /getCommentsByForum/31"));
         List<String> shown = visibleTexts(conversation);
         int top = shown.indexOf("Which first foods did your baby love?");
         assertEquals(shown.toString(), Arrays.asList("By : Asha Patel", "02 Nov 2026", "2", "3", "2", "Seen by", "Ravi", "& 2 Others"),
@@ -62,7 +62,7 @@ public class ForumConversationActivityTest extends ForumTest {
         ForumConversationActivity conversation = openTopic(list, "Which first foods did your baby love?");
 
         tap(conversation.findViewById(R.id.ibComment));
-        assertFalse(backend.log.contains("POST /forumComments"));
+        assertFalse(requests().contains("POST /forumComments"));
 
         ((EditText) conversation.findViewById(R.id.etComment)).setText("We started with ragi porridge.");
         tap(conversation.findViewById(R.id.ibComment));
@@ -99,7 +99,7 @@ public class ForumConversationActivityTest extends ForumTest {
 
         // a photo without words is not sent: the screen asks for them
         assertEquals("Enter comment text", ShadowToast.getTextOfLatestToast());
-        assertFalse(backend.log.contains("POST /forumComments"));
+        assertFalse(requests().contains("POST /forumComments"));
 
         ((EditText) conversation.findViewById(R.id.etComment)).setText("This is how we handled it");
         tap(conversation.findViewById(R.id.ibComment));
@@ -125,7 +125,9 @@ public class ForumConversationActivityTest extends ForumTest {
 
         tap(conversation.findViewById(R.id.ivLikeMain));
         waitUntil("the like", () -> backendRecords("user_forum").stream().anyMatch(r -> r.get("status").getAsString().equals("like")));
-        waitUntil("the new count", () -> texts(row(conversation, "Which first foods did your baby love?")).contains("3"));
+        // likes, views and comments of the topic: one more like
+        waitUntil("the new count", () -> texts(row(conversation, "Which first foods did your baby love?")).subList(3, 6)
+                .equals(Arrays.asList("3", "3", "2")));
         assertTrue(Utils.setFavouriteItemFromLocal("31", "forum"));
 
         tap(row(conversation, "Mashed banana, every single time.").findViewById(R.id.llLikeComment));
@@ -135,7 +137,7 @@ public class ForumConversationActivityTest extends ForumTest {
 
         // a second like of the topic is refused and counted nowhere
         tap(conversation.findViewById(R.id.ivLikeMain));
-        waitUntil("the answer", () -> backend.log.stream().filter(l -> l.equals("POST /userForums")).count() == 4);
+        waitUntil("the answer", () -> requests().stream().filter(l -> l.equals("POST /userForums")).count() == 4);
         assertEquals(1, backendRecords("user_forum").stream().filter(r -> r.get("type").getAsString().equals("forum")
                 && r.get("status").getAsString().equals("like")).count());
 
@@ -161,18 +163,20 @@ public class ForumConversationActivityTest extends ForumTest {
         assertTrue(visibleTexts(conversation).contains("Do you want to SignUp?"));
 
         // a guest's visit is not counted either
-        assertFalse(backend.log.contains("POST /userForums"));
-        assertFalse(backend.log.contains("POST /forumComments"));
+        assertFalse(requests().contains("POST /userForums"));
+        assertFalse(requests().contains("POST /forumComments"));
     }
 
     @Test
     public void aCommentTheServerRefusesKeepsItsTextAndAsksToSignUp() throws Exception {
         ForumConversationActivity conversation = topicFromHome("Nutrition & food (1)", "Which first foods did your baby love?");
-        backend.state.usersByToken.remove(parent.token);
+        synchronized (backend.state) {
+            backend.state.usersByToken.remove(parent.token);
+        }
 
         ((EditText) conversation.findViewById(R.id.etComment)).setText("Dal rice here too");
         tap(conversation.findViewById(R.id.ibComment));
-        waitUntil("the server's answer", () -> backend.log.contains("POST /forumComments"));
+        waitUntil("the server's answer", () -> requests().contains("POST /forumComments"));
         // the server no longer knows the session: the sign-up prompt instead of the progress
         waitUntil("the answer on screen", () -> visibleTexts(conversation).contains("Do you want to SignUp?"));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));

@@ -52,7 +52,7 @@ public class CreateForumActivityTest extends ForumTest {
         tap(viewWithText(second, "Post"));
         waitUntil("the second topic", second::isFinishing);
 
-        List<JsonObject> topics = backend.state.records("forum");
+        List<JsonObject> topics = backendRecords("forum");
         assertEquals(2, topics.size());
         assertEquals(17, topics.get(0).get("category_id").getAsInt());
         assertEquals(21, topics.get(1).get("category_id").getAsInt());
@@ -75,12 +75,14 @@ public class CreateForumActivityTest extends ForumTest {
         assertEquals("Please enter topic", ShadowToast.getTextOfLatestToast());
 
         // the session has ended on the server: the form stays as it was
-        backend.state.usersByToken.remove(parent.token);
+        synchronized (backend.state) {
+            backend.state.usersByToken.remove(parent.token);
+        }
         ((EditText) inCategory.findViewById(R.id.etTopic)).setText("Teething remedies?");
         tap(viewWithText(inCategory, "Post"));
         waitUntil("the server's answer", () -> "Something went wrong, please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(inCategory.isFinishing());
         assertEquals("Teething remedies?", ((EditText) inCategory.findViewById(R.id.etTopic)).getText().toString());
-        assertTrue(backend.state.records("forum").isEmpty());
+        assertTrue(backendRecords("forum").isEmpty());
     }
 }

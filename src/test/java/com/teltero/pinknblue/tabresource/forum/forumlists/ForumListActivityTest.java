@@ -28,16 +28,16 @@ public class ForumListActivityTest extends ForumTest {
         ForumCategoryActivity categories = openForum(signedInHome());
         ForumListActivity list = openCategory(categories, "Nutrition & food (1)");
 
-        assertTrue(backend.log.contains("GET /getForumsByCategory/21"));
+        assertTrue(requests().contains("GET /getForumsByCategory/21"));
         assertEquals("Nutrition & food", ((Toolbar) list.findViewById(R.id.toolbar)).getTitle().toString());
         List<String> topic = texts(row(list, "Which first foods did your baby love?"));
         assertEquals(topic.toString(), Arrays.asList("By : Asha Patel", "02 Nov 2026", "Which first foods did your baby love?",
                 "2", "2", "3", "Seen by", "Ravi", "& 2 Others"), topic.subList(0, 9));
         assertTrue(topic.get(9), topic.get(9).startsWith("Last comment on "));
         // the visit counts as a view of the category, and the category row shows it on return
-        waitUntil("the category view", () -> backend.state.records("user_forum").size() == 1);
-        assertEquals("category", backend.state.records("user_forum").get(0).get("type").getAsString());
-        assertEquals(21, backend.state.records("user_forum").get(0).get("id").getAsInt());
+        waitUntil("the category view", () -> backendRecords("user_forum").size() == 1);
+        assertEquals("category", backendRecords("user_forum").get(0).get("type").getAsString());
+        assertEquals(21, backendRecords("user_forum").get(0).get("id").getAsInt());
         list.onBackPressed();
         returnTo(categories, list);
         assertEquals(Arrays.asList("Nutrition & food (1)", "2", "26"), texts(row(categories, "Nutrition & food (1)")).subList(0, 3));
@@ -52,7 +52,7 @@ public class ForumListActivityTest extends ForumTest {
         row(list, "Toddler tantrums at the shop");
         row(list, "Back pain in the third trimester");
 
-        assertTrue(backend.log.contains("POST /searchForums"));
+        assertTrue(requests().contains("POST /searchForums"));
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount());
         assertFalse(visibleTexts(list).contains("Start a new topic"));
         assertEquals(View.GONE, list.findViewById(R.id.llCamera).getVisibility());
@@ -61,6 +61,6 @@ public class ForumListActivityTest extends ForumTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(ForumConversationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Pregnancy", open.getStringExtra("category"));
-        assertTrue(backend.state.records("user_forum").isEmpty());
+        assertTrue(backendRecords("user_forum").isEmpty());
     }
 }

@@ -21,12 +21,12 @@ public class ForumLikeAndViewActivityTest extends ForumTest {
 
         tap(row(conversation, "Which first foods did your baby love?").findViewById(R.id.llLike));
         ForumLikeAndViewActivity people = (ForumLikeAndViewActivity) follow(conversation);
-        waitUntil("the likes", () -> backend.log.contains("GET /forum/like/31") && listTexts(people).size() == 2);
+        waitUntil("the likes", () -> requests().contains("GET /forum/like/31") && listTexts(people).size() == 2);
         assertEquals(Arrays.asList("Meera Shah", "Ravi Kumar"), listTexts(people));
         assertTrue(visibleTexts(people).containsAll(Arrays.asList("Likes", "2")));
 
         tap(people.findViewById(R.id.llView));
-        waitUntil("the views", () -> backend.log.contains("GET /forum/view/31") && listTexts(people).size() == 4);
+        waitUntil("the views", () -> requests().contains("GET /forum/view/31") && listTexts(people).size() == 4);
         // the latest first, each person once; the parent's own visit among them
         assertEquals(Arrays.asList("Priya Shah", "Ravi Kumar", "Anil Rao", "Meera Shah"), listTexts(people));
         assertEquals("4", ((android.widget.TextView) people.findViewById(R.id.tvViewCount)).getText().toString());
