@@ -102,6 +102,7 @@ public final class Backend {
         AuthRoutes.register(this);
         ReminderRoutes.register(this);
         MomentRoutes.register(this);
+        HospitalSchoolRoutes.register(this);
         ForumRoutes.register(this);
     }
 
