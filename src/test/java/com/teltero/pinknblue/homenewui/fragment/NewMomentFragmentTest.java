@@ -122,7 +122,8 @@ public class NewMomentFragmentTest extends MomentTest {
 
         RecyclerView list = openMoments(home);
         assertEquals(View.GONE, home.findViewById(R.id.llBtnMy).getVisibility());
-        assertEquals(2, list.getAdapter().getItemCount());
+        // a page still loading shows as one more row
+        waitUntil("two moments", () -> list.getAdapter().getItemCount() == 2);
         List<List<String>> rows = rows(list);
         assertTrue(rows.toString(), rows.get(0).contains("Ira turns three"));
         assertTrue(rows.toString(), rows.get(1).contains("First day at the beach"));

@@ -40,6 +40,7 @@ public class ForumConversationActivityTest extends ForumTest {
         ForumConversationActivity conversation = topicFromHome("Nutrition & food (1)", "Which first foods did your baby love?");
 
         assertTrue(requests().contains("GET /getCommentsByForum/31"));
+        waitUntil("the comments", () -> visibleTexts(conversation).contains("Mashed banana, every single time."));
         List<String> shown = visibleTexts(conversation);
         int top = shown.indexOf("Which first foods did your baby love?");
         assertEquals(shown.toString(), Arrays.asList("By : Asha Patel", "02 Nov 2026", "2", "3", "2", "Seen by", "Ravi", "& 2 Others"),

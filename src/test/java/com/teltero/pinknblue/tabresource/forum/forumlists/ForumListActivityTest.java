@@ -40,7 +40,8 @@ public class ForumListActivityTest extends ForumTest {
         assertEquals(21, backendRecords("user_forum").get(0).get("id").getAsInt());
         list.onBackPressed();
         returnTo(categories, list);
-        assertEquals(Arrays.asList("Nutrition & food (1)", "2", "26"), texts(row(categories, "Nutrition & food (1)")).subList(0, 3));
+        waitUntil("the new view count", () -> texts(row(categories, "Nutrition & food (1)")).subList(0, 3)
+                .equals(Arrays.asList("Nutrition & food (1)", "2", "26")));
     }
 
     @Test
