@@ -137,8 +137,9 @@ public class ForumConversationActivityTest extends ForumTest {
         assertEquals(501, like.get("id").getAsInt());
 
         // a second like of the topic is refused and counted nowhere
+        long sent = requests().stream().filter(l -> l.equals("POST /userForums")).count();
         tap(conversation.findViewById(R.id.ivLikeMain));
-        waitUntil("the answer", () -> requests().stream().filter(l -> l.equals("POST /userForums")).count() == 4);
+        waitUntil("the answer", () -> requests().stream().filter(l -> l.equals("POST /userForums")).count() > sent);
         assertEquals(1, backendRecords("user_forum").stream().filter(r -> r.get("type").getAsString().equals("forum")
                 && r.get("status").getAsString().equals("like")).count());
 

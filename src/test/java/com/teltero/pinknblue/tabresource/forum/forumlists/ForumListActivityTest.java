@@ -38,10 +38,11 @@ public class ForumListActivityTest extends ForumTest {
         waitUntil("the category view", () -> backendRecords("user_forum").size() == 1);
         assertEquals("category", backendRecords("user_forum").get(0).get("type").getAsString());
         assertEquals(21, backendRecords("user_forum").get(0).get("id").getAsInt());
+        waitUntil("the confirmed view", () -> shadowOf(list).getResultIntent() != null
+                && shadowOf(list).getResultIntent().getIntExtra("view_count", 0) == 26);
         list.onBackPressed();
         returnTo(categories, list);
-        waitUntil("the new view count", () -> texts(row(categories, "Nutrition & food (1)")).subList(0, 3)
-                .equals(Arrays.asList("Nutrition & food (1)", "2", "26")));
+        assertEquals(Arrays.asList("Nutrition & food (1)", "2", "26"), texts(row(categories, "Nutrition & food (1)")).subList(0, 3));
     }
 
     @Test
