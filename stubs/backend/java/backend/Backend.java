@@ -102,6 +102,8 @@ public final class Backend {
         AuthRoutes.register(this);
         ReminderRoutes.register(this);
         MomentRoutes.register(this);
+        LearningRoutes.register(this);
+        QuizRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */
