@@ -129,6 +129,7 @@ public class LearningActivityTest extends HomeTest {
     @Test
     public void whiteHatJuniorGradesShowWhatTheChildAchievesAndBookThePartnersPage() throws Exception {
         signInParentOfANineYearOld();
+        openHome();
         Activity whj = launch(WHJLearningActivity.class, new Intent(app, WHJLearningActivity.class));
         waitForText(whj, "BASIC PACKAGE");
         tap(inRowOf(whj, "BASIC PACKAGE", R.id.btnBookNow));
@@ -150,9 +151,13 @@ public class LearningActivityTest extends HomeTest {
         assertFalse(shown.contains("Builds a first animation"));
 
         tap(inRowOf(courses, "Games and logic", R.id.tvViewDetailedCurriculum));
-        Intent curriculum = shadowOf(courses).getNextStartedActivity();
-        assertEquals(WHJViewCurriculumDetailsActivity.class.getName(), curriculum.getComponent().getClassName());
+        Intent curriculum = shadowOf(courses).peekNextStartedActivity();
         assertEquals("Intermediate", curriculum.getStringExtra("package_name"));
+        openNext(courses, WHJViewCurriculumDetailsActivity.class);
+        // the curriculum pages of that grade come from the media bucket
+        for (String page : new String[]{"intermediate", "intermediate1", "intermediate2", "intermediate3"}) {
+            waitUntil("the " + page + " page", () -> backend.log.contains("GET /s3/pnb-media/resources/whj/curriculum/ic_whj_" + page + ".png"));
+        }
         tap(inRowOf(courses, "Games and logic", R.id.btnBookNow));
         assertEquals("https://whitehatjr.example/book?package=basic&grade=intermediate&ref=pnb", pageOpenedFrom(courses));
     }
