@@ -138,7 +138,7 @@ public class ForumConversationActivityTest extends ForumTest {
 
         // a second like of the topic is refused and counted nowhere
         tap(conversation.findViewById(R.id.ivLikeMain));
-        waitUntil("the answer", () -> requests().stream().filter(l -> l.equals("POST /userForums")).count() == 4);
+        waitUntil("the answer", () -> requests().stream().filter(l -> l.equals("POST /userForums")).count() == 5);
         assertEquals(1, backendRecords("user_forum").stream().filter(r -> r.get("type").getAsString().equals("forum")
                 && r.get("status").getAsString().equals("like")).count());
 
