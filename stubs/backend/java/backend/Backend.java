@@ -107,6 +107,8 @@ public final class Backend {
         HospitalSchoolRoutes.register(this);
         DocumentRoutes.register(this);
         ForumRoutes.register(this);
+        LearningRoutes.register(this);
+        QuizRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */
