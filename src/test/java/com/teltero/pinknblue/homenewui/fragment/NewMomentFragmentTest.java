@@ -122,8 +122,7 @@ public class NewMomentFragmentTest extends MomentTest {
 
         RecyclerView list = openMoments(home);
         assertEquals(View.GONE, home.findViewById(R.id.llBtnMy).getVisibility());
-        // a page still loading shows as one more row
-        waitUntil("two moments", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
         List<List<String>> rows = rows(list);
         assertTrue(rows.toString(), rows.get(0).contains("Ira turns three"));
         assertTrue(rows.toString(), rows.get(1).contains("First day at the beach"));

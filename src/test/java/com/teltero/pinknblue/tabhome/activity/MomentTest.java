@@ -100,6 +100,8 @@ public abstract class MomentTest extends AppTest {
         RecyclerView list = home.findViewById(R.id.momentRv);
         waitUntil("the moments on screen", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && list.findViewHolderForAdapterPosition(0) != null);
+        // a short list asks for the next page at once; its loading row (type 100) goes when it answers
+        waitUntil("the next page", () -> list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) != 100);
         return list;
     }
 
