@@ -101,6 +101,7 @@ public final class Backend {
         HomeRoutes.register(this);
         AuthRoutes.register(this);
         ReminderRoutes.register(this);
+        DiaperRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */

@@ -1,0 +1,72 @@
+package com.teltero.pinknblue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.google.gson.JsonObject;
+import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.database.tables.TableChildModel;
+
+import java.time.LocalDate;
+
+import backend.Backend;
+import backend.State;
+
+/**
+ * Seeds the tracker tests: a signed-in parent on the backend stand-in with a child, the session
+ * (JUser) and the child row as the app keeps them after fetching its child list (FirstTimeActivity).
+ */
+public final class TrackerFixtures {
+
+    private TrackerFixtures() {
+    }
+
+    /** A boy, his mother's child, born {@code ageMonths} months ago, as the server sends a child. */
+    public static JsonObject child(String name, int ageMonths) {
+        JsonObject child = new JsonObject();
+        child.addProperty("name", name);
+        child.addProperty("dob", LocalDate.now().minusMonths(ageMonths) + " 00:00:00");
+        child.addProperty("gender_id", "4");
+        child.addProperty("relationship_id", "8");
+        return child;
+    }
+
+    /** A signed-in user owning the child on the server, with the session and the child row saved on the device. */
+    public static State.User signedInParentOf(Backend backend, Context app, JsonObject child) {
+        State.User parent = backend.state.addUser("9876543210", "91");
+        backend.state.addChild(parent, child);
+
+        JUser user = JUser.getInstance(app);
+        user.setProfileStatus(3);
+        user.userId = String.valueOf(parent.id);
+        user.userToken = parent.token;
+        user.setForChildList(true);
+        user.setForRemoveDuplicate(true);
+        user.setChildCount(1);
+        user.save(app);
+
+        JsonObject address = child.getAsJsonObject("address");
+        new TableChildModel(child.get("name").getAsString(), child.get("relationship_id").getAsString(),
+                child.get("child_id").getAsString(), child.get("child_created_by_id").getAsString(),
+                address.get("latitude").getAsString(), address.get("longitude").getAsString(),
+                "4".equals(child.get("gender_id").getAsString()), "", child.get("dob").getAsString(), null,
+                child.get("user_child_rel_id").getAsString(),
+                child.has("is_dummy") && child.get("is_dummy").getAsBoolean(),
+                child.has("is_expecting") && child.get("is_expecting").getAsInt() == 1).save();
+        return parent;
+    }
+
+    /** Taps a label the way a finger does: the nearest view from it up that handles clicks (a list row, a tile). */
+    public static void tap(View label) {
+        View v = label;
+        while (!v.hasOnClickListeners()) {
+            ViewParent parent = v.getParent();
+            if (!(parent instanceof View)) {
+                throw new AssertionError("Nothing handles a tap on " + label);
+            }
+            v = (View) parent;
+        }
+        v.performClick();
+    }
+}
