@@ -8,10 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.activeandroid.query.Delete;
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.TrackerFixtures;
+import com.teltero.pinknblue.activity.App;
+import com.teltero.pinknblue.database.tables.TableChildModel;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 
 import org.junit.Test;
@@ -46,9 +49,13 @@ public class DiaperTrackerActivityTest extends AppTest {
                 && !list(tracker, R.id.rvBrand).hasPendingAdapterUpdates() && !list(tracker, R.id.rvSize).hasPendingAdapterUpdates());
     }
 
-    /** The submit button ignores taps within two seconds of the last one: the user takes a moment. */
+    /** The screens ignore taps within a few seconds of the last one: the user takes a moment. */
+    private static void aMomentLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
     private static void submit(Activity tracker) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        aMomentLater();
         viewWithText(tracker, "Submit").performClick();
     }
 
@@ -67,9 +74,8 @@ public class DiaperTrackerActivityTest extends AppTest {
         waitForBrands(tracker);
         assertTrue(visibleTexts(tracker).contains("Asha"));
 
-        RecyclerView rb = list(tracker, R.id.rvBrand);
-        System.out.println("DBG " + rb.getChildCount() + " " + rb.getAdapter().getItemCount() + " " + rb.getChildAdapterPosition(rb.getChildAt(1)) + " " + rb.isAttachedToWindow() + " " + rb.isLayoutRequested() + " " + rb.getWidth());
         list(tracker, R.id.rvBrand).getChildAt(1).performClick();   // Tiny Threads: S, M, L
+        waitForBrands(tracker);
         TrackerFixtures.tap(viewWithText(tracker, "M"));
         submit(tracker);
         waitUntil("the dashboard", () -> visibleTexts(tracker).contains("Diaper used weekly"));
@@ -103,5 +109,67 @@ public class DiaperTrackerActivityTest extends AppTest {
         TrackerFixtures.tap(viewWithText(home, "Diaper"));
         assertEquals(DiaperTrackerActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyARealKidOfThreeOrUnderGetsTheTracker() throws Exception {
+        JsonObject dummy = TrackerFixtures.child("Kid", 10);
+        dummy.addProperty("is_dummy", true);
+        TrackerFixtures.signedInParentOf(backend, app, dummy);
+        NewHomeUiActivity home = home();
+        TrackerFixtures.tap(viewWithText(home, "Diaper"));
+        assertTrue(visibleTexts(home).contains("You don't have a valid kid's profile to see the diaper tracker!"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        new Delete().from(TableChildModel.class).execute();
+        App.setDefaultChild(null);
+        TrackerFixtures.signedInParentOf(backend, app, TrackerFixtures.child("Ravi", 5 * 12 + 2));
+        NewHomeUiActivity older = home();
+        assertFalse(visibleTexts(older).contains("Diaper"));
+        aMomentLater();
+        older.findViewById(R.id.diaperLinLay).performClick();
+        assertTrue(visibleTexts(older).contains("This feature is only\nfor kids of 0-3 age group."));
+        assertNull(shadowOf(older).getNextStartedActivity());
+    }
+
+    @Test
+    public void submitAsksForBrandThenSizeAndADoubleTapRecordsOnce() {
+        TrackerFixtures.signedInParentOf(backend, app, TrackerFixtures.child("Asha", 6));
+        DiaperTrackerActivity tracker = launch(DiaperTrackerActivity.class, new Intent(app, DiaperTrackerActivity.class));
+        waitForBrands(tracker);
+
+        submit(tracker);
+        assertEquals("Please select brand", ShadowToast.getTextOfLatestToast());
+        list(tracker, R.id.rvBrand).getChildAt(0).performClick();
+        waitForBrands(tracker);
+        submit(tracker);
+        assertEquals("Please select size", ShadowToast.getTextOfLatestToast());
+
+        TrackerFixtures.tap(viewWithText(tracker, "NB"));
+        submit(tracker);
+        viewWithText(tracker, "Submit").performClick();
+        waitUntil("the dashboard", () -> visibleTexts(tracker).contains("Diaper used weekly"));
+        assertEquals(1, backend.state.records("diaper").size());
+        assertEquals(11, backend.state.records("diaper").get(0).get("size_id").getAsInt());
+    }
+
+    @Test
+    public void aChildTheServerNoLongerHasGetsTheErrorAndNothingIsRecorded() {
+        JsonObject child = TrackerFixtures.child("Asha", 6);
+        TrackerFixtures.signedInParentOf(backend, app, child);
+        DiaperTrackerActivity tracker = launch(DiaperTrackerActivity.class, new Intent(app, DiaperTrackerActivity.class));
+        waitForBrands(tracker);
+        backend.state.children.remove(child.get("child_id").getAsInt());
+
+        list(tracker, R.id.rvBrand).getChildAt(0).performClick();
+        waitForBrands(tracker);
+        TrackerFixtures.tap(viewWithText(tracker, "S"));
+        submit(tracker);
+        waitUntil("the answer", () -> backend.log.stream().anyMatch(l -> l.startsWith("POST ")) && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Something went wrong, please try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.state.records("diaper").isEmpty());
+
+        tracker.findViewById(R.id.llDashboard).performClick();
+        waitUntil("the dashboard error", () -> visibleTexts(tracker).contains("Something went wrong, please try again."));
     }
 }
