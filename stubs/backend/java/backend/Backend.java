@@ -102,6 +102,7 @@ public final class Backend {
         AuthRoutes.register(this);
         ReminderRoutes.register(this);
         DiaperRoutes.register(this);
+        GrowthRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */

@@ -2,13 +2,23 @@ package com.teltero.pinknblue;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.database.tables.TableChildModel;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 import backend.State;
@@ -68,5 +78,44 @@ public final class TrackerFixtures {
             v = (View) parent;
         }
         v.performClick();
+    }
+
+    /**
+     * Picks a date on the trackers' date wheel that is showing (year, month and day wheels, turned
+     * as a finger turns them) and confirms it.
+     */
+    public static void pickDate(LocalDate date) {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<View> views = new ArrayList<>();
+        all(popup.getContentView(), views);
+        List<NumberPicker> wheels = new ArrayList<>();
+        TextView confirm = null;
+        for (View v : views) {
+            if (v instanceof NumberPicker) {
+                wheels.add((NumberPicker) v);
+            } else if (v instanceof TextView && "CONFIRM".contentEquals(((TextView) v).getText())) {
+                confirm = (TextView) v;
+            }
+        }
+        turn(wheels.get(0), date.getYear());
+        turn(wheels.get(1), date.getMonthValue());
+        turn(wheels.get(2), date.getDayOfMonth());
+        confirm.performClick();
+    }
+
+    private static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        NumberPicker.OnValueChangeListener listener = ReflectionHelpers.getField(wheel, "mOnValueChangeListener");
+        listener.onValueChange(wheel, old, wheel.getValue());
+    }
+
+    private static void all(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 }

@@ -1,0 +1,139 @@
+package com.teltero.pinknblue.activity.HeightWeightTracker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.google.gson.JsonObject;
+import com.teltero.pinknblue.AppTest;
+import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.TrackerFixtures;
+import com.teltero.pinknblue.WorkManager.WorkManagerHeightWeightValidationInfo;
+import com.teltero.pinknblue.activity.SplashActivity;
+import com.teltero.pinknblue.database.DatabaseHelper;
+import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 19: height, weight, head and mid-arm records, the growth chart, and records made offline. */
+public class HeightWeightActivityTest extends AppTest {
+
+    private DatabaseHelper database() {
+        return new DatabaseHelper(app);
+    }
+
+    /** The app's start for a signed-in user: splash, first-time screen, home; the start fetches the growth references. */
+    private Activity startTheApp() throws Exception {
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf((VideoView) splash.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        waitUntil("the splash", () -> true);
+        Activity firstTime = follow(splash);
+        waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
+        Activity home = follow(firstTime);
+        RecyclerView feed = home.findViewById(R.id.rv);
+        waitUntil("the home feed", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 3);
+        return home;
+    }
+
+    private void growthReferencesOnTheDevice() {
+        waitUntil("the growth references", () -> database().getValidationHeightByMonthAndGender("height_validation_info_table", 14, 4) != null);
+    }
+
+    private static void fill(Activity hw, String height, String weight, String head, String midArm) {
+        ((EditText) hw.findViewById(R.id.etHeight)).setText(height);
+        ((EditText) hw.findViewById(R.id.etWeight)).setText(weight);
+        ((EditText) hw.findViewById(R.id.etHeadCircumference)).setText(head);
+        ((EditText) hw.findViewById(R.id.etMidArmCircumference)).setText(midArm);
+    }
+
+    /** The form ignores taps within two seconds of the last one: the user takes a moment. */
+    private static void submit(Activity hw) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        hw.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    private static void waitForForm(Activity hw) {
+        waitUntil("the form", () -> hw.findViewById(R.id.etHeight) != null);
+    }
+
+    @Test
+    public void twoRecordsOneMadeOfflineAndSentAtTheNextStart() throws Exception {
+        JsonObject child = TrackerFixtures.child("Asha", 14);
+        TrackerFixtures.signedInParentOf(backend, app, child);
+        Activity home = startTheApp();
+        growthReferencesOnTheDevice();
+
+        TrackerFixtures.tap(viewWithText(home, "Growth"));
+        Activity hw = follow(home);
+        assertTrue(hw instanceof HeightWeightActivity);
+        waitForForm(hw);
+        fill(hw, "76", "9.8", "46", "");
+        submit(hw);
+        waitUntil("the dashboard", () -> visibleTexts(hw).contains("Expected height"));
+        assertEquals("Record saved", ShadowToast.getTextOfLatestToast());
+        List<String> shown = visibleTexts(hw);
+        assertTrue(shown.toString(), shown.contains("76.0 cm"));
+        assertEquals(1, backend.state.records("growth").size());
+
+        // offline: the record stays on the device
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LocalDate earlier = LocalDate.now().minusDays(45);
+        hw.findViewById(R.id.llHeightWeight).performClick();
+        waitForForm(hw);
+        hw.findViewById(R.id.dateRelLay).performClick();
+        TrackerFixtures.pickDate(earlier);
+        fill(hw, "73.5", "9.1", "", "14.8");
+        submit(hw);
+        assertEquals("Saved on this device. It will be sent when you are online.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, database().getOnlyOffLineDataTable("height_weight_table", 0).size());
+        assertEquals(1, backend.state.records("growth").size());
+
+        // online again, the next start sends it
+        shadowOf(cm).setActiveNetworkInfo(network);
+        startTheApp();
+        waitUntil("the offline record on the server", () -> backend.state.records("growth").size() == 2);
+        waitUntil("the device's copy marked sent", () -> database().getOnlyOffLineDataTable("height_weight_table", 0).isEmpty()
+                && database().getOnlyOffLineDataTable("height_weight_table", 1).size() == 2);
+        JsonObject sent = backend.state.records("growth").get(1);
+        assertEquals(earlier.toString(), sent.get("record_date").getAsString());
+        assertEquals("73.5", sent.get("height").getAsString());
+        assertEquals("14.8", sent.get("mid_arm_circumference").getAsString());
+        assertEquals(child.get("child_id").getAsLong(), sent.get("child_id").getAsLong());
+
+        // the growth chart draws both heights against the median
+        Activity again = launch(HeightWeightActivity.class, new Intent(app, HeightWeightActivity.class));
+        waitForForm(again);
+        again.findViewById(R.id.llDashboard).performClick();
+        waitUntil("the dashboard", () -> again.findViewById(R.id.pastDataBtn) != null);
+        again.findViewById(R.id.pastDataBtn).performClick();
+        waitUntil("the growth chart", () -> again.findViewById(R.id.heightChart) != null
+                && ((LineChart) again.findViewById(R.id.heightChart)).getData() != null);
+        LineChart chart = again.findViewById(R.id.heightChart);
+        assertEquals(2, chart.getData().getDataSetCount());
+        List<Entry> heights = chart.getData().getDataSetByIndex(1).getEntries();
+        assertEquals(73.5f, heights.get(heights.size() - 2).getY(), 0f);
+        assertEquals(76f, heights.get(heights.size() - 1).getY(), 0f);
+    }
+}
