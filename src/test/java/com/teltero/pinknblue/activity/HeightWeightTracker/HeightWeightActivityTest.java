@@ -21,7 +21,9 @@ import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.TrackerFixtures;
 import com.teltero.pinknblue.WorkManager.WorkManagerHeightWeightValidationInfo;
 import com.teltero.pinknblue.activity.SplashActivity;
+import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.database.DatabaseHelper;
+import com.teltero.pinknblue.database.tables.TableChildModel;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 
 import org.junit.Test;
@@ -135,5 +137,72 @@ public class HeightWeightActivityTest extends AppTest {
         List<Entry> heights = chart.getData().getDataSetByIndex(1).getEntries();
         assertEquals(73.5f, heights.get(heights.size() - 2).getY(), 0f);
         assertEquals(76f, heights.get(heights.size() - 1).getY(), 0f);
+    }
+
+    /** The references the app's start downloads (its worker, run as the start runs it). */
+    private void downloadGrowthReferences() {
+        WorkManager.getInstance(app).enqueue(new OneTimeWorkRequest.Builder(WorkManagerHeightWeightValidationInfo.class).build());
+        growthReferencesOnTheDevice();
+    }
+
+    private HeightWeightActivity openForm() {
+        HeightWeightActivity hw = launch(HeightWeightActivity.class, new Intent(app, HeightWeightActivity.class));
+        waitForForm(hw);
+        return hw;
+    }
+
+    @Test
+    public void valuesOutOfRangeForTheKidsAgeGetTheMessageAndNothingIsSaved() {
+        JsonObject child = TrackerFixtures.child("Asha", 14);
+        TrackerFixtures.signedInParentOf(backend, app, child);
+        downloadGrowthReferences();
+        HeightWeightActivity hw = openForm();
+
+        String[][] cases = {
+                {"", "9.8", "", "", "Please enter height"},
+                {"76", "", "", "", "Please enter weight"},
+                {"20", "9.8", "", "", "Please enter a valid height for your kid's age."},
+                {"76", "2", "", "", "Please enter a valid weight for your kid's age."},
+                {"76", "9.8", "10", "", "Please enter a valid head circumference for your kid's age."},
+                {"76", "9.8", "46", "40", "Please enter a valid mid-arm circumference for your kid's age."},
+        };
+        for (String[] c : cases) {
+            fill(hw, c[0], c[1], c[2], c[3]);
+            submit(hw);
+            assertEquals(c[4], ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(database().getAllHeightWeightDataByChildIdTable("height_weight_table", child.get("child_id").getAsLong()).isEmpty());
+        assertTrue(backend.log.stream().noneMatch(l -> l.startsWith("POST ")));
+    }
+
+    @Test
+    public void aRecordTheServerRefusesStaysOnTheDeviceUnsent() {
+        JsonObject child = TrackerFixtures.child("Asha", 14);
+        TrackerFixtures.signedInParentOf(backend, app, child);
+        downloadGrowthReferences();
+        backend.state.children.remove(child.get("child_id").getAsInt());
+        HeightWeightActivity hw = openForm();
+
+        fill(hw, "76", "9.8", "", "");
+        submit(hw);
+        waitUntil("the answer", () -> "No such child.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.state.records("growth").isEmpty());
+        assertEquals(1, database().getOnlyOffLineDataTable("height_weight_table", 0).size());
+    }
+
+    @Test
+    public void aGuestIsAskedToSignUpInsteadOfSaving() {
+        // the guest's kid as the splash keeps it ("Experience app now")
+        JUser guest = JUser.getInstance(app);
+        guest.setProfileStatus(7);
+        guest.save(app);
+        new TableChildModel("Dummy", "7", "0", null, "0.0", "0.0", true, "", "2019-05-26", "", false, false).save();
+        HeightWeightActivity hw = openForm();
+
+        fill(hw, "120", "22", "", "");
+        submit(hw);
+        assertTrue(visibleTexts(hw).contains("You don't have a valid User profile to see this functionality!"));
+        assertTrue(database().getAllHeightWeightDataByChildIdTable("height_weight_table", 0).isEmpty());
+        assertTrue(backend.log.stream().noneMatch(l -> l.startsWith("POST ")));
     }
 }
