@@ -109,6 +109,7 @@ public final class Backend {
         HospitalSchoolRoutes.register(this);
         DocumentRoutes.register(this);
         ForumRoutes.register(this);
+        VaccinationRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */
