@@ -191,6 +191,9 @@ final class VaccinationRoutes {
                 }
             }
         }
+        if (chosen == null) {
+            throw new Backend.HttpError(404, "No doses of this vaccination");
+        }
         JsonObject data = chosen.deepCopy();
         data.add("name", vaccine.get("name"));
         data.add("prevent", vaccine.get("prevent"));
