@@ -102,6 +102,8 @@ public final class Backend {
         HomeRoutes.register(this);
         AuthRoutes.register(this);
         ReminderRoutes.register(this);
+        DiaperRoutes.register(this);
+        GrowthRoutes.register(this);
         MomentRoutes.register(this);
         FamilyRoutes.register(this);
         HospitalSchoolRoutes.register(this);
@@ -109,6 +111,7 @@ public final class Backend {
         ForumRoutes.register(this);
         LearningRoutes.register(this);
         QuizRoutes.register(this);
+        VaccinationRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */
