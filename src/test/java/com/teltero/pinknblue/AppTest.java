@@ -75,16 +75,25 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds (the app's calls answer on background threads). */
+    /**
+     * Runs the main looper until the condition holds (the app's calls answer on background threads).
+     * A condition that fails on what is not on screen yet is asked again.
+     */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            Throwable last = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException | AssertionError e) {
+                last = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting for " + what);
+                throw new AssertionError("Timed out waiting for " + what + " (last toast: "
+                        + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")", last);
             }
             try {
                 Thread.sleep(20);

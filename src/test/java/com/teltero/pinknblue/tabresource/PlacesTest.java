@@ -36,6 +36,24 @@ public abstract class PlacesTest extends AppTest {
     protected State.User parent;
 
     /** Seeds a signed-in parent (status 2) with a four-year-old on the server, then enters home from the launcher. */
+    /**
+     * Waits for the screen's latest call to answer. The details screens dispose BaseActivity's
+     * shared "latest call" when an answer arrives, so a review sent while the review list is still
+     * loading would lose its own answer.
+     */
+    protected static void waitForTheLatestCall(Activity screen) {
+        waitUntil("the screen's latest call", () -> {
+            try {
+                java.lang.reflect.Field f = com.teltero.pinknblue.activity.BaseActivity.class.getDeclaredField("disposable");
+                f.setAccessible(true);
+                io.reactivex.disposables.Disposable call = (io.reactivex.disposables.Disposable) f.get(screen);
+                return call == null || call.isDisposed();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     protected NewHomeUiActivity signedInHome() throws Exception {
         parent = backend.state.addUser("9876543210", "91");
         parent.profile.addProperty("first_name", "Priya");

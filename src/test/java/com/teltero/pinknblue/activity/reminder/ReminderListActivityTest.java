@@ -62,7 +62,7 @@ public class ReminderListActivityTest extends ReminderTest {
         ReminderListActivity list = openList(home);
 
         // the server refuses a guest: the sign-up prompt and the empty state
-        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Do you want to SignUp?"));
+        waitUntil("the sign-up prompt", () -> visibleTexts(list).contains("Do you want to SignUp?"));
         assertTrue(visibleTexts(list).contains("You have no reminders yet"));
         ShadowDialog.getLatestDialog().dismiss();
 

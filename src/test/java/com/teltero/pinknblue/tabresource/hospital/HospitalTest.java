@@ -69,6 +69,7 @@ public class HospitalTest extends PlacesTest {
     }
 
     private static void writeReview(HospitalDetailsActivity details, String text, float rating) {
+        waitForTheLatestCall(details);
         tap(details.findViewById(R.id.btnWriteReview));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etReview)).setText(text);

@@ -131,6 +131,7 @@ public class SchoolTest extends PlacesTest {
         tap(viewWithText(list, "Saraswati Vidyalaya"));
         SchoolDetailsActivity details = (SchoolDetailsActivity) follow(list);
         waitUntil("the details", () -> visibleTexts(details).contains("Gujarati"));
+        waitForTheLatestCall(details);
 
         tap(details.findViewById(R.id.btnWriteReview));
         Dialog dialog = ShadowDialog.getLatestDialog();
