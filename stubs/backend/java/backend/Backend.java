@@ -99,6 +99,8 @@ public final class Backend {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         HomeRoutes.register(this);
+        ShopRoutes.register(this);
+        KidCoinRoutes.register(this);
         AuthRoutes.register(this);
         ReminderRoutes.register(this);
         MomentRoutes.register(this);

@@ -38,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: a fresh backend stand-in for every test, the app pointed at it
- * (SharedPreferences "settings", keys "base_url" and "version_url"), WorkManager in test mode, and helpers to wait for
- * the app's asynchronous calls and to read what a screen shows.
+ * (SharedPreferences "settings", keys "base_url", "version_url" and "affiliate_url"), WorkManager in
+ * test mode, and helpers to wait for the app's asynchronous calls and to read what a screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -52,7 +52,8 @@ public abstract class AppTest {
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-                .putString("base_url", backend.url()).putString("version_url", backend.url() + "version.json").commit();
+                .putString("base_url", backend.url()).putString("version_url", backend.url() + "version.json")
+                .putString("affiliate_url", backend.url()).commit();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
     }

@@ -301,11 +301,19 @@ public class Utils {
         return checkInternetConnection(context());
     }
 
+    /** The affiliate partner's API host, which the setting "affiliate_url" (SharedPreferences "settings") replaces. */
+    public static final String AFFILIATE_URL = "https://affiliate-api.flipkart.net/";
+
     /**
      * Plain GET of an outside URL with the given headers (e.g. the affiliate API). The callback
      * runs on OkHttp's thread: the body on success, "" and the error text otherwise.
      */
     public static void getDataFromUrl(String url, Headers headers, final OnDataFromUrl listener) {
+        String affiliateUrl = context() == null ? null : context().getSharedPreferences(APIClient.PREFS_SETTINGS,
+                Context.MODE_PRIVATE).getString("affiliate_url", null);
+        if (affiliateUrl != null && url.startsWith(AFFILIATE_URL)) {
+            url = affiliateUrl + url.substring(AFFILIATE_URL.length());
+        }
         Request.Builder builder = new Request.Builder().url(url);
         if (headers != null) {
             builder.headers(headers);
