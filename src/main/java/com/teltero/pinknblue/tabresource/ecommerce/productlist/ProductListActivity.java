@@ -470,7 +470,7 @@ public class ProductListActivity extends BaseActivity implements ProductCategory
                                 if (model1.getProductList().size() == 0 && !isForPagination) {
                                     noProducts.setVisibility(View.VISIBLE);
                                     yesProducts.setVisibility(View.GONE);
-                                } else {
+                                } else if (model1.getProductList().size() > 0) {
                                     // A fresh load (not pagination) replaces the list; pagination
                                     // appends to it.
                                     if (!isForPagination) {
@@ -584,7 +584,7 @@ public class ProductListActivity extends BaseActivity implements ProductCategory
                                 if (model1.getProductList().size() == 0 && !isForPagination) {
                                     noProducts.setVisibility(View.VISIBLE);
                                     yesProducts.setVisibility(View.GONE);
-                                } else {
+                                } else if (model1.getProductList().size() > 0) {
                                     if (!isForPagination) {
                                         dataProductList.clear();
                                     }

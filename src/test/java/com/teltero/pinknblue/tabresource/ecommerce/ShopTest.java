@@ -1,0 +1,56 @@
+package com.teltero.pinknblue.tabresource.ecommerce;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.homenewui.HomeTest;
+import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.tabresource.ecommerce.productlist.ProductListActivity;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the shop's tests: a parent of a one-year-old signed in, the home feed's offer
+ * "Diapers and wipes" opened, and helpers for the product screens.
+ */
+public abstract class ShopTest extends HomeTest {
+
+    /** Signs in a parent of Asha (14 months) and opens the home feed's offer "Diapers and wipes". */
+    protected ProductListActivity openOffer() throws Exception {
+        signIn("Asha", LocalDate.now().minusMonths(14).toString(), "5");
+        NewHomeUiActivity home = openHome();
+        tap(feedView(home, "Diapers and wipes"));
+        ProductListActivity list = (ProductListActivity) follow(home);
+        RecyclerView products = list.findViewById(R.id.rvProdList);
+        waitUntil("the products", () -> products.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** The product names a list shows, in order (the texts of its rows that are not prices). */
+    protected static List<String> products(Activity list) {
+        return listTexts(list.findViewById(R.id.rvProdList)).stream().filter(t -> !t.startsWith("₹"))
+                .distinct().collect(Collectors.toList());
+    }
+
+    /** Launches the screen {@code from} started for a result, with the intent it was started with. */
+    protected static Activity followForResult(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return launch(type, next);
+    }
+
+    /** The screen started for a result has finished: its result reaches the screen that started it. */
+    protected static void returnTo(Activity caller, Activity started) {
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        waitUntil("the result", () -> true);
+    }
+}

@@ -1,0 +1,59 @@
+package com.teltero.pinknblue.tabresource.ecommerce.productlist;
+
+import android.content.Intent;
+
+import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.tabresource.ecommerce.ShopTest;
+import com.teltero.pinknblue.tabresource.ecommerce.ecommercefilter.ProductFilterActivity;
+import com.teltero.pinknblue.tabresource.ecommerce.productlist.ProductItem.ProductDetailsActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 29: the products of an offer from the home feed, by sub-category, sorted and filtered. */
+public class ProductListActivityTest extends ShopTest {
+
+    @Test
+    public void anOfferListsItsProductsBySubCategorySortedAndFilteredAndOpensOne() throws Exception {
+        ProductListActivity list = openOffer();
+        String asha = backend.state.childrenOf(parent).get(0).getAsJsonObject().get("child_id").getAsString();
+        assertTrue(backend.log.contains("GET /ecom/category/sub/child/" + asha + "/gender/0/age/-1/category/7"));
+        assertTrue(visibleTexts(list).contains("Diapers and wipes"));
+        assertEquals(Arrays.asList("Soft dry diapers, size M (40)", "Soft dry diapers, size S (40)",
+                "Aloe baby wipes (72)", "Fragrance-free wipes (3 packs)"), products(list));
+        assertTrue(listTexts(list.findViewById(R.id.rvTab)).containsAll(Arrays.asList("Diapers", "Wipes")));
+
+        tap(listView(list.findViewById(R.id.rvTab), "Wipes"));
+        waitUntil("the wipes", () -> products(list).size() == 2);
+        assertEquals(Arrays.asList("Aloe baby wipes (72)", "Fragrance-free wipes (3 packs)"), products(list));
+        assertTrue(visibleTexts(list).contains("₹ 149"));
+
+        tap(viewWithText(list, "Filter"));
+        ProductFilterActivity filter = (ProductFilterActivity) followForResult(list);
+        viewWithText(filter, "Price: high to low").performClick();
+        tap(viewWithText(filter, "Update"));
+        returnTo(list, filter);
+        waitUntil("the sorted wipes", () -> products(list).indexOf("Fragrance-free wipes (3 packs)") == 0);
+        assertEquals(Arrays.asList("Fragrance-free wipes (3 packs)", "Aloe baby wipes (72)"), products(list));
+
+        tap(viewWithText(list, "Filter"));
+        ProductFilterActivity filter2 = (ProductFilterActivity) followForResult(list);
+        tap(viewWithText(filter2, "Filter by"));
+        tap(viewWithText(filter2, "Availability"));
+        viewWithText(filter2, "Remove out of stock").performClick();
+        tap(viewWithText(filter2, "Update"));
+        returnTo(list, filter2);
+        waitUntil("the wipes in stock", () -> products(list).size() == 1);
+        assertEquals(Arrays.asList("Aloe baby wipes (72)"), products(list));
+
+        tap(listView(list.findViewById(R.id.rvProdList), "Aloe baby wipes (72)"));
+        Intent details = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("WPAL72", ProductDetailsActivity.model.id);
+    }
+}
