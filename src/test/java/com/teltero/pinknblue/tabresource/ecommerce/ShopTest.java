@@ -41,7 +41,9 @@ public abstract class ShopTest extends HomeTest {
 
     /** Launches the screen {@code from} started for a result, with the intent it was started with. */
     protected static Activity followForResult(Activity from) throws ClassNotFoundException {
-        Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
+        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
+        // the start is also in the list of plain starts
+        shadowOf(from).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return launch(type, next);
@@ -49,8 +51,7 @@ public abstract class ShopTest extends HomeTest {
 
     /** The screen started for a result has finished: its result reaches the screen that started it. */
     protected static void returnTo(Activity caller, Activity started) {
-        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
-        shadowOf(caller).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
         waitUntil("the result", () -> true);
     }
 }
