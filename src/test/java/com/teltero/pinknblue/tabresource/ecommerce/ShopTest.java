@@ -10,6 +10,12 @@ import com.teltero.pinknblue.homenewui.HomeTest;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.tabresource.ecommerce.productlist.ProductListActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -22,15 +28,45 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ShopTest extends HomeTest {
 
-    /** Signs in a parent of Asha (14 months) and opens the home feed's offer "Diapers and wipes". */
-    protected ProductListActivity openOffer() throws Exception {
+    /** A parent of Asha (14 months), signed in. */
+    protected void signInParent() {
         signIn("Asha", LocalDate.now().minusMonths(14).toString(), "5");
+    }
+
+    /** Signs in the parent (unless a test did) and opens the home feed's offer "Diapers and wipes". */
+    protected ProductListActivity openOffer() throws Exception {
+        if (parent == null) {
+            signInParent();
+        }
         NewHomeUiActivity home = openHome();
         tap(feedView(home, "Diapers and wipes"));
         ProductListActivity list = (ProductListActivity) follow(home);
         RecyclerView products = list.findViewById(R.id.rvProdList);
         waitUntil("the products", () -> products.getAdapter().getItemCount() > 0);
         return list;
+    }
+
+    /**
+     * The signed-in parent puts a product in the cart or the wish list on another device (the app's
+     * own add-to-cart button is hidden): the request goes to the server as the app would send it.
+     */
+    protected void addOnOtherDevice(String productId, String type, int quantity) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "ecom/item/add").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + parent.token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"product_id\": \"" + productId + "\", \"type\": \"" + type + "\", \"quantity\": " + quantity + "}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            in.transferTo(body);
+        }
+        if (!body.toString("UTF-8").contains("\"success\":true")) {
+            throw new AssertionError(body.toString("UTF-8"));
+        }
     }
 
     /** The product names a list shows, in order (the texts of its rows that are not prices). */

@@ -43,7 +43,9 @@ public class ProductDetailsActivityTest extends ShopTest {
 
     /** The details screen as a list opens it for a product (the product is handed over in ProductDetailsActivity.model). */
     private ProductDetailsActivity openProductById(String id) {
-        signIn("Asha", "2024-01-10", "5");
+        if (parent == null) {
+            signInParent();
+        }
         RfProductList.ProductListModel product = new RfProductList.ProductListModel();
         product.id = id;
         product.name = id;
