@@ -1,5 +1,6 @@
 package com.teltero.pinknblue.tabresource.ecommerce.productlist.ProductItem;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.tabresource.blogs.BlogWebViewActivity;
 import com.teltero.pinknblue.tabresource.ecommerce.ProductImageFullScreenActivity;
 import com.teltero.pinknblue.tabresource.ecommerce.ShopTest;
+import com.teltero.pinknblue.tabresource.ecommerce.favorites.EcomFavoritesActivity;
 import com.teltero.pinknblue.tabresource.ecommerce.kartlist.KartListActivity;
 import com.teltero.pinknblue.tabresource.ecommerce.productlist.ProductListActivity;
 import com.teltero.pinknblue.servermanager.responsemodel.rfproductlist.RfProductList;
@@ -111,11 +113,20 @@ public class ProductDetailsActivityTest extends ShopTest {
         assertEquals("WPAL72", item.get("product_id").getAsString());
         assertEquals(parent.id, item.get("user_id").getAsInt());
 
+        tap(details.findViewById(R.id.imgBtnMore));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("My Wishlist", menu.getMenu().getItem(1).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        Activity wishList = follow(details);
+        assertTrue(wishList instanceof EcomFavoritesActivity);
+        waitUntil("the wish list", () -> visibleTexts(wishList).contains("Aloe baby wipes (72)"));
+        assertTrue(visibleTexts(wishList).contains("Ecom Items(1)"));
+
         tap(heart(details));
         waitUntil("out of the wish list", () -> backend.state.records("ecom_item").isEmpty());
 
         tap(details.findViewById(R.id.imgBtnMore));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem cart = menu.getMenu().getItem(0);
         assertEquals("My Cart", cart.getTitle().toString());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(cart);
