@@ -227,7 +227,7 @@ public final class KidCoinRoutes {
         JsonArray earningInfo = new JsonArray();
         for (JsonElement e : config.getAsJsonArray("earning_info")) {
             JsonObject info = e.getAsJsonObject().deepCopy();
-            info.addProperty("point", info.get("point").getAsString());
+            info.addProperty("point", "Earn " + info.get("point").getAsString() + "% of what you pay in Kid Coins");
             earningInfo.add(info);
         }
         earning.add("earning_info", earningInfo);
@@ -253,7 +253,7 @@ public final class KidCoinRoutes {
                     int points = Request.parseInt(t.get("loyalty_point").getAsString(), 0);
                     info.addProperty("acutal_points", points);
                     info.addProperty("available_points", balance);
-                    info.addProperty("points_to_rupees", rupees(b, points));
+                    info.add("points_to_rupees", new com.google.gson.JsonPrimitive(config.get("point_value").getAsInt() / config.get("rupees_value").getAsInt()));
                     expiry.add(info);
                 }
             }
