@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,7 +39,7 @@ import java.util.regex.Pattern;
  */
 public final class Backend {
 
-    /** Answers one request; returns an object that is sent as JSON (a String is sent as it is). */
+    /** Answers one request; returns an object that is sent as JSON (a String or a byte[] is sent as it is). */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -91,7 +92,7 @@ public final class Backend {
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
     /** Every request seen, as "METHOD /path", for tests that check what the app asked. */
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new CopyOnWriteArrayList<>();
 
     private Backend(JsonObject data) throws IOException {
         this.data = data;
@@ -104,6 +105,10 @@ public final class Backend {
         AuthRoutes.register(this);
         ReminderRoutes.register(this);
         MomentRoutes.register(this);
+        FamilyRoutes.register(this);
+        HospitalSchoolRoutes.register(this);
+        DocumentRoutes.register(this);
+        ForumRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */
@@ -135,9 +140,7 @@ public final class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         String method = exchange.getRequestMethod();
-        synchronized (log) {
-            log.add(method + " " + path);
-        }
+        log.add(method + " " + path);
         Object body;
         int status = 200;
         try {
@@ -171,8 +174,11 @@ public final class Backend {
             body = new HttpError(500, String.valueOf(e)).body;
             e.printStackTrace();
         }
-        byte[] bytes = (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A byte[] is a file's content, sent as it is.
+        byte[] bytes = body instanceof byte[] ? (byte[]) body
+                : (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[]
+                ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

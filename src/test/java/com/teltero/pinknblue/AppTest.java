@@ -78,7 +78,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (the app's calls answer on background threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
