@@ -43,6 +43,31 @@ public abstract class KidCoinsTest extends HomeTest {
         return follow(coins);
     }
 
+    /**
+     * A claim as the server keeps it once the app has sent it (pending review); a learning claim
+     * names its course.
+     */
+    protected JsonObject claim(String type, int paid, String course) {
+        synchronized (backend.state) {
+            JsonObject claim = new JsonObject();
+            claim.addProperty("id", backend.state.nextId());
+            claim.addProperty("user_id", parent.id);
+            claim.addProperty("claim_type_id", "Shopping".equals(type) ? 1 : 2);
+            claim.addProperty("claim_type_name", type);
+            claim.addProperty("paid_amount", String.valueOf(paid));
+            claim.addProperty("loyalty_point", paid * ("Shopping".equals(type) ? 5 : 10) / 10);
+            if (course != null) {
+                claim.addProperty("course_name", course);
+            }
+            claim.addProperty("status", "Pending");
+            claim.addProperty("comment", "");
+            claim.addProperty("created_at", "2026-12-01 10:00:00");
+            claim.addProperty("updated_at", "2026-12-01 10:00:00");
+            backend.state.records("kc_claim").add(claim);
+            return claim;
+        }
+    }
+
     /** The user's records of a kind the server holds, read under the state's lock. */
     protected List<JsonObject> records(String kind) {
         synchronized (backend.state) {
@@ -53,6 +78,38 @@ public abstract class KidCoinsTest extends HomeTest {
                 }
             }
             return mine;
+        }
+    }
+
+    /** The texts of a list's rows, in order, each row once. */
+    protected static List<String> rows(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            waitUntil("the list to scroll", () -> true);
+            collect(list.findViewHolderForAdapterPosition(i).itemView, texts);
+        }
+        return texts;
+    }
+
+    /** Every text a dialog shows. */
+    protected static List<String> texts(android.app.Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            texts.add(((android.widget.TextView) view).getText().toString().trim());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
         }
     }
 
