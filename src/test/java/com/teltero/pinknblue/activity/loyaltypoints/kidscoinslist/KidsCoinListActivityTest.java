@@ -1,32 +1,85 @@
 package com.teltero.pinknblue.activity.loyaltypoints.kidscoinslist;
 
+import android.content.Intent;
+import android.widget.Spinner;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltero.pinknblue.R;
-import com.teltero.pinknblue.homenewui.HomeTest;
-import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.activity.loyaltypoints.KidCoinsTest;
+import com.teltero.pinknblue.activity.loyaltypoints.LoyalPointsHelpActivity;
+import com.teltero.pinknblue.activity.loyaltypoints.faq.FAQKidsCoinsActivity;
+import com.teltero.pinknblue.activity.loyaltypoints.kccalculator.KidCoinsCalculatorActivity;
+import com.teltero.pinknblue.homenewui.shoppinghome.ShoppingHomeActivity;
 
 import org.junit.Test;
 
-import java.time.LocalDate;
+import java.util.List;
 
 import backend.KidCoinRoutes;
 
-/** Job 31. */
-public class KidsCoinListActivityTest extends HomeTest {
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 31: the Kid Coins screen from home's tile, and its calculator, FAQ and help. */
+public class KidsCoinListActivityTest extends KidCoinsTest {
 
     @Test
-    public void explore() throws Exception {
-        signIn("Asha", LocalDate.now().minusMonths(14).toString(), "5");
+    public void theTileShowsTheBalanceWaysToEarnAndTheCoinsToExpire() throws Exception {
+        signIn();
         KidCoinRoutes.earn(backend, parent, 1200, "Sign up bonus");
-        NewHomeUiActivity home = openHome();
-        tap(feedView(home, "View More"));
-        tap(feedView(home, "Kid Coins"));
-        android.app.Activity coins = follow(home);
-        waitUntil("kc", () -> backend.log.contains("GET /loyaltyInfo"));
-        later(1);
-        RecyclerView rv = coins.findViewById(R.id.rv);
-        System.out.println("KC " + listTexts(rv));
-        System.out.println("LOG " + backend.log);
+        KidsCoinListActivity coins = openKidCoins();
+        assertTrue(backend.log.contains("GET /loyaltyInfo"));
+        List<String> shown = listTexts(coins.findViewById(R.id.rv));
+        for (String text : new String[]{"1,200", "Equal to  ₹120", "10", "Kid Coins make ₹", "1", "Redeem",
+                "Shop Online", "Earn 5% of what you pay in Kid Coins", "Shop Now", "Learn Online", "Book Now",
+                "Claim Kidcoins", "Kidcoins Claim Status", "Transaction History", "Kidcoins Calculator", "FAQ", "Help",
+                "1200 (₹120)"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        tap(listView(coins.findViewById(R.id.rv), "Shop Now"));
+        assertEquals(ShoppingHomeActivity.class.getName(), started(coins));
+    }
+
+    @Test
+    public void theCalculatorFaqAndHelpExplainKidCoins() throws Exception {
+        signIn();
+        KidsCoinListActivity coins = openKidCoins();
+
+        KidCoinsCalculatorActivity calculator = (KidCoinsCalculatorActivity) open(coins, "Kidcoins Calculator");
+        RecyclerView ways = calculator.findViewById(R.id.rv);
+        waitUntil("the calculator", () -> ways.getAdapter().getItemCount() == 3);
+        List<String> rows = rows(ways);
+        assertTrue(rows.toString(), rows.containsAll(List.of("Shop with our partners",
+                "Earn 5% of what you pay as Kid Coins", "Learn online", "Create your kid's profile", "100 Kid Coins")));
+        assertTrue(visibleTexts(calculator).contains("Kid Coins calculator"));
+        tap(listView(ways, "Learn online"));
+        assertEquals(com.teltero.pinknblue.activity.learning.LearningActivity.class.getName(), started(calculator));
+
+        FAQKidsCoinsActivity faq = (FAQKidsCoinsActivity) open(coins, "FAQ");
+        RecyclerView questions = faq.findViewById(R.id.rvFAQ);
+        waitUntil("the questions", () -> questions.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("How do I earn Kid Coins?",
+                "Shop with our partners or buy a course, then claim your coins with the receipt.",
+                "When are my coins credited?"), rows(questions));
+        tap(listView(questions, "When are my coins credited?"));
+        assertEquals(List.of("How do I earn Kid Coins?", "When are my coins credited?",
+                "Once our team has checked your receipt, usually within 7 days."), rows(questions));
+        Spinner categories = faq.findViewById(R.id.spinnerFAQ);
+        assertEquals("Redeeming Kid Coins", categories.getAdapter().getItem(1));
+        categories.setSelection(1);
+        waitUntil("the category", () -> rows(questions).get(0).equals("How do I redeem Kid Coins?"));
+        assertEquals(List.of("How do I redeem Kid Coins?",
+                "Choose a voucher and verify your mobile number; the voucher code is sent to you.",
+                "Is there a minimum?"), rows(questions));
+
+        LoyalPointsHelpActivity help = (LoyalPointsHelpActivity) open(coins, "Help");
+        assertTrue(visibleTexts(help).containsAll(List.of("Help", "kidcoins@app.example")));
+        tap(help.findViewById(R.id.tvEmail));
+        Intent chooser = shadowOf(help).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("kidcoins@app.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 }
