@@ -82,4 +82,24 @@ public class KidsCoinListActivityTest extends KidCoinsTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("kidcoins@app.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
+
+    @Test
+    public void aGuestSeesKidCoinsButIsAskedToSignUpToClaimOrRedeem() throws Exception {
+        com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity home = enterAsGuest();
+        tap(feedView(home, "View More"));
+        tap(feedView(home, "Kid Coins"));
+        KidsCoinListActivity coins = (KidsCoinListActivity) follow(home);
+        RecyclerView rv = coins.findViewById(R.id.rv);
+        waitUntil("the Kid Coins list", () -> rv.getAdapter().getItemCount() >= 3);
+        assertTrue(listTexts(rv).contains("0"));
+        for (String entry : new String[]{"Redeem", "Claim Kidcoins", "Kidcoins Claim Status", "Transaction History"}) {
+            tap(listView(rv, entry));
+            android.app.Dialog ask = dialogShowing("You don't have a valid User profile to see this functionality!");
+            assertTrue(entry, ask != null);
+            assertEquals(null, shadowOf(coins).getNextStartedActivity());
+            tap(findText(ask.getWindow().getDecorView(), "No"));
+        }
+        tap(listView(rv, "Kidcoins Calculator"));
+        assertEquals(KidCoinsCalculatorActivity.class.getName(), started(coins));
+    }
 }

@@ -164,4 +164,19 @@ public class RedeemKidsCoinsActivityTest extends KidCoinsTest {
         assertTrue(visibleTexts(failed).containsAll(List.of("Kid Coins not redeemed", "800")));
         assertFalse(redeem.isFinishing());
     }
+
+    @Test
+    public void theShopTabsKidCoinsOpenTheRedeemScreen() throws Exception {
+        signIn();
+        KidCoinRoutes.earn(backend, parent, 750, "Sign up bonus");
+        com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity home = openHome();
+        tap(home.findViewById(R.id.ecomImageVw));
+        waitUntil("the shop's Kid Coins", () -> visibleTexts(home).contains("750"));
+        tap(home.findViewById(R.id.llKidCoins));
+        Intent next = shadowOf(home).peekNextStartedActivity();
+        assertEquals("750", next.getStringExtra("points"));
+        RedeemKidsCoinsActivity redeem = (RedeemKidsCoinsActivity) follow(home);
+        waitUntil("the redeem details", () -> visibleTexts(redeem).contains("Redeem at least 500 KidCoins."));
+        assertTrue(visibleTexts(redeem).contains("750"));
+    }
 }
