@@ -253,7 +253,8 @@ public final class KidCoinRoutes {
                     int points = Request.parseInt(t.get("loyalty_point").getAsString(), 0);
                     info.addProperty("acutal_points", points);
                     info.addProperty("available_points", balance);
-                    info.add("points_to_rupees", new com.google.gson.JsonPrimitive(config.get("point_value").getAsInt() / config.get("rupees_value").getAsInt()));
+                    // coins per rupee, which the app divides the coins by
+                    info.addProperty("points_to_rupees", config.get("point_value").getAsInt() / config.get("rupees_value").getAsInt());
                     expiry.add(info);
                 }
             }

@@ -39,7 +39,10 @@ public class KidsCoinListActivityTest extends KidCoinsTest {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
         tap(listView(coins.findViewById(R.id.rv), "Shop Now"));
-        assertEquals(ShoppingHomeActivity.class.getName(), started(coins));
+        ShoppingHomeActivity shop = (ShoppingHomeActivity) follow(coins);
+        RecyclerView stores = shop.findViewById(R.id.rvShopping);
+        waitUntil("the shop", () -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 3);
+        assertTrue(listTexts(stores).contains("Shop with our partners and earn Kid Coins"));
     }
 
     @Test
