@@ -31,8 +31,8 @@ public class ClaimKidCoinsActivityTest extends KidCoinsTest {
 
     private ClaimKidCoinsActivity openClaim(KidsCoinListActivity coins) throws Exception {
         ClaimKidCoinsActivity claim = (ClaimKidCoinsActivity) open(coins, "Claim Kidcoins");
-        waitUntil("the learning partners", () -> backend.log.contains("GET /learningpartner"));
-        later(1);
+        Spinner partners = claim.findViewById(R.id.spinnerLearningPartner);
+        waitUntil("the learning partners", () -> partners.getAdapter() != null && partners.getAdapter().getCount() == 3);
         return claim;
     }
 

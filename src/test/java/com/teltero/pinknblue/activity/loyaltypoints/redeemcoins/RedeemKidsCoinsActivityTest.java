@@ -31,7 +31,8 @@ public class RedeemKidsCoinsActivityTest extends KidCoinsTest {
     /** The Kid Coins screen's "Redeem", with the balance and the rules from the server on screen. */
     private RedeemKidsCoinsActivity openRedeem(KidsCoinListActivity coins, String balance) throws Exception {
         RedeemKidsCoinsActivity redeem = (RedeemKidsCoinsActivity) open(coins, "Redeem");
-        waitUntil("the redeem details", () -> visibleTexts(redeem).contains(balance));
+        waitUntil("the redeem details and questions", () -> visibleTexts(redeem).contains(balance)
+                && redeem.findViewById(R.id.tvFaqTitle).isShown());
         return redeem;
     }
 

@@ -22,11 +22,11 @@ public class ProductListActivityTest extends ShopTest {
     public void anOfferListsItsProductsBySubCategorySortedAndFilteredAndOpensOne() throws Exception {
         ProductListActivity list = openOffer();
         String asha = backend.state.childrenOf(parent).get(0).getAsJsonObject().get("child_id").getAsString();
-        assertTrue(backend.log.contains("GET /ecom/category/sub/child/" + asha + "/gender/0/age/-1/category/7"));
         assertTrue(visibleTexts(list).contains("Diapers and wipes"));
         assertEquals(Arrays.asList("Soft dry diapers, size M (40)", "Soft dry diapers, size S (40)",
                 "Aloe baby wipes (72)", "Fragrance-free wipes (3 packs)"), products(list));
-        assertTrue(listTexts(list.findViewById(R.id.rvTab)).containsAll(Arrays.asList("Diapers", "Wipes")));
+        waitUntil("the sub-categories", () -> listTexts(list.findViewById(R.id.rvTab)).containsAll(Arrays.asList("Diapers", "Wipes")));
+        assertTrue(backend.log.contains("GET /ecom/category/sub/child/" + asha + "/gender/0/age/-1/category/7"));
 
         tap(listView(list.findViewById(R.id.rvTab), "Wipes"));
         waitUntil("the wipes", () -> products(list).size() == 2);
