@@ -30,8 +30,8 @@ public class PurchaseHistoryActivityTest extends HomeTest {
         tap(home.findViewById(R.id.menuIconImgVw));
         tap(home.findViewById(R.id.purchaseHistoryLinLay));
         PurchaseHistoryActivity history = (PurchaseHistoryActivity) follow(home);
-        waitUntil("the orders", () -> backend.log.contains("GET /ecom/order/list/page/0"));
-        later(1);
+        RecyclerView orders = history.findViewById(R.id.purchaseOrderListRv);
+        waitUntil("the orders", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
         return history;
     }
 

@@ -59,7 +59,9 @@ public class KartListActivityTest extends ShopTest {
         addOnOtherDevice("DPRM40", "cart", 1);
         addOnOtherDevice("WPFF3P", "cart", 2);
         KartListActivity cart = openCart();
-        List<String> shown = listTexts(cart.findViewById(R.id.kartlist));
+        RecyclerView items = cart.findViewById(R.id.kartlist);
+        waitUntil("the items", () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        List<String> shown = listTexts(items);
         for (String text : new String[]{"Soft dry diapers, size M (40)", "Rs.499", "1", "Fragrance-free wipes (3 packs)", "Rs.598", "2"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
@@ -67,7 +69,8 @@ public class KartListActivityTest extends ShopTest {
 
         tap(row(cart, "Soft dry diapers").findViewById(R.id.kartitemplus));
         waitUntil("two in the cart", () -> "2".equals(item("cart", "DPRM40").get("quantity").getAsString()));
-        assertTrue(listTexts(cart.findViewById(R.id.kartlist)).contains("Rs. 998"));
+        // the row shows the new price at once ("Rs. 998"), and again when the cart is read back ("Rs.998")
+        waitUntil("the new price", () -> listTexts(items).stream().anyMatch(t -> t.replace(" ", "").equals("Rs.998")));
         tap(row(cart, "Soft dry diapers").findViewById(R.id.kartitembuy));
         waitUntil("the partner's page", () -> shadowOf(cart).peekNextStartedActivity() != null);
         Intent page = shadowOf(cart).getNextStartedActivity();

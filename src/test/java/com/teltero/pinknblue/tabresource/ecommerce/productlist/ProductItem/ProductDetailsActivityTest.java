@@ -150,7 +150,7 @@ public class ProductDetailsActivityTest extends ShopTest {
         assertTrue(mail.get("message").getAsString(), mail.get("message").getAsString().startsWith("BKCC02 error - 404"));
 
         ProductDetailsActivity gone = openProductById("NOSUCH");
-        assertNotNull(dialogShowing("Sorry, this product is not available any more."));
+        waitUntil("the notice", () -> dialogShowing("Sorry, this product is not available any more.") != null);
         tap(findText(dialogShowing("Ok").getWindow().getDecorView(), "Ok"));
         assertTrue(gone.isFinishing());
     }
