@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * Endpoints of Kid Coins, the app's loyalty points: the balance and how to earn, claims (a
  * receipt of a purchase with a partner, reviewed by the app's team), their status, the ledger,
- * the calculator, the FAQ, the learning partners, and redeeming coins for a voucher after the
+ * the calculator, the FAQ, and redeeming coins for a voucher after the
  * user's mobile number is verified with a code. Claims are state records of kind "kc_claim", the
  * ledger of kind "kc_transaction" (status "Earned", "Redeem" or "Expired"), verifications of kind
  * "kc_verification"; the rates, texts and FAQ are the data file's "shop.kid_coins". The user's
@@ -32,13 +32,6 @@ public final class KidCoinRoutes {
 
     static void register(Backend b) {
         b.route("GET", "loyaltyInfo", r -> loyaltyInfo(b, b.state.user(r.token())));
-
-        b.route("GET", "learningpartner", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("success", true);
-            o.add("data", config(b).getAsJsonArray("learning_partners"));
-            return o;
-        });
 
         b.route("GET", "claimpoint", r -> {
             State.User user = user(b, r);
@@ -335,8 +328,9 @@ public final class KidCoinRoutes {
         } else {
             String partner = r.field("learning_partner");
             boolean known = false;
-            for (JsonElement e : config(b).getAsJsonArray("learning_partners")) {
-                known |= e.getAsString().equals(partner);
+            // the app's learning partners (the data file's "learning", which "learningpartner" lists)
+            for (JsonElement e : b.data.getAsJsonObject("learning").getAsJsonArray("partners")) {
+                known |= e.getAsJsonObject().getAsJsonObject("type_info").get("brand").getAsString().equals(partner);
             }
             if (!known) {
                 return ShopRoutes.fail("Please choose the learning partner");

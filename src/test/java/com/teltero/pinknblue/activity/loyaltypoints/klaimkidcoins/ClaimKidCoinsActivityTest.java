@@ -32,7 +32,7 @@ public class ClaimKidCoinsActivityTest extends KidCoinsTest {
     private ClaimKidCoinsActivity openClaim(KidsCoinListActivity coins) throws Exception {
         ClaimKidCoinsActivity claim = (ClaimKidCoinsActivity) open(coins, "Claim Kidcoins");
         Spinner partners = claim.findViewById(R.id.spinnerLearningPartner);
-        waitUntil("the learning partners", () -> partners.getAdapter() != null && partners.getAdapter().getCount() == 3);
+        waitUntil("the learning partners", () -> partners.getAdapter() != null && partners.getAdapter().getCount() == 5);
         return claim;
     }
 
@@ -117,7 +117,7 @@ public class ClaimKidCoinsActivityTest extends KidCoinsTest {
         tap(claim.findViewById(R.id.btnSubmit));
         waitUntil("the claim", () -> records("kc_claim").size() == 1);
         JsonObject sent = records("kc_claim").get(0);
-        assertEquals("Little Coders", sent.get("learning_partner").getAsString());
+        assertEquals("Cuemath", sent.get("learning_partner").getAsString());
         assertEquals("Scratch for kids", sent.get("course_name").getAsString());
         assertEquals("2026-11-5", sent.get("purchase_date").getAsString());
         assertEquals(2000, sent.get("loyalty_point").getAsInt());
