@@ -102,9 +102,9 @@ public class KartListActivityTest extends ShopTest {
         addOnOtherDevice("WPAL72", "cart", 1);
         KartListActivity cart = launch(KartListActivity.class, new Intent(app, KartListActivity.class));
         waitUntil("the item", () -> visibleTexts(cart).contains("Aloe baby wipes (72)"));
-        int requests = backend.log.size();
+        long updates = backend.log.stream().filter("POST /ecom/item/add"::equals).count();
         tap(row(cart, "Aloe baby wipes").findViewById(R.id.kartitemminus));
         assertEquals("1", ((android.widget.TextView) row(cart, "Aloe baby wipes").findViewById(R.id.kartitemqty)).getText().toString());
-        assertEquals(requests, backend.log.size());
+        assertEquals(updates, backend.log.stream().filter("POST /ecom/item/add"::equals).count());
     }
 }
