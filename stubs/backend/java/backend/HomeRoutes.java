@@ -75,7 +75,7 @@ final class HomeRoutes {
         }
         addList(sections, titles, "offer", suitable(home.getAsJsonArray("offers"), age, gender));
         addList(sections, titles, "brand", suitable(home.getAsJsonArray("brands"), age, gender));
-        addList(sections, titles, "expert", suitable(home.getAsJsonArray("expert"), age, gender));
+        addList(sections, titles, "expert", suitable(ResourceRoutes.expertItems(b, 0), age, gender));
         JsonObject texts = home.getAsJsonObject("texts");
         for (String type : new String[]{"add_relative", "create_reminder", "ask_question", "sharing_app"}) {
             sections.add(section(type, titles, type, texts.get(type)));
