@@ -99,6 +99,9 @@ public final class Backend {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         HomeRoutes.register(this);
+        AuthRoutes.register(this);
+        ReminderRoutes.register(this);
+        MomentRoutes.register(this);
         ResourceRoutes.register(this);
     }
 

@@ -234,20 +234,40 @@ final class ResourceRoutes {
 
         b.route("GET", "video/favourite/page_index/{page_index}", r -> favourites(b, r, "video"));
 
-        // ---- expert suggestions
+        // ---- expert suggestions: the home feed's list (blogs, and videos, which have a duration)
         b.route("GET", "v1/expert-suggestion-category", r -> {
+            JsonArray categories = new JsonArray();
+            List<Integer> seen = new ArrayList<>();
+            for (JsonElement e : expert(b)) {
+                JsonObject item = e.getAsJsonObject();
+                int id = item.get("category_id").getAsInt();
+                if (!seen.contains(id)) {
+                    seen.add(id);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", id);
+                    o.addProperty("category_id", id);
+                    o.add("category_name", item.get("category_name"));
+                    categories.add(o);
+                }
+            }
             JsonObject o = Backend.ok("Expert suggestion categories", null);
-            o.add("expert", res.getAsJsonArray("expert_categories"));
+            o.add("expert", categories);
             return o;
         });
 
         b.route("GET", "v1/expert-suggestion/{catID}", r -> {
             int categoryId = Request.parseInt(r.param("catID"), 0);
-            if (categoryId != 0 && category(res, categoryId) == null) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : expert(b)) {
+                if (categoryId == 0 || e.getAsJsonObject().get("category_id").getAsInt() == categoryId) {
+                    list.add(e);
+                }
+            }
+            if (list.size() == 0) {
                 throw new Backend.HttpError(404, "No such category");
             }
             JsonObject o = Backend.ok("Expert suggestions", null);
-            o.add("expert", expertItems(b, categoryId));
+            o.add("expert", list);
             return o;
         });
 
@@ -315,41 +335,8 @@ final class ResourceRoutes {
         throw error;
     }
 
-    /** The expert suggestions of a category (0: all), each the blog or video it points to. */
-    static JsonArray expertItems(Backend b, int categoryId) {
-        JsonObject res = b.data.getAsJsonObject("resources");
-        JsonArray out = new JsonArray();
-        for (JsonElement e : res.getAsJsonArray("expert")) {
-            JsonObject link = e.getAsJsonObject();
-            int cat = link.get("category_id").getAsInt();
-            if (categoryId != 0 && cat != categoryId) {
-                continue;
-            }
-            JsonObject item;
-            if (link.has("video_id")) {
-                JsonObject video = video(b, link.get("video_id").getAsInt());
-                item = video.deepCopy();
-                item.addProperty("url", video.get("website_url").getAsString());
-            } else {
-                JsonObject blog = find(res.getAsJsonArray("blogs"), link.get("blog_id").getAsInt());
-                item = blog.deepCopy();
-                item.addProperty("website_url", blog.get("url").getAsString());
-            }
-            item.remove("trending");
-            item.addProperty("category_id", cat);
-            item.addProperty("category_name", category(res, cat).get("category_name").getAsString());
-            out.add(item);
-        }
-        return out;
-    }
-
-    private static JsonObject category(JsonObject res, int categoryId) {
-        for (JsonElement e : res.getAsJsonArray("expert_categories")) {
-            if (e.getAsJsonObject().get("category_id").getAsInt() == categoryId) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+    private static JsonArray expert(Backend b) {
+        return b.data.getAsJsonObject("home").getAsJsonArray("expert");
     }
 
     /** One page of the videos of a category or a channel; an empty page is a failure with a message. */
@@ -412,20 +399,19 @@ final class ResourceRoutes {
             JsonObject item = target(b, type, id);
             JsonObject o = new JsonObject();
             o.addProperty("id", id);
-            o.addProperty("name", item.get("name").getAsString());
+            o.addProperty("name", text(item, "name"));
             o.addProperty("type", type);
-            o.addProperty("description", item.get("description").getAsString());
+            o.addProperty("description", text(item, "description"));
             o.addProperty("no_of_views", item.get("view_count").getAsInt());
             o.addProperty("no_of_likes", item.get("like_count").getAsInt());
+            String url = item.has("website_url") ? text(item, "website_url") : text(item, "url");
+            o.addProperty("url", url);
+            o.addProperty("website_url", url);
             if ("blog".equals(type)) {
-                o.addProperty("url", item.get("url").getAsString());
-                o.addProperty("website_url", item.get("url").getAsString());
-                o.addProperty("posted_date", item.get("date").getAsString());
+                o.addProperty("posted_date", text(item, "date"));
                 o.addProperty("is_like_blog", true);
             } else {
-                o.addProperty("website_url", item.get("website_url").getAsString());
-                o.addProperty("url", item.get("website_url").getAsString());
-                o.addProperty("duration", item.get("duration").getAsString());
+                o.addProperty("duration", text(item, "duration"));
                 o.addProperty("is_like_video", true);
             }
             list.add(o);
@@ -455,17 +441,27 @@ final class ResourceRoutes {
         return o;
     }
 
-    /** A video of the resources, or of the home feed's list (its videos are liked and viewed too). */
+    /**
+     * A video of the resources, or of the home feed's lists (its videos and its expert suggestions
+     * are liked and viewed too).
+     */
     private static JsonObject video(Backend b, int id) {
         JsonObject video = find(b.data.getAsJsonObject("resources").getAsJsonArray("videos"), id);
-        return video != null ? video : find(b.data.getAsJsonObject("home").getAsJsonArray("videos"), id);
+        if (video == null) {
+            video = find(b.data.getAsJsonObject("home").getAsJsonArray("videos"), id);
+        }
+        if (video == null) {
+            video = find(expert(b), id);
+        }
+        return video;
     }
 
     /** What a userForums or unfavourite call is about: a blog, a video or a category of either. */
     private static JsonObject target(Backend b, String type, int id) {
         JsonObject res = b.data.getAsJsonObject("resources");
         if ("blog".equals(type)) {
-            return find(res.getAsJsonArray("blogs"), id);
+            JsonObject blog = find(res.getAsJsonArray("blogs"), id);
+            return blog != null ? blog : find(expert(b), id);
         } else if ("video".equals(type)) {
             return video(b, id);
         } else if ("blog_category".equals(type)) {
@@ -588,6 +584,10 @@ final class ResourceRoutes {
     static int gender(String value) {
         int g = Request.parseInt(value, 0);
         return g == 4 || g == 5 ? g : 0;
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static boolean flag(JsonObject o, String key) {

@@ -27,7 +27,7 @@ public class BlogsTest extends ResourceTest {
         waitUntil("the feed on screen", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 3);
         System.out.println("HOME " + visibleTexts(home));
         for (android.view.View v = viewWithText(home, "blog"); v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) System.out.println("CHAIN " + v + " " + v.hasOnClickListeners());
-        tap(home, "blog");
+        tap(home, "Blogs");
         System.out.println("AFTERTEXTS " + visibleTexts(home));
         System.out.println("AFTER " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Activity blogs = follow(home);
