@@ -2,101 +2,69 @@ package com.teltero.pinknblue.tabresource;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.teltero.pinknblue.AppTest;
-import com.teltero.pinknblue.Utils.jutil.JUser;
-import com.teltero.pinknblue.database.tables.TableChildModel;
+import com.teltero.pinknblue.homenewui.HomeTest;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import backend.State;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the blog, video and expert-suggestion tests: a parent signed in on the device (the
- * state the splash and first-time screens leave: JUser status 2 with the server's token, the child
- * saved in TableChildModel) and helpers to read a list.
+ * Base of the blog, video and expert-suggestion tests: the home screen's helpers (a signed-in
+ * parent, the way from the launcher to home, taps and lists) and what these screens add (their
+ * category popup, the items of a kind the server keeps).
  */
-public abstract class ResourceTest extends AppTest {
-    protected State.User parent;
-    protected String childId;
+public abstract class ResourceTest extends HomeTest {
 
-    /** Signs in a parent with one child born on dob ("yyyy-MM-dd"), a boy when male. */
-    protected void signIn(String name, String dob, boolean male) {
-        parent = backend.state.addUser("9876543210", "91");
-        JsonObject child = new JsonObject();
-        child.addProperty("name", name);
-        child.addProperty("dob", dob + " 00:00:00");
-        child.addProperty("gender_id", male ? "4" : "5");
-        child.addProperty("relationship_id", "1");
-        backend.state.addChild(parent, child);
-        childId = child.get("child_id").getAsString();
-        new TableChildModel(name, "1", childId, String.valueOf(parent.id), "0.0", "0.0", male, "",
-                dob + " 00:00:00", "", child.get("user_child_rel_id").getAsString(), false, false).save();
-        JUser user = JUser.getInstance(app);
-        user.setProfileStatus(2);
-        user.userId = String.valueOf(parent.id);
-        user.userToken = parent.token;
-        user.save(app);
+    /** The id the server gave the parent's first child. */
+    protected String firstChildId() {
+        return backend.state.childrenOf(parent).get(0).getAsJsonObject().get("child_id").getAsString();
     }
 
-    /** The guest of "Experience app now": status 7 and the dummy child "0". */
-    protected void enterAsGuest(String dob) {
-        new TableChildModel("Dummy", "1", "0", "0", "0.0", "0.0", true, "", dob + " 00:00:00", "", "0", true, false).save();
-        JUser user = JUser.getInstance(app);
-        user.setProfileStatus(7);
-        user.save(app);
-    }
-
-    /** The texts of every row of a list, scrolling it through. */
-    protected static List<String> rowsOf(Activity activity, RecyclerView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            waitUntil("the list to scroll", () -> true);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null) {
-                collectTexts(holder.itemView, texts);
+    /** Picks an entry of the list popup shown last (the category pickers). */
+    protected static void pickFromPopup(String text) {
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) popup.getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                waitUntil("the pick", () -> true);
+                return;
             }
         }
-        return texts;
+        throw new AssertionError("No \"" + text + "\" in the popup");
     }
 
-    protected static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof android.widget.TextView) {
-            CharSequence t = ((android.widget.TextView) view).getText();
-            if (t != null && t.toString().trim().length() > 0) {
-                texts.add(t.toString().trim());
+    /** The records of a kind the server keeps for the parent with this type ("blog", "video", ...). */
+    protected long recordsOf(String kind, String type, int id) {
+        return backend.state.records(kind).stream().filter(o -> o.get("user_id").getAsInt() == parent.id
+                && type.equals(o.get("type").getAsString()) && o.get("id").getAsInt() == id).count();
+    }
+
+    /** The catalogue count ("like_count", "view_count") of a blog or video as the server holds it now. */
+    protected int count(String list, int id, String key) {
+        for (com.google.gson.JsonElement e : backend.data.getAsJsonObject("resources").getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject().get(key).getAsInt();
             }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        throw new AssertionError("No " + list + " " + id);
     }
 
-    /** Clicks the visible text, or the nearest view around it that takes clicks (a list row). */
-    protected static void tap(Activity activity, String text) {
-        View view = viewWithText(activity, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+    /** The view in the same list row as the view showing the text, found by id. */
+    protected static View inRow(RecyclerView list, String text, int id) {
+        View row = listView(list, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
         }
-        view.performClick();
-        waitUntil("the tap on " + text, () -> true);
+        return row.findViewById(id);
     }
 
-    /** The row view of a list at a position, after scrolling to it. */
-    protected static View rowAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    protected static List<String> texts(Activity activity) {
+        return visibleTexts(activity);
     }
 }
