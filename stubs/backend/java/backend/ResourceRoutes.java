@@ -409,10 +409,15 @@ final class ResourceRoutes {
             o.addProperty("website_url", url);
             if ("blog".equals(type)) {
                 o.addProperty("posted_date", text(item, "date"));
-                o.addProperty("is_like_blog", true);
+                o.addProperty("is_like_blog", 1);
+                JsonArray category = new JsonArray();
+                JsonObject c = item.has("category_id")
+                        ? find(b.data.getAsJsonObject("resources").getAsJsonArray("blog_categories"), item.get("category_id").getAsInt()) : null;
+                category.add(c != null ? c.get("name").getAsString() : text(item, "category_name"));
+                o.add("category", category);
             } else {
                 o.addProperty("duration", text(item, "duration"));
-                o.addProperty("is_like_video", true);
+                o.addProperty("is_like_video", 1);
             }
             list.add(o);
         }
