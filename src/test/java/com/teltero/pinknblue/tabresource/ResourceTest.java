@@ -1,6 +1,5 @@
 package com.teltero.pinknblue.tabresource;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -64,7 +63,8 @@ public abstract class ResourceTest extends HomeTest {
         return row.findViewById(id);
     }
 
-    protected static List<String> texts(Activity activity) {
-        return visibleTexts(activity);
+    /** Every text a list shows, once each, in order. */
+    protected static List<String> distinctTexts(RecyclerView list) {
+        return new java.util.ArrayList<>(new java.util.LinkedHashSet<>(listTexts(list)));
     }
 }
