@@ -18,6 +18,39 @@ import static org.robolectric.Shadows.shadowOf;
  * category popup, the items of a kind the server keeps).
  */
 public abstract class ResourceTest extends HomeTest {
+    private java.net.ProxySelector systemProxies;
+    protected final List<String> outside = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    /**
+     * No request leaves the machine: the lists' thumbnails are YouTube's and the player's page is
+     * YouTube's. Every connection to another host than the backend stand-in goes to a closed local
+     * port instead (and is noted in {@link #outside}).
+     */
+    @org.junit.Before
+    public void keepRequestsLocal() {
+        systemProxies = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                String host = uri.getHost();
+                if ("127.0.0.1".equals(host) || "localhost".equals(host)) {
+                    return java.util.Collections.singletonList(java.net.Proxy.NO_PROXY);
+                }
+                outside.add(uri.toString());
+                return java.util.Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                        new java.net.InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
+    }
+
+    @org.junit.After
+    public void restoreProxies() {
+        java.net.ProxySelector.setDefault(systemProxies);
+    }
 
     /** The id the server gave the parent's first child. */
     protected String firstChildId() {
