@@ -44,6 +44,9 @@ public final class Backend {
         Object handle(Request request) throws Exception;
     }
 
+    /** What a handler returns for a request it leaves to the next route of the same path (one endpoint shared by areas). */
+    public static final Object NEXT = new Object();
+
     /** An error answer with its HTTP status. */
     public static final class HttpError extends Exception {
         final int status;
@@ -106,8 +109,8 @@ public final class Backend {
         FamilyRoutes.register(this);
         HospitalSchoolRoutes.register(this);
         DocumentRoutes.register(this);
-        ForumRoutes.register(this);
         ResourceRoutes.register(this);
+        ForumRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */
@@ -143,27 +146,28 @@ public final class Backend {
         Object body;
         int status = 200;
         try {
-            Route route = null;
-            Matcher matcher = null;
-            for (Route r : routes) {
-                Matcher m = r.pattern.matcher(path);
-                if (r.method.equals(method) && m.matches()) {
-                    route = r;
-                    matcher = m;
+            body = NEXT;
+            byte[] content = readAll(exchange.getRequestBody());
+            for (Route route : routes) {
+                Matcher matcher = route.pattern.matcher(path);
+                if (!route.method.equals(method) || !matcher.matches()) {
+                    continue;
+                }
+                Map<String, String> params = new LinkedHashMap<>();
+                for (int i = 0; i < route.names.size(); i++) {
+                    params.put(route.names.get(i), URLDecoder.decode(matcher.group(i + 1), "UTF-8"));
+                }
+                Request request = new Request(method, path, params, exchange.getRequestURI().getRawQuery(),
+                        exchange.getRequestHeaders(), content, this);
+                synchronized (state) {
+                    body = route.handler.handle(request);
+                }
+                if (body != NEXT) {
                     break;
                 }
             }
-            if (route == null) {
+            if (body == NEXT) {
                 throw new HttpError(404, "No such endpoint: " + method + " " + path);
-            }
-            Map<String, String> params = new LinkedHashMap<>();
-            for (int i = 0; i < route.names.size(); i++) {
-                params.put(route.names.get(i), URLDecoder.decode(matcher.group(i + 1), "UTF-8"));
-            }
-            Request request = new Request(method, path, params, exchange.getRequestURI().getRawQuery(),
-                    exchange.getRequestHeaders(), readAll(exchange.getRequestBody()), this);
-            synchronized (state) {
-                body = route.handler.handle(request);
             }
         } catch (HttpError e) {
             status = e.status;

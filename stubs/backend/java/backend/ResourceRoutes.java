@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -23,6 +24,8 @@ import java.util.Locale;
 final class ResourceRoutes {
 
     private static final int PAGE_SIZE = 10;
+    /** The "type" values of the userForums calls about resources. */
+    private static final List<String> RESOURCE_KINDS = Arrays.asList("blog", "video", "blog_category", "video_category");
 
     private ResourceRoutes() {
     }
@@ -271,13 +274,17 @@ final class ResourceRoutes {
             return o;
         });
 
-        // ---- what the user does with a blog, a video or a category
+        // ---- what the user does with a blog, a video or a category of either (the forum's own
+        // kinds go on to ForumRoutes' "userForums")
         b.route("POST", "userForums", r -> {
+            String type = r.field("type");
+            if (!RESOURCE_KINDS.contains(type)) {
+                return Backend.NEXT;
+            }
             State.User user = b.state.user(r.token());
             if (user == null) {
                 throw new Backend.HttpError(401, "Unauthenticated");
             }
-            String type = r.field("type");
             String status = r.field("status");
             int id = Request.parseInt(r.field("category_forum_comment_id"), -1);
             JsonObject target = target(b, type, id);

@@ -54,7 +54,9 @@ public abstract class ResourceTest extends HomeTest {
 
     /** The id the server gave the parent's first child. */
     protected String firstChildId() {
-        return backend.state.childrenOf(parent).get(0).getAsJsonObject().get("child_id").getAsString();
+        synchronized (backend.state) {
+            return backend.state.childrenOf(parent).get(0).getAsJsonObject().get("child_id").getAsString();
+        }
     }
 
     /** Picks an entry of the list popup shown last (the category pickers). */
@@ -71,17 +73,24 @@ public abstract class ResourceTest extends HomeTest {
         throw new AssertionError("No \"" + text + "\" in the popup");
     }
 
-    /** The records of a kind the server keeps for the parent with this type ("blog", "video", ...). */
+    /**
+     * The records of a kind the server keeps for the parent with this type ("blog", "video", ...),
+     * read under the server's lock (it answers on its own threads).
+     */
     protected long recordsOf(String kind, String type, int id) {
-        return backend.state.records(kind).stream().filter(o -> o.get("user_id").getAsInt() == parent.id
-                && type.equals(o.get("type").getAsString()) && o.get("id").getAsInt() == id).count();
+        synchronized (backend.state) {
+            return backend.state.records(kind).stream().filter(o -> o.get("user_id").getAsInt() == parent.id
+                    && type.equals(o.get("type").getAsString()) && o.get("id").getAsInt() == id).count();
+        }
     }
 
     /** The catalogue count ("like_count", "view_count") of a blog or video as the server holds it now. */
     protected int count(String list, int id, String key) {
-        for (com.google.gson.JsonElement e : backend.data.getAsJsonObject("resources").getAsJsonArray(list)) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject().get(key).getAsInt();
+        synchronized (backend.state) {
+            for (com.google.gson.JsonElement e : backend.data.getAsJsonObject("resources").getAsJsonArray(list)) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                    return e.getAsJsonObject().get(key).getAsInt();
+                }
             }
         }
         throw new AssertionError("No " + list + " " + id);

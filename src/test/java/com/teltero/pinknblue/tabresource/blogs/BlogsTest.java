@@ -97,7 +97,7 @@ public class BlogsTest extends ResourceTest {
 
         tap(category.findViewById(R.id.btnFollow));
         waitUntil("the follow", () -> recordsOf("follow", "blog_category", 3) == 1);
-        assertTrue(visibleTexts(category).contains("Following"));
+        waitUntil("the button says so", () -> visibleTexts(category).contains("Following"));
 
         RecyclerView list = blogs.findViewById(R.id.rvBlogHome);
         tap(listView(list, "See all"));
@@ -201,7 +201,9 @@ public class BlogsTest extends ResourceTest {
         signIn("Asha", LocalDate.now().minusMonths(14).toString(), "5");
         NewHomeUiActivity home = openHome();
         String asha = firstChildId();
-        backend.state.children.clear();
+        synchronized (backend.state) {
+            backend.state.children.clear();
+        }
         tap(feedView(home, "Blogs"));
         follow(home);
         waitUntil("the toast", () -> "Child not found. Please try again.".equals(ShadowToast.getTextOfLatestToast()));

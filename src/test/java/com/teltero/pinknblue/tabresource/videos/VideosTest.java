@@ -85,8 +85,8 @@ public class VideosTest extends ResourceTest {
         VideoHomeActivity videos = openVideos(14);
         tap(viewWithText(videos, "Routines"));
         waitUntil("the tag's videos", () -> backend.log.contains("GET /video/child/" + firstChildId() + "/gender/5/age/1/2"));
-        waitUntil("the list again", () -> visibleTexts(videos).contains("A bedtime routine for better sleep"));
-        assertFalse(visibleTexts(videos).contains("Baby's first purees"));
+        waitUntil("the tag's list", () -> visibleTexts(videos).contains("A bedtime routine for better sleep")
+                && !visibleTexts(videos).contains("Baby's first purees"));
 
         tap(viewWithText(videos, "Sleep"));
         Activity category = follow(videos);
@@ -96,7 +96,7 @@ public class VideosTest extends ResourceTest {
         assertTrue(listTexts(rows).containsAll(List.of("A bedtime routine for better sleep", "Sleep regression explained")));
         tap(category.findViewById(R.id.btnFollow));
         waitUntil("the follow", () -> recordsOf("follow", "video_category", 12) == 1);
-        assertTrue(visibleTexts(category).contains("Following"));
+        waitUntil("the button says so", () -> visibleTexts(category).contains("Following"));
 
         tap(viewWithText(videos, "Little Steps"));
         Activity channel = follow(videos);

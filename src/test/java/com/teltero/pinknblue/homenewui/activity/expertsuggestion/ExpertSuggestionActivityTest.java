@@ -40,11 +40,11 @@ public class ExpertSuggestionActivityTest extends ResourceTest {
         assertEquals(List.of("Feeding", "Pregnancy care", "Schooling"), distinctTexts(tags));
 
         tap(listView(tags, "Schooling"));
-        waitUntil("the category's suggestions", () -> backend.log.contains("GET /v1/expert-suggestion/6"));
-        waitUntil("the other tags", () -> backend.log.contains("GET /v1/expert-suggestion-category")
-                && tags.getAdapter().getItemCount() == 3);
-        assertEquals(List.of("Building a homework routine"), distinctTexts(items));
-        assertEquals("Schooling", listTexts(tags).get(0));
+        waitUntil("the category's suggestions", () -> distinctTexts(items).equals(List.of("Building a homework routine")));
+        waitUntil("the chosen tag first", () -> tags.getAdapter().getItemCount() == 3
+                && listTexts(tags).indexOf("Schooling") == 0);
+        assertTrue(backend.log.contains("GET /v1/expert-suggestion/6"));
+        assertTrue(backend.log.contains("GET /v1/expert-suggestion-category"));
 
         tap(listView(items, "Building a homework routine"));
         Intent blog = shadowOf(experts).getNextStartedActivity();
