@@ -49,6 +49,7 @@ public class ChildProfileActivityTest extends FamilyTest {
         clickRow(kids, name);
         ChildProfileActivity profile = (ChildProfileActivity) open(kids);
         waitUntil("the parents", () -> visibleTexts(profile).stream().anyMatch(t -> t.startsWith("Meera Shah")));
+        waitUntil("the child's details", () -> name.equals(((EditText) profile.findViewById(R.id.etChildName)).getText().toString()));
         return profile;
     }
 

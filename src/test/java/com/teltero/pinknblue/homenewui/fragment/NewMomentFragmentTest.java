@@ -46,9 +46,10 @@ public class NewMomentFragmentTest extends MomentTest {
         RecyclerView list = openMoments(home);
         List<String> shown = visibleTexts(home);
         assertTrue(shown.toString(), shown.contains("1 unpublished post"));
-        List<List<String>> rows = rows(list);
         // newest first: the parent's own private moment, the other family's public one, the catalogue
-        assertEquals(4, rows.size());
+        // (a page still loading shows as one more row)
+        waitUntil("four moments", () -> list.getAdapter().getItemCount() == 4);
+        List<List<String>> rows = rows(list);
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("Priya Shah", "Private", "Asha's first steps")));
         assertTrue(rows.get(1).toString(), rows.get(1).containsAll(Arrays.asList("Ravi Kumar", "Public", "Dev at school")));
         assertTrue(rows.get(2).contains("Ira turns three"));

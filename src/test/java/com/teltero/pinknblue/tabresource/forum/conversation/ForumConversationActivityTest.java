@@ -136,9 +136,10 @@ public class ForumConversationActivityTest extends ForumTest {
         JsonObject like = backendRecords("user_forum").stream().filter(r -> r.get("type").getAsString().equals("comment")).findFirst().get();
         assertEquals(501, like.get("id").getAsInt());
 
-        // a second like of the topic is refused and counted nowhere
+        // a second like of the topic is refused and counted nowhere (the visits of the category
+        // and the topic, the two likes, then this one)
         tap(conversation.findViewById(R.id.ivLikeMain));
-        waitUntil("the answer", () -> requests().stream().filter(l -> l.equals("POST /userForums")).count() == 4);
+        waitUntil("the answer", () -> requests().stream().filter(l -> l.equals("POST /userForums")).count() == 5);
         assertEquals(1, backendRecords("user_forum").stream().filter(r -> r.get("type").getAsString().equals("forum")
                 && r.get("status").getAsString().equals("like")).count());
 

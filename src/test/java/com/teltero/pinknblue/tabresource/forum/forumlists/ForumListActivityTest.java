@@ -38,6 +38,8 @@ public class ForumListActivityTest extends ForumTest {
         waitUntil("the category view", () -> backendRecords("user_forum").size() == 1);
         assertEquals("category", backendRecords("user_forum").get(0).get("type").getAsString());
         assertEquals(21, backendRecords("user_forum").get(0).get("id").getAsInt());
+        // the screen hands the new count back once it has the server's answer
+        waitUntil("the answer", () -> shadowOf(list).getResultCode() == android.app.Activity.RESULT_OK);
         list.onBackPressed();
         returnTo(categories, list);
         waitUntil("the new view count", () -> texts(row(categories, "Nutrition & food (1)")).subList(0, 3)
