@@ -152,7 +152,7 @@ public class ForumConversationActivityTest extends ForumTest {
     public void aGuestReadsButMustSignUpToCommentOrLike() throws Exception {
         ForumCategoryActivity categories = openForum(guestHome());
         ForumConversationActivity conversation = openTopic(openCategory(categories, "Education (1)"), "Screen time for school kids");
-        assertTrue(listTexts(conversation).contains("One hour on school days, after homework."));
+        waitUntil("the comment", () -> listTexts(conversation).contains("One hour on school days, after homework."));
 
         ((EditText) conversation.findViewById(R.id.etComment)).setText("Same here");
         tap(conversation.findViewById(R.id.ibComment));
