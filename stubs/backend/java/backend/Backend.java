@@ -107,6 +107,8 @@ public final class Backend {
         HospitalSchoolRoutes.register(this);
         DocumentRoutes.register(this);
         ForumRoutes.register(this);
+        FavouriteRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */
@@ -175,8 +177,10 @@ public final class Backend {
         // A byte[] is a file's content, sent as it is.
         byte[] bytes = body instanceof byte[] ? (byte[]) body
                 : (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[]
-                ? "application/octet-stream" : "application/json; charset=utf-8");
+        // A String that starts with "<" is a web page (the settings screen's web views open them).
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream"
+                : body instanceof String && ((String) body).startsWith("<") ? "text/html; charset=utf-8"
+                : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -267,7 +267,7 @@ final class ForumRoutes {
     }
 
     /** A topic as the app reads it, with its counts, last comment and last viewers computed from the lists. */
-    private static JsonObject topicView(Backend b, JsonObject topic) {
+    static JsonObject topicView(Backend b, JsonObject topic) {
         int id = topic.get("id").getAsInt();
         JsonObject o = new JsonObject();
         for (String key : new String[]{"id", "name", "created_user", "child_name", "relationship_id", "created_at",

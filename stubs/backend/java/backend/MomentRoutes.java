@@ -277,7 +277,7 @@ final class MomentRoutes {
     }
 
     /** A moment as the list, the draft list and the create reply give it (responsemodel.momentlist.Datum). */
-    private static JsonObject listItem(Backend b, JsonObject m) {
+    static JsonObject listItem(Backend b, JsonObject m) {
         JsonObject o = new JsonObject();
         o.add("id", m.get("id"));
         o.add("user_id", m.get("user_id"));

@@ -1,0 +1,90 @@
+package com.teltero.pinknblue.homenewui.activity.favorite;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoriteHospitalSeeAllActivity;
+import com.teltero.pinknblue.tabresource.PlacesTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 34: favourites from the drawer, each kind's "see all", and unfavouriting. */
+public class FavoritesActivityTest extends PlacesTest {
+
+    /** Marks something the way its own part does: a request with the user's token to that part's endpoint. */
+    private void mark(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(backend.url() + path).header("Authorization", parent.token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string(), response.isSuccessful());
+        }
+    }
+
+    /** The drawer's "Favourites" (it ignores taps in the first seconds after home opened). */
+    private FavoritesActivity openFavourites(NewHomeUiActivity home) throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        tap(home.findViewById(R.id.favoritesLinLay));
+        return (FavoritesActivity) follow(home);
+    }
+
+    /** Taps "See all" under the section with that title. */
+    private Activity seeAll(FavoritesActivity favourites, String section) throws Exception {
+        RecyclerView sections = favourites.findViewById(R.id.favoritesRv);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            View row = sections.getChildAt(i);
+            if (section.contentEquals(((android.widget.TextView) row.findViewById(R.id.favTitleTxt)).getText())) {
+                RecyclerView items = row.findViewById(R.id.rvCommonHome);
+                items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+                waitUntil("the section's end", () -> true);
+                tap(items.getLayoutManager().findViewByPosition(items.getAdapter().getItemCount() - 1).findViewById(R.id.llSeeAll));
+                return follow(favourites);
+            }
+        }
+        throw new AssertionError("No section " + section + ": " + visibleTexts(favourites));
+    }
+
+    @Test
+    public void drawerShowsWhatTheOtherPartsMarkedAndSeeAllUnfavourites() throws Exception {
+        NewHomeUiActivity home = signedInHome();
+        mark("v1/favourite", "{\"resource_id\":\"91\",\"resource_type\":\"22\"}");
+        mark("v1/favourite", "{\"resource_id\":\"95\",\"resource_type\":\"21\"}");
+        FavoritesActivity favourites = openFavourites(home);
+        waitUntil("the favourites", () -> visibleTexts(favourites).contains("School (1)"));
+        List<String> shown = visibleTexts(favourites);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Favourites", "Medical Care (1)",
+                "City Children's Hospital", "Green Valley School", "CBSE")));
+
+        FavoriteHospitalSeeAllActivity hospitals = (FavoriteHospitalSeeAllActivity) seeAll(favourites, "Medical Care (1)");
+        waitUntil("the favourite hospitals", () -> visibleTexts(hospitals).contains("City Children's Hospital"));
+        assertTrue(visibleTexts(hospitals).contains("Favourite Medical care (1)"));
+        tap(hospitals.findViewById(R.id.favoritesImg));
+        waitUntil("the hospital to leave", () -> visibleTexts(hospitals).contains("No favourites yet"));
+        assertEquals(1, backend.state.records("favourite").size());
+        assertEquals(21, backend.state.records("favourite").get(0).get("resource_type").getAsInt());
+
+        tap(hospitals.findViewById(R.id.backIconImg));
+        returnTo(favourites, hospitals);
+        waitUntil("the favourites again", () -> !visibleTexts(favourites).contains("City Children's Hospital"));
+        assertTrue(visibleTexts(favourites).contains("School (1)"));
+        assertFalse(visibleTexts(favourites).contains("Medical Care (1)"));
+    }
+}
