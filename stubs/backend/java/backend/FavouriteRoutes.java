@@ -144,7 +144,7 @@ final class FavouriteRoutes {
             if (topic != null) {
                 seen.add(like.get("id").getAsInt());
                 JsonObject o = ForumRoutes.topicView(b, topic);
-                o.addProperty("is_like_forum", true);
+                o.addProperty("is_like_forum", 1);
                 JsonObject category = forumCategory(b, topic.get("category_id").getAsInt());
                 o.addProperty("category_image", category == null ? "" : text(category, "category_image"));
                 o.add("profile_path", topic.has("path") ? topic.get("path") : null);

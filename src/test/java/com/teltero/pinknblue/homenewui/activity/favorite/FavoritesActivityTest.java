@@ -1,6 +1,9 @@
 package com.teltero.pinknblue.homenewui.activity.favorite;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,7 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoriteHospitalSeeAllActivity;
+import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesForumSeeAllActivity;
+import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesMomentSeeAllActivity;
+import com.teltero.pinknblue.tabhome.activity.MomentViewActivity;
 import com.teltero.pinknblue.tabresource.PlacesTest;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -26,6 +33,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 34: favourites from the drawer, each kind's "see all", and unfavouriting. */
 public class FavoritesActivityTest extends PlacesTest {
@@ -86,5 +94,61 @@ public class FavoritesActivityTest extends PlacesTest {
         waitUntil("the favourites again", () -> !visibleTexts(favourites).contains("City Children's Hospital"));
         assertTrue(visibleTexts(favourites).contains("School (1)"));
         assertFalse(visibleTexts(favourites).contains("Medical Care (1)"));
+    }
+
+    @Test
+    public void likedForumTopicsAndMomentsAreFavourites() throws Exception {
+        NewHomeUiActivity home = signedInHome();
+        String beach = backend.state.records("moment").get(0).get("id").getAsString();
+        mark("v1/moments/likes", "{\"resource_id\":\"" + beach + "\"}");
+        mark("userForums", "{\"category_forum_comment_id\":\"32\",\"status\":\"like\",\"type\":\"forum\"}");
+        FavoritesActivity favourites = openFavourites(home);
+        waitUntil("the favourites", () -> visibleTexts(favourites).contains("Forum (1)"));
+        assertTrue(visibleTexts(favourites).containsAll(Arrays.asList("Moments (1)", "Toddler tantrums at the shop")));
+
+        FavoritesForumSeeAllActivity forums = (FavoritesForumSeeAllActivity) seeAll(favourites, "Forum (1)");
+        waitUntil("the favourite topics", () -> visibleTexts(forums).contains("Toddler tantrums at the shop"));
+        assertTrue(visibleTexts(forums).toString(), visibleTexts(forums).containsAll(Arrays.asList(
+                "Favourite forum posts (1)", "Babies & toddlers")));
+        tap(forums.findViewById(R.id.backIconImg));
+        returnTo(favourites, forums);
+
+        // ten moments or fewer have no "see all": a tap on the moment opens it
+        RecyclerView sections = favourites.findViewById(R.id.favoritesRv);
+        RecyclerView moments = sections.getChildAt(0).findViewById(R.id.rvCommonHome);
+        tap(moments.getChildAt(0));
+        Intent open = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(MomentViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Integer.parseInt(beach), open.getIntExtra("moment_id", -1));
+    }
+
+    @Test
+    public void moreThanTenLikedMomentsHaveSeeAllWhereAnUnlikeRemovesOne() throws Exception {
+        NewHomeUiActivity home = signedInHome();
+        String child = backend.state.childrenOf(parent).get(0).getAsJsonObject().get("child_id").getAsString();
+        for (int i = 1; i <= 11; i++) {
+            mark("v1/moments/create", "{\"child_id\":\"" + child + "\",\"title\":\"Day " + i
+                    + "\",\"is_public\":\"1\",\"moment_image\":\"[{\\\"path\\\":\\\"day" + i + ".jpg\\\"}]\"}");
+        }
+        List<JsonObject> all = backend.state.records("moment");
+        for (JsonObject m : all) {
+            if (m.get("name").getAsString().startsWith("Day ")) {
+                mark("v1/moments/likes", "{\"resource_id\":\"" + m.get("id").getAsString() + "\"}");
+            }
+        }
+        FavoritesActivity favourites = openFavourites(home);
+        waitUntil("the favourites", () -> visibleTexts(favourites).contains("Moments (11)"));
+
+        FavoritesMomentSeeAllActivity moments = (FavoritesMomentSeeAllActivity) seeAll(favourites, "Moments (11)");
+        waitUntil("the favourite moments", () -> visibleTexts(moments).contains("Favourite moments (10)"));
+        assertEquals("Day 11", ((TextView) moments.findViewById(R.id.firstTitleTxt)).getText().toString());
+        tap(moments.findViewById(R.id.firstLikeImg));
+        waitUntil("the moment to leave", () -> visibleTexts(moments).contains("Favourite moments (9)"));
+        JsonObject day11 = all.get(all.size() - 1);
+        assertEquals("Day 11", day11.get("name").getAsString());
+        assertEquals(0, day11.getAsJsonArray("liked_by").size());
+        // the favourites reload a moment (100 ms) after the see-all screen announced the change
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitUntil("the favourites reloaded", () -> visibleTexts(favourites).contains("Moments (10)"));
     }
 }
