@@ -3,14 +3,20 @@ package com.teltero.pinknblue.homenewui.activity.favorite;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.VideoView;
 import android.widget.TextView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.activeandroid.query.Select;
 import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.Utils.Utils;
+import com.teltero.pinknblue.activity.SplashActivity;
+import com.teltero.pinknblue.database.tables.FavouriteTable;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoriteHospitalSeeAllActivity;
+import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoriteSchoolSeeAllActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesForumSeeAllActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesMomentSeeAllActivity;
 import com.teltero.pinknblue.tabhome.activity.MomentViewActivity;
@@ -32,6 +38,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,5 +157,49 @@ public class FavoritesActivityTest extends PlacesTest {
         // the favourites reload a moment (100 ms) after the see-all screen announced the change
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitUntil("the favourites reloaded", () -> visibleTexts(favourites).contains("Moments (10)"));
+    }
+
+    @Test
+    public void schoolSeeAllUnfavouritesASchool() throws Exception {
+        NewHomeUiActivity home = signedInHome();
+        mark("v1/favourite", "{\"resource_id\":\"95\",\"resource_type\":\"21\"}");
+        FavoritesActivity favourites = openFavourites(home);
+        waitUntil("the favourites", () -> visibleTexts(favourites).contains("School (1)"));
+
+        FavoriteSchoolSeeAllActivity schools = (FavoriteSchoolSeeAllActivity) seeAll(favourites, "School (1)");
+        waitUntil("the favourite schools", () -> visibleTexts(schools).contains("Green Valley School"));
+        assertTrue(visibleTexts(schools).toString(), visibleTexts(schools).containsAll(Arrays.asList(
+                "Favourite Schools (1)", "CBSE", "3 Facilities", "079 2685 6666..")));
+        tap(schools.findViewById(R.id.favoritesImg));
+        waitUntil("the school to leave", () -> visibleTexts(schools).contains("No favourites yet"));
+        assertTrue(visibleTexts(schools).contains("Favourite Schools (0)"));
+        assertTrue(backend.state.records("favourite").isEmpty());
+    }
+
+    @Test
+    public void aGuestGetsTheSignUpDialogInstead() throws Exception {
+        NewHomeUiActivity home = guestHome();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        tap(home.findViewById(R.id.favoritesLinLay));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(visibleTexts(home).contains("You don't have a valid User profile to see this functionality!"));
+        assertFalse(backend.log.contains("GET /user/favourite/group"));
+    }
+
+    @Test
+    public void theNextLaunchCopiesTheServersFavouritesToTheDevice() throws Exception {
+        signedInHome();
+        mark("v1/favourite", "{\"resource_id\":\"91\",\"resource_type\":\"22\"}");
+        mark("userForums", "{\"category_forum_comment_id\":\"32\",\"status\":\"like\",\"type\":\"forum\"}");
+        assertFalse(Utils.setFavouriteItemFromLocal("91", "hospital"));
+
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf((VideoView) splash.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        Activity firstTime = follow(splash);
+        waitUntil("home", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
+        assertTrue(follow(firstTime) instanceof NewHomeUiActivity);
+        waitUntil("the device's favourites", () -> new Select().from(FavouriteTable.class).execute().size() == 2);
+        assertTrue(Utils.setFavouriteItemFromLocal("91", "hospital"));
+        assertTrue(Utils.setFavouriteItemFromLocal("32", "forum"));
     }
 }
