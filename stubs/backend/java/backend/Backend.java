@@ -109,6 +109,8 @@ public final class Backend {
         ForumRoutes.register(this);
         FavouriteRoutes.register(this);
         SettingsRoutes.register(this);
+        LearningRoutes.register(this);
+        QuizRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data file beside this stand-in. */

@@ -40,6 +40,7 @@ public class ForumConversationActivityTest extends ForumTest {
         ForumConversationActivity conversation = topicFromHome("Nutrition & food (1)", "Which first foods did your baby love?");
 
         assertTrue(requests().contains("GET /getCommentsByForum/31"));
+        waitUntil("the comments", () -> visibleTexts(conversation).contains("Mashed banana, every single time."));
         List<String> shown = visibleTexts(conversation);
         int top = shown.indexOf("Which first foods did your baby love?");
         assertEquals(shown.toString(), Arrays.asList("By : Asha Patel", "02 Nov 2026", "2", "3", "2", "Seen by", "Ravi", "& 2 Others"),
@@ -136,8 +137,9 @@ public class ForumConversationActivityTest extends ForumTest {
         assertEquals(501, like.get("id").getAsInt());
 
         // a second like of the topic is refused and counted nowhere
+        long sent = requests().stream().filter(l -> l.equals("POST /userForums")).count();
         tap(conversation.findViewById(R.id.ivLikeMain));
-        waitUntil("the answer", () -> requests().stream().filter(l -> l.equals("POST /userForums")).count() == 4);
+        waitUntil("the answer", () -> requests().stream().filter(l -> l.equals("POST /userForums")).count() > sent);
         assertEquals(1, backendRecords("user_forum").stream().filter(r -> r.get("type").getAsString().equals("forum")
                 && r.get("status").getAsString().equals("like")).count());
 
