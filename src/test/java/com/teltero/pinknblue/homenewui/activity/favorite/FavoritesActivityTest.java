@@ -17,9 +17,12 @@ import com.teltero.pinknblue.database.tables.FavouriteTable;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoriteHospitalSeeAllActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoriteSchoolSeeAllActivity;
+import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoriteVideoSeeAllActivity;
+import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesBlogSeeAllActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesForumSeeAllActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesMomentSeeAllActivity;
 import com.teltero.pinknblue.tabhome.activity.MomentViewActivity;
+import com.teltero.pinknblue.tabresource.blogs.BlogWebViewActivity;
 import com.teltero.pinknblue.tabresource.PlacesTest;
 import com.google.gson.JsonObject;
 
@@ -98,9 +101,10 @@ public class FavoritesActivityTest extends PlacesTest {
 
         tap(hospitals.findViewById(R.id.backIconImg));
         returnTo(favourites, hospitals);
-        waitUntil("the favourites again", () -> !visibleTexts(favourites).contains("City Children's Hospital"));
-        assertTrue(visibleTexts(favourites).contains("School (1)"));
+        waitUntil("the favourites again", () -> backend.log.stream().filter(l -> l.equals("GET /user/favourite/group")).count() == 2
+                && visibleTexts(favourites).contains("School (1)"));
         assertFalse(visibleTexts(favourites).contains("Medical Care (1)"));
+        assertFalse(visibleTexts(favourites).contains("City Children's Hospital"));
     }
 
     @Test
@@ -127,6 +131,24 @@ public class FavoritesActivityTest extends PlacesTest {
         Intent open = shadowOf(favourites).getNextStartedActivity();
         assertEquals(MomentViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Integer.parseInt(beach), open.getIntExtra("moment_id", -1));
+    }
+
+    @Test
+    public void likedVideosAndBlogsAreFavourites() throws Exception {
+        NewHomeUiActivity home = signedInHome();
+        mark("userForums", "{\"category_forum_comment_id\":\"22\",\"status\":\"like\",\"type\":\"video\"}");
+        mark("userForums", "{\"category_forum_comment_id\":\"63\",\"status\":\"like\",\"type\":\"blog\"}");
+        FavoritesActivity favourites = openFavourites(home);
+        waitUntil("the favourites", () -> visibleTexts(favourites).contains("Video (1)"));
+        assertTrue(visibleTexts(favourites).toString(), visibleTexts(favourites).containsAll(Arrays.asList(
+                "Sleep routines that work", "Blog (1)", "Building a homework routine")));
+
+        tap(viewWithText(favourites, "Building a homework routine"));
+        Intent blog = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(BlogWebViewActivity.class.getName(), blog.getComponent().getClassName());
+        assertEquals("https://blog.app.example/homework-routine?id=63", blog.getStringExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL));
+        assertTrue(seeAll(favourites, "Blog (1)") instanceof FavoritesBlogSeeAllActivity);
+        assertTrue(seeAll(favourites, "Video (1)") instanceof FavoriteVideoSeeAllActivity);
     }
 
     @Test
