@@ -61,6 +61,17 @@ public class SettingsActivityTest extends PlacesTest {
         return (SettingsActivity) follow(home);
     }
 
+    /** The saved notification settings, copied under the server's lock. */
+    private List<JsonObject> settings() {
+        synchronized (backend.state) {
+            List<JsonObject> copy = new java.util.ArrayList<>();
+            for (JsonObject o : backend.state.records("notification_setting")) {
+                copy.add(o.deepCopy());
+            }
+            return copy;
+        }
+    }
+
     /** What the server answers at the address a web view opened. */
     private String page(String url) throws Exception {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
@@ -133,7 +144,7 @@ public class SettingsActivityTest extends PlacesTest {
 
         tap(vibrate);
         waitUntil("the saved setting", () -> "Notification settings saved".equals(ShadowToast.getTextOfLatestToast()));
-        List<JsonObject> saved = backend.state.records("notification_setting");
+        List<JsonObject> saved = settings();
         assertEquals(1, saved.size());
         assertEquals("1", saved.get(0).get("vibration").getAsString());
         assertEquals("0", saved.get(0).get("resources_type_id").getAsString());
@@ -144,15 +155,14 @@ public class SettingsActivityTest extends PlacesTest {
         Uri tone = Uri.parse("content://media/internal/audio/media/42");
         shadowOf(settings).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
-        waitUntil("the saved tone", () -> backend.state.records("notification_setting").get(0)
-                .get("tone_url").getAsString().equals(tone.toString()));
-        String toneName = saved.get(0).get("tone_name").getAsString();
+        waitUntil("the saved tone", () -> settings().get(0).get("tone_url").getAsString().equals(tone.toString()));
+        String toneName = settings().get(0).get("tone_name").getAsString();
         assertFalse(toneName.isEmpty());
 
         SettingsActivity again = openSettings(home);
         waitUntil("the settings read back", () -> ((SwitchCompat) again.findViewById(R.id.vibrationSwitch)).isChecked());
         assertTrue(visibleTexts(again).contains(toneName));
-        assertEquals(1, backend.state.records("notification_setting").size());
+        assertEquals(1, settings().size());
     }
 
     @Test

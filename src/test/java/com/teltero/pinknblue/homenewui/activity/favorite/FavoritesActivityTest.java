@@ -28,8 +28,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,6 +56,17 @@ public class FavoritesActivityTest extends PlacesTest {
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.body().string(), response.isSuccessful());
+        }
+    }
+
+    /** A copy of the server's records of a kind, taken under its lock (as deep copies: the server may change them). */
+    private List<JsonObject> records(String kind) {
+        synchronized (backend.state) {
+            List<JsonObject> copy = new ArrayList<>();
+            for (JsonObject o : backend.state.records(kind)) {
+                copy.add(o.deepCopy());
+            }
+            return copy;
         }
     }
 
@@ -96,8 +109,8 @@ public class FavoritesActivityTest extends PlacesTest {
         assertTrue(visibleTexts(hospitals).contains("Favourite Medical care (1)"));
         tap(hospitals.findViewById(R.id.favoritesImg));
         waitUntil("the hospital to leave", () -> visibleTexts(hospitals).contains("No favourites yet"));
-        assertEquals(1, backend.state.records("favourite").size());
-        assertEquals(21, backend.state.records("favourite").get(0).get("resource_type").getAsInt());
+        assertEquals(1, records("favourite").size());
+        assertEquals(21, records("favourite").get(0).get("resource_type").getAsInt());
 
         tap(hospitals.findViewById(R.id.backIconImg));
         returnTo(favourites, hospitals);
@@ -110,7 +123,7 @@ public class FavoritesActivityTest extends PlacesTest {
     @Test
     public void likedForumTopicsAndMomentsAreFavourites() throws Exception {
         NewHomeUiActivity home = signedInHome();
-        String beach = backend.state.records("moment").get(0).get("id").getAsString();
+        String beach = records("moment").get(0).get("id").getAsString();
         mark("v1/moments/likes", "{\"resource_id\":\"" + beach + "\"}");
         mark("userForums", "{\"category_forum_comment_id\":\"32\",\"status\":\"like\",\"type\":\"forum\"}");
         FavoritesActivity favourites = openFavourites(home);
@@ -159,7 +172,7 @@ public class FavoritesActivityTest extends PlacesTest {
             mark("v1/moments/create", "{\"child_id\":\"" + child + "\",\"title\":\"Day " + i
                     + "\",\"is_public\":\"1\",\"moment_image\":\"[{\\\"path\\\":\\\"day" + i + ".jpg\\\"}]\"}");
         }
-        List<JsonObject> all = backend.state.records("moment");
+        List<JsonObject> all = records("moment");
         for (JsonObject m : all) {
             if (m.get("name").getAsString().startsWith("Day ")) {
                 mark("v1/moments/likes", "{\"resource_id\":\"" + m.get("id").getAsString() + "\"}");
@@ -173,7 +186,8 @@ public class FavoritesActivityTest extends PlacesTest {
         assertEquals("Day 11", ((TextView) moments.findViewById(R.id.firstTitleTxt)).getText().toString());
         tap(moments.findViewById(R.id.firstLikeImg));
         waitUntil("the moment to leave", () -> visibleTexts(moments).contains("Favourite moments (9)"));
-        JsonObject day11 = all.get(all.size() - 1);
+        List<JsonObject> now = records("moment");
+        JsonObject day11 = now.get(now.size() - 1);
         assertEquals("Day 11", day11.get("name").getAsString());
         assertEquals(0, day11.getAsJsonArray("liked_by").size());
         // the favourites reload a moment (100 ms) after the see-all screen announced the change
@@ -195,7 +209,7 @@ public class FavoritesActivityTest extends PlacesTest {
         tap(schools.findViewById(R.id.favoritesImg));
         waitUntil("the school to leave", () -> visibleTexts(schools).contains("No favourites yet"));
         assertTrue(visibleTexts(schools).contains("Favourite Schools (0)"));
-        assertTrue(backend.state.records("favourite").isEmpty());
+        assertTrue(records("favourite").isEmpty());
     }
 
     @Test
@@ -206,6 +220,18 @@ public class FavoritesActivityTest extends PlacesTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(visibleTexts(home).contains("You don't have a valid User profile to see this functionality!"));
         assertFalse(backend.log.contains("GET /user/favourite/group"));
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsGetsAnErrorAndNoSections() throws Exception {
+        NewHomeUiActivity home = signedInHome();
+        mark("v1/favourite", "{\"resource_id\":\"91\",\"resource_type\":\"22\"}");
+        synchronized (backend.state) {
+            backend.state.usersByToken.remove(parent.token);
+        }
+        FavoritesActivity favourites = openFavourites(home);
+        waitUntil("the refusal", () -> "Something went wrong, please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) favourites.findViewById(R.id.favoritesRv)).getAdapter().getItemCount());
     }
 
     @Test
