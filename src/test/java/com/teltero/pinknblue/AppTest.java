@@ -38,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: a fresh backend stand-in for every test, the app pointed at it
- * (SharedPreferences "settings", keys "base_url" and "version_url"), WorkManager in test mode, and helpers to wait for
- * the app's asynchronous calls and to read what a screen shows.
+ * (SharedPreferences "settings", keys "base_url", "version_url" and "affiliate_url"), WorkManager in
+ * test mode, and helpers to wait for the app's asynchronous calls and to read what a screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -52,7 +52,8 @@ public abstract class AppTest {
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-                .putString("base_url", backend.url()).putString("version_url", backend.url() + "version.json").commit();
+                .putString("base_url", backend.url()).putString("version_url", backend.url() + "version.json")
+                .putString("affiliate_url", backend.url()).commit();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
     }
@@ -75,16 +76,25 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds (the app's calls answer on background threads). */
+    /**
+     * Runs the main looper until the condition holds (the app's calls answer on background threads).
+     * A condition that fails on what is not on screen yet is asked again.
+     */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            Throwable last = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException | AssertionError e) {
+                last = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting for " + what);
+                throw new AssertionError("Timed out waiting for " + what + " (last toast: "
+                        + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")", last);
             }
             try {
                 Thread.sleep(20);
