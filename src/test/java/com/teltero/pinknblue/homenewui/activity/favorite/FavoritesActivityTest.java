@@ -19,10 +19,12 @@ import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.Favori
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoriteSchoolSeeAllActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoriteVideoSeeAllActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesBlogSeeAllActivity;
+import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesProductSeeAllActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesForumSeeAllActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesMomentSeeAllActivity;
 import com.teltero.pinknblue.tabhome.activity.MomentViewActivity;
 import com.teltero.pinknblue.tabresource.blogs.BlogWebViewActivity;
+import com.teltero.pinknblue.tabresource.ecommerce.productlist.ProductItem.ProductDetailsActivity;
 import com.teltero.pinknblue.tabresource.PlacesTest;
 import com.google.gson.JsonObject;
 
@@ -162,6 +164,34 @@ public class FavoritesActivityTest extends PlacesTest {
         assertEquals("https://blog.app.example/homework-routine?id=63", blog.getStringExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL));
         assertTrue(seeAll(favourites, "Blog (1)") instanceof FavoritesBlogSeeAllActivity);
         assertTrue(seeAll(favourites, "Video (1)") instanceof FavoriteVideoSeeAllActivity);
+    }
+
+    @Test
+    public void wishListedProductsAreFavouritesAndTheirSeeAllRemovesOne() throws Exception {
+        NewHomeUiActivity home = signedInHome();
+        mark("ecom/item/add", "{\"type\":\"wishlist\",\"product_id\":\"DPRM40\",\"quantity\":\"1\"}");
+        mark("ecom/item/add", "{\"type\":\"wishlist\",\"product_id\":\"BKAN01\",\"quantity\":\"1\"}");
+        FavoritesActivity favourites = openFavourites(home);
+        waitUntil("the favourites", () -> visibleTexts(favourites).contains("Product (2)"));
+        // the latest first
+        tap(viewWithText(favourites, "My first animal stories"));
+        assertEquals(ProductDetailsActivity.class.getName(),
+                shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("BKAN01", ProductDetailsActivity.model.id);
+
+        // two products have no "see all" row: the screen it opens, with the intent the favourites build
+        FavoritesProductSeeAllActivity products = launch(FavoritesProductSeeAllActivity.class,
+                new Intent(favourites, FavoritesProductSeeAllActivity.class).putExtra("title", "Ecom Items")
+                        .putExtra(FavoritesProductSeeAllActivity.IS_FROM, "see_all"));
+        waitUntil("the favourite products", () -> visibleTexts(products).contains("Favourite Products (2)"));
+        RecyclerView rows = products.findViewById(R.id.rv);
+        View diapers = ((View) viewWithText(products, "Soft dry diapers, size M (40)").getParent());
+        tap(diapers.findViewById(R.id.favoritesImg));
+        waitUntil("the product to leave", () -> visibleTexts(products).contains("Favourite Products (1)"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        List<JsonObject> items = records("ecom_item");
+        assertEquals(1, items.size());
+        assertEquals("BKAN01", items.get(0).get("product_id").getAsString());
     }
 
     @Test
