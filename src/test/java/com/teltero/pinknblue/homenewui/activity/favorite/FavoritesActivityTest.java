@@ -187,8 +187,9 @@ public class FavoritesActivityTest extends PlacesTest {
         RecyclerView rows = products.findViewById(R.id.rv);
         View diapers = ((View) viewWithText(products, "Soft dry diapers, size M (40)").getParent());
         tap(diapers.findViewById(R.id.favoritesImg));
-        waitUntil("the product to leave", () -> visibleTexts(products).contains("Favourite Products (1)"));
-        assertEquals(1, rows.getAdapter().getItemCount());
+        // (the list also asks for its next page, whose answer carries the total too)
+        waitUntil("the product to leave", () -> rows.getAdapter().getItemCount() == 1
+                && visibleTexts(products).contains("Favourite Products (1)"));
         List<JsonObject> items = records("ecom_item");
         assertEquals(1, items.size());
         assertEquals("BKAN01", items.get(0).get("product_id").getAsString());
