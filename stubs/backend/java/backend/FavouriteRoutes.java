@@ -17,8 +17,8 @@ import java.util.List;
  * A moment is a favourite when the user liked it (the moment's "liked_by"), a forum topic when
  * the user liked it (a "user_forum" record of type forum, status like), a hospital or a school
  * when a "favourite" record names it (resource_type 22 or 21), a blog or a video when a
- * "favourite" record of that type names it or the user liked it through "userForums" (a
- * "user_forum" reaction of that type), a product when it is on the user's wish list
+ * "favourite" record of that type names it (liked through "userForums"), a product when it is on
+ * the user's wish list
  * ("ecom_item" records of type wishlist). Undoing the mark in its part removes it here.
  */
 final class FavouriteRoutes {
@@ -205,36 +205,21 @@ final class FavouriteRoutes {
 
     /**
      * The user's favourite blogs or videos, latest first: those a "favourite" record of that type
-     * names (as the blog and video part keeps them) and those the user liked through "userForums"
-     * (a "user_forum" reaction of that type, status like, as the forum part keeps reactions to
-     * other kinds of item), each once, the newest of each first. They come from the data file's resources and the home
-     * feed's videos and expert suggestions, which are liked too.
+     * names (as the blog and video part keeps the likes), from the data file's resources and the
+     * home feed's videos and expert suggestions, which are liked too.
      */
     private static List<JsonObject> resources(Backend b, State.User user, String type) {
-        List<JsonObject> marks = new ArrayList<>();
-        List<JsonObject> favourites = b.state.records(HospitalSchoolRoutes.FAVOURITE);
-        for (int i = favourites.size() - 1; i >= 0; i--) {
-            JsonObject mark = favourites.get(i);
-            if (mark.has("type") && mark.get("user_id").getAsInt() == user.id && type.equals(mark.get("type").getAsString())) {
-                marks.add(mark);
-            }
-        }
-        List<JsonObject> reactions = b.state.records(ForumRoutes.REACTIONS);
-        for (int i = reactions.size() - 1; i >= 0; i--) {
-            JsonObject like = reactions.get(i);
-            if (like.get("user_id").getAsInt() == user.id && type.equals(like.get("type").getAsString())
-                    && "like".equals(like.get("status").getAsString())) {
-                marks.add(like);
-            }
-        }
         List<JsonObject> out = new ArrayList<>();
-        List<Integer> seen = new ArrayList<>();
-        for (JsonObject mark : marks) {
-            JsonObject item = resource(b, type, mark.get("id").getAsInt());
-            if (item == null || seen.contains(mark.get("id").getAsInt())) {
+        List<JsonObject> marks = b.state.records(HospitalSchoolRoutes.FAVOURITE);
+        for (int i = marks.size() - 1; i >= 0; i--) {
+            JsonObject mark = marks.get(i);
+            if (!mark.has("type") || mark.get("user_id").getAsInt() != user.id || !type.equals(mark.get("type").getAsString())) {
                 continue;
             }
-            seen.add(mark.get("id").getAsInt());
+            JsonObject item = resource(b, type, mark.get("id").getAsInt());
+            if (item == null) {
+                continue;
+            }
             JsonObject o = new JsonObject();
             o.add("id", item.get("id"));
             o.addProperty("name", text(item, "name"));

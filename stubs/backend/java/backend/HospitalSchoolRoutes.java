@@ -280,7 +280,8 @@ final class HospitalSchoolRoutes {
             return null;
         }
         for (JsonObject mark : b.state.records(FAVOURITE)) {
-            if (mark.get("user_id").getAsInt() == user.id && mark.get("resource_type").getAsInt() == type
+            // blogs' and videos' favourites share the kind; they carry a type instead of a resource_type
+            if (mark.get("user_id").getAsInt() == user.id && mark.has("resource_type") && mark.get("resource_type").getAsInt() == type
                     && mark.get("resource_id").getAsInt() == id) {
                 return mark;
             }

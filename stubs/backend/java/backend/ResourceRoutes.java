@@ -395,7 +395,8 @@ final class ResourceRoutes {
         List<JsonObject> all = b.state.records("favourite");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject f = all.get(i);
-            if (f.get("user_id").getAsInt() == user.id && type.equals(f.get("type").getAsString())) {
+            // hospitals' and schools' favourites share the kind; they carry a resource_type instead of a type
+            if (f.get("user_id").getAsInt() == user.id && f.has("type") && type.equals(f.get("type").getAsString())) {
                 mine.add(f);
             }
         }
@@ -642,7 +643,7 @@ final class ResourceRoutes {
     private static JsonObject find(Backend b, String kind, State.User user, String type, int id) {
         for (Iterator<JsonObject> it = b.state.records(kind).iterator(); it.hasNext(); ) {
             JsonObject o = it.next();
-            if (o.get("user_id").getAsInt() == user.id && type.equals(o.get("type").getAsString())
+            if (o.get("user_id").getAsInt() == user.id && o.has("type") && type.equals(o.get("type").getAsString())
                     && o.get("id").getAsInt() == id) {
                 return o;
             }

@@ -149,21 +149,32 @@ public class FavoritesActivityTest extends PlacesTest {
     }
 
     @Test
-    public void likedVideosAndBlogsAreFavourites() throws Exception {
+    public void likedVideosAndBlogsAreFavouritesBesidePlacesAndTheBlogsSeeAllUnfavourites() throws Exception {
         NewHomeUiActivity home = signedInHome();
+        // the kinds' marks share the server's favourite records: each part still finds its own
+        mark("v1/favourite", "{\"resource_id\":\"91\",\"resource_type\":\"22\"}");
         mark("userForums", "{\"category_forum_comment_id\":\"22\",\"status\":\"like\",\"type\":\"video\"}");
         mark("userForums", "{\"category_forum_comment_id\":\"63\",\"status\":\"like\",\"type\":\"blog\"}");
+        mark("v1/favourite", "{\"resource_id\":\"95\",\"resource_type\":\"21\"}");
         FavoritesActivity favourites = openFavourites(home);
         waitUntil("the favourites", () -> visibleTexts(favourites).contains("Video (1)"));
         assertTrue(visibleTexts(favourites).toString(), visibleTexts(favourites).containsAll(Arrays.asList(
-                "Sleep routines that work", "Blog (1)", "Building a homework routine")));
+                "Sleep routines that work", "Blog (1)", "Building a homework routine", "School (1)")));
 
         tap(viewWithText(favourites, "Building a homework routine"));
         Intent blog = shadowOf(favourites).getNextStartedActivity();
         assertEquals(BlogWebViewActivity.class.getName(), blog.getComponent().getClassName());
         assertEquals("https://blog.app.example/homework-routine?id=63", blog.getStringExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL));
-        assertTrue(seeAll(favourites, "Blog (1)") instanceof FavoritesBlogSeeAllActivity);
         assertTrue(seeAll(favourites, "Video (1)") instanceof FavoriteVideoSeeAllActivity);
+
+        FavoritesBlogSeeAllActivity blogs = (FavoritesBlogSeeAllActivity) seeAll(favourites, "Blog (1)");
+        waitUntil("the favourite blogs", () -> visibleTexts(blogs).contains("Favourite Blogs (1)"));
+        assertTrue(visibleTexts(blogs).contains("Building a homework routine"));
+        tap(blogs.findViewById(R.id.favoritesImg));
+        waitUntil("the blog to leave", () -> visibleTexts(blogs).contains("No favourites yet"));
+        List<JsonObject> left = records("favourite");
+        assertEquals(3, left.size());
+        assertFalse(left.stream().anyMatch(f -> f.has("type") && f.get("type").getAsString().equals("blog")));
     }
 
     @Test
