@@ -115,6 +115,8 @@ public final class Backend {
         DocumentRoutes.register(this);
         ResourceRoutes.register(this);
         ForumRoutes.register(this);
+        FavouriteRoutes.register(this);
+        SettingsRoutes.register(this);
         LearningRoutes.register(this);
         QuizRoutes.register(this);
         VaccinationRoutes.register(this);
@@ -187,8 +189,10 @@ public final class Backend {
         // A byte[] is a file's content, sent as it is.
         byte[] bytes = body instanceof byte[] ? (byte[]) body
                 : (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[]
-                ? "application/octet-stream" : "application/json; charset=utf-8");
+        // A String that starts with "<" is a web page (the settings screen's web views open them).
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream"
+                : body instanceof String && ((String) body).startsWith("<") ? "text/html; charset=utf-8"
+                : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
