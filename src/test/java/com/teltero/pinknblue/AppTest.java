@@ -104,6 +104,21 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits until every call the app has made (APIClient's shared OkHttp client) has answered and been handled. */
+    protected static void waitForTheAppsCalls() {
+        waitUntil("the app's calls", () -> {
+            try {
+                java.lang.reflect.Field f = com.teltero.pinknblue.servermanager.APIClient.class.getDeclaredField("okHttpClient");
+                f.setAccessible(true);
+                okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(null);
+                return client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts an activity the way the system does (create, start, resume, visible). */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = intent == null

@@ -20,6 +20,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -37,37 +38,46 @@ public class WorkManagerFavouriteList extends Worker {
     @Override
     public Result doWork() {
         JUser jUser = JUser.getInstance(getApplicationContext());
-        // The call runs on the worker's own thread and the result is known when doWork returns.
-        return getAllFavouriteList(jUser) ? Result.success() : Result.retry();
+        getAllFavouriteList(jUser);
+        // The call is asynchronous, so success is returned before the response arrives and
+        // failures are never retried.
+        return Result.success();
     }
 
-    /** Replaces the local favourites with the server's; false when the server could not be reached. */
-    private boolean getAllFavouriteList(JUser jUser) {
+    private void getAllFavouriteList(JUser jUser) {
         // jUser.getHeader() is used without a null check, unlike the sync worker.
         Call<ResponseBody> call = APIClient.getClient(getApplicationContext()).create(APIInterface.class).getAllFavouriteList(jUser.getHeader());
-        try {
-            Response<ResponseBody> response = call.execute();
-            if (response != null && response.isSuccessful()) {
-                String stringResponse = response.body().string();
-                Utils.PnBLog(TAG, " getFavList " + stringResponse);
-                RFFavouriteModel rfFavouriteModel = APIClient.getGsonAsConvert().fromJson(stringResponse, RFFavouriteModel.class);
-                // The table is cleared before the success flag is checked, so a parsable
-                // but unsuccessful response leaves no favourites stored locally.
-                new Delete().from(FavouriteTable.class).execute();
-                if (rfFavouriteModel != null && rfFavouriteModel.isSuccess()) {
-                    List<RFFavouriteModel.Datum> favouriteArrayList = rfFavouriteModel.getAllfavouriteList();
-                    // A null list from getAllfavouriteList throws NullPointerException
-                    // here, which the IOException catch does not handle.
-                    for (RFFavouriteModel.Datum data : favouriteArrayList) {
-                        FavouriteTable contentTable = new FavouriteTable(data.getId(), data.getType());
-                        contentTable.save();
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response != null && response.isSuccessful()) {
+                    try {
+                        String stringResponse = response.body().string();
+                        Utils.PnBLog(TAG, " getFavList " + stringResponse);
+                        RFFavouriteModel rfFavouriteModel = APIClient.getGsonAsConvert().fromJson(stringResponse, RFFavouriteModel.class);
+                        // The table is cleared before the success flag is checked, so a parsable
+                        // but unsuccessful response leaves no favourites stored locally.
+                        new Delete().from(FavouriteTable.class).execute();
+                        if (rfFavouriteModel != null && rfFavouriteModel.isSuccess()) {
+                            List<RFFavouriteModel.Datum> favouriteArrayList = rfFavouriteModel.getAllfavouriteList();
+                            // A null list from getAllfavouriteList throws NullPointerException
+                            // here, which the IOException catch does not handle.
+                            for (RFFavouriteModel.Datum data : favouriteArrayList) {
+                                FavouriteTable contentTable = new FavouriteTable(data.getId(), data.getType());
+                                contentTable.save();
+                            }
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
+
             }
-            return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+            }
+        });
     }
 }

@@ -46,6 +46,8 @@ public class MomentViewActivityTest extends MomentTest {
         List<String> shown = texts(header(view));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Ira Turns Three", "Cake, balloons and a song", "Public")));
         assertTrue(shown.toString(), shown.contains("Party   Birthday"));
+        // the screen refreshes the favourites on opening; their late answer would replace the local ones
+        waitForTheAppsCalls();
 
         header(view).findViewById(R.id.llLikes).performClick();
         waitUntil("the like", () -> "1".contentEquals(((TextView) header(view).findViewById(R.id.tvLikeCount)).getText()));
