@@ -109,6 +109,7 @@ public class FavoritesActivityTest extends PlacesTest {
         FavoriteHospitalSeeAllActivity hospitals = (FavoriteHospitalSeeAllActivity) seeAll(favourites, "Medical Care (1)");
         waitUntil("the favourite hospitals", () -> visibleTexts(hospitals).contains("City Children's Hospital"));
         assertTrue(visibleTexts(hospitals).contains("Favourite Medical care (1)"));
+        waitForTheAppsCalls();
         tap(hospitals.findViewById(R.id.favoritesImg));
         waitUntil("the hospital to leave", () -> visibleTexts(hospitals).contains("No favourites yet"));
         assertEquals(1, records("favourite").size());
@@ -170,6 +171,7 @@ public class FavoritesActivityTest extends PlacesTest {
         FavoritesBlogSeeAllActivity blogs = (FavoritesBlogSeeAllActivity) seeAll(favourites, "Blog (1)");
         waitUntil("the favourite blogs", () -> visibleTexts(blogs).contains("Favourite Blogs (1)"));
         assertTrue(visibleTexts(blogs).contains("Building a homework routine"));
+        waitForTheAppsCalls();
         tap(blogs.findViewById(R.id.favoritesImg));
         waitUntil("the blog to leave", () -> visibleTexts(blogs).contains("No favourites yet"));
         List<JsonObject> left = records("favourite");
@@ -197,6 +199,7 @@ public class FavoritesActivityTest extends PlacesTest {
         waitUntil("the favourite products", () -> visibleTexts(products).contains("Favourite Products (2)"));
         RecyclerView rows = products.findViewById(R.id.rv);
         View diapers = ((View) viewWithText(products, "Soft dry diapers, size M (40)").getParent());
+        waitForTheAppsCalls();
         tap(diapers.findViewById(R.id.favoritesImg));
         // (the list also asks for its next page, whose answer carries the total too)
         waitUntil("the product to leave", () -> rows.getAdapter().getItemCount() == 1
@@ -248,6 +251,7 @@ public class FavoritesActivityTest extends PlacesTest {
         waitUntil("the favourite schools", () -> visibleTexts(schools).contains("Green Valley School"));
         assertTrue(visibleTexts(schools).toString(), visibleTexts(schools).containsAll(Arrays.asList(
                 "Favourite Schools (1)", "CBSE", "3 Facilities", "079 2685 6666..")));
+        waitForTheAppsCalls();
         tap(schools.findViewById(R.id.favoritesImg));
         waitUntil("the school to leave", () -> visibleTexts(schools).contains("No favourites yet"));
         assertTrue(visibleTexts(schools).contains("Favourite Schools (0)"));
