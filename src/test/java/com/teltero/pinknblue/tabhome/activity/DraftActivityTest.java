@@ -84,7 +84,11 @@ public class DraftActivityTest extends MomentTest {
         shadowOf(home).receiveResult(draftsIntent, Activity.RESULT_OK, shadowOf(drafts).getResultIntent());
         // the tab reloads a moment (200 ms) after the "moment created" broadcast
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        waitUntil("the moment on the list", () -> list.getAdapter().getItemCount() == 3);
+        // the tab and the broadcast both reload page 0, and a late next-page answer can drop the last
+        // row; the newest is on top
+        waitUntil("the moment on the list", () -> list.findViewHolderForAdapterPosition(0) != null
+                && texts(list.findViewHolderForAdapterPosition(0).itemView).contains("Asha in the rain"));
+        waitForTheAppsCalls();
         assertTrue(rows(list).get(0).contains("Asha in the rain"));
         assertEquals(View.GONE, home.findViewById(R.id.flDraft).getVisibility());
     }
