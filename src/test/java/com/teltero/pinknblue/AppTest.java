@@ -148,6 +148,13 @@ public abstract class AppTest {
         return texts;
     }
 
+    /** The texts a view and its visible children show, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -325,23 +325,9 @@ public abstract class LockerTest extends AppTest {
         List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
         List<String> texts = new ArrayList<>();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            collect(roots.get(i), texts);
+            texts.addAll(texts(roots.get(i)));
         }
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private static View find(View view, String text) {

@@ -87,30 +87,14 @@ public abstract class KidCoinsTest extends HomeTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             waitUntil("the list to scroll", () -> true);
-            collect(list.findViewHolderForAdapterPosition(i).itemView, texts);
+            texts.addAll(texts(list.findViewHolderForAdapterPosition(i).itemView));
         }
         return texts;
     }
 
     /** Every text a dialog shows. */
     protected static List<String> texts(android.app.Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
-            texts.add(((android.widget.TextView) view).getText().toString().trim());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return texts(dialog.getWindow().getDecorView());
     }
 
     /** The row (the list's direct child) holding the view. */

@@ -137,23 +137,6 @@ public abstract class MomentTest extends AppTest {
         throw new AssertionError("No row \"" + title + "\" in " + rows(list));
     }
 
-    /** The visible texts of a view and its children. */
-    protected static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     /** The first visible view of the row with this id (the frames share the moment row's views). */
     protected static View visible(View row, int... ids) {
         for (int id : ids) {

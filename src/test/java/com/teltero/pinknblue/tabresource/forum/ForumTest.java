@@ -205,27 +205,6 @@ public abstract class ForumTest extends AppTest {
         return texts(screen.findViewById(R.id.rv));
     }
 
-    /** The texts shown by one view and its children. */
-    protected static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collectTexts(view, out);
-        return out;
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Clicks a view the way a finger does: the view itself or the nearest parent that listens. */
     protected static void tap(View view) {
         View v = view;
