@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
@@ -19,13 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.State;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -67,27 +59,6 @@ public abstract class FamilyTest extends AppTest {
         rel.addProperty("relationship_id", String.valueOf(relationId));
         rel.addProperty("other_relationship", "");
         backend.state.records("child_parent").add(rel);
-    }
-
-    /**
-     * What another user's phone sends to the server: a JSON request with that user's token,
-     * answered by the backend stand-in.
-     */
-    protected JsonObject send(State.User from, String method, String path, JsonObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("Authorization", "Bearer " + from.token);
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
     }
 
     /** Signs the user in on this device (the session the OTP check leaves). */

@@ -25,15 +25,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import backend.State;
 
@@ -179,18 +175,8 @@ public abstract class LockerTest extends AppTest {
         body.addProperty("child_id", childId());
         body.addProperty("category_id", String.valueOf(categoryId));
         body.add("files", files);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "v1/documents/folders/files").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + parent.token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            String reply = in.useDelimiter("\\A").next();
-            assertTrue(reply, reply.contains("\"success\":true"));
-        }
+        JsonObject reply = send(parent, "POST", "v1/documents/folders/files", body);
+        assertTrue(reply.toString(), reply.get("success").getAsBoolean());
         List<JsonObject> all = backend.state.records("document_folder");
         return all.get(all.size() - 1).get("id").getAsInt();
     }

@@ -31,16 +31,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 import java.util.TimeZone;
 
 import backend.State;
@@ -160,18 +155,8 @@ public abstract class ReminderTest extends AppTest {
             mobile.add(Long.parseLong(phone));
         }
         body.add("mobile", mobile);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "reminder").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + parent.token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            String reply = in.useDelimiter("\\A").next();
-            assertTrue(reply, reply.contains("\"success\":true"));
-        }
+        JsonObject reply = send(parent, "POST", "reminder", body);
+        assertTrue(reply.toString(), reply.get("success").getAsBoolean());
         List<JsonObject> all = backend.state.records("reminder");
         return all.get(all.size() - 1).get("id").getAsInt();
     }

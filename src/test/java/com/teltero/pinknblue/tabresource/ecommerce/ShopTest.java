@@ -1,5 +1,6 @@
 package com.teltero.pinknblue.tabresource.ecommerce;
 
+import com.google.gson.JsonObject;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -10,12 +11,6 @@ import com.teltero.pinknblue.homenewui.HomeTest;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.tabresource.ecommerce.productlist.ProductListActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -51,21 +46,13 @@ public abstract class ShopTest extends HomeTest {
      * own add-to-cart button is hidden): the request goes to the server as the app would send it.
      */
     protected void addOnOtherDevice(String productId, String type, int quantity) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "ecom/item/add").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + parent.token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"product_id\": \"" + productId + "\", \"type\": \"" + type + "\", \"quantity\": " + quantity + "}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(body);
-        }
-        if (!body.toString("UTF-8").contains("\"success\":true")) {
-            throw new AssertionError(body.toString("UTF-8"));
+        JsonObject item = new JsonObject();
+        item.addProperty("product_id", productId);
+        item.addProperty("type", type);
+        item.addProperty("quantity", quantity);
+        JsonObject reply = send(parent, "POST", "ecom/item/add", item);
+        if (!reply.get("success").getAsBoolean()) {
+            throw new AssertionError(reply.toString());
         }
     }
 
