@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -88,7 +89,8 @@ public final class Backend {
         }
     }
 
-    public static final Gson GSON = new Gson();
+    /** Keeps a JSON null as a key with null, as the server sends it (a plain Gson would drop the key). */
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final State state = new State();
     public final JsonObject data;
