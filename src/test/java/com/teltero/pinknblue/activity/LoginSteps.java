@@ -15,7 +15,7 @@ import com.teltero.pinknblue.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user's steps that the sign-up, login and logout tests share. */
+/** The user's steps that the sign-up, login, logout and forum tests share. */
 public abstract class LoginSteps extends AppTest {
 
     /**

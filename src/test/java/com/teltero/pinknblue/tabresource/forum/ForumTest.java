@@ -19,9 +19,9 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.activity.LoginSteps;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.tabresource.forum.conversation.ForumConversationActivity;
@@ -43,12 +43,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the forum tests: a signed-in parent (Priya Shah, mother of Asha, two years old) or a
- * guest entering home from the launcher, the home tile "Forum", the phone's photos (a media store
- * with the files a test puts there) and helpers to read and tap list rows.
+ * Base of the forum tests: a signed-in parent (Priya Shah, mother of Asha, two years old), a new
+ * user who signs up by phone (no profile name; Aarav's dad) or a guest entering home from the
+ * launcher, the home tile "Forum", the phone's photos (a media store with the files a test puts
+ * there) and helpers to read and tap list rows.
  */
 @Config(qualifiers = "w360dp-h800dp")
-public abstract class ForumTest extends AppTest {
+public abstract class ForumTest extends LoginSteps {
 
     protected State.User parent;
     protected JsonObject child;
@@ -87,6 +88,21 @@ public abstract class ForumTest extends AppTest {
         waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
         Activity home = follow(firstTime);
         waitUntil("the home feed", () -> requests().stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        return (NewHomeUiActivity) home;
+    }
+
+    /** A new user: "Sign up" on the splash with a child, a phone number and its code, then home. */
+    protected NewHomeUiActivity signedUpByPhoneHome() throws Exception {
+        Activity otp = requestCode(signUpWithLocalChild(), "9812345678");
+        typeCode(otp, pendingCode("9812345678"));
+        waitUntil("the first-time screen", () -> shadowOf(otp).peekNextStartedActivity() != null);
+        Activity firstTime = follow(otp);
+        waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
+        Activity home = follow(firstTime);
+        waitUntil("the home feed", () -> requests().stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
+        synchronized (backend.state) {
+            parent = backend.state.users.values().iterator().next();
+        }
         return (NewHomeUiActivity) home;
     }
 

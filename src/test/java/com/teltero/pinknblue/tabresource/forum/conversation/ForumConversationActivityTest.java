@@ -58,27 +58,34 @@ public class ForumConversationActivityTest extends ForumTest {
     }
 
     @Test
-    public void aTextCommentIsPostedAndShownFirstAndAnEmptyOneIsNotSent() throws Exception {
-        ForumListActivity list = openCategory(openForum(signedInHome()), "Nutrition & food (1)");
+    public void aNewUsersCommentsAreShownFirstUnderTheChildsNameAndAnEmptyOneIsNotSent() throws Exception {
+        // signed up by phone: no profile name, so the server names the writer null
+        ForumListActivity list = openCategory(openForum(signedUpByPhoneHome()), "Nutrition & food (1)");
         ForumConversationActivity conversation = openTopic(list, "Which first foods did your baby love?");
 
         tap(conversation.findViewById(R.id.ibComment));
         assertFalse(requests().contains("POST /forumComments"));
 
-        ((EditText) conversation.findViewById(R.id.etComment)).setText("We started with ragi porridge.");
-        tap(conversation.findViewById(R.id.ibComment));
-        waitUntil("the comment on the list", () -> listTexts(conversation).contains("We started with ragi porridge."));
+        for (String text : Arrays.asList("Roasted makhana works for us.", "Apple slices with peanut butter, always.")) {
+            waitForTheAppsCalls();
+            ((EditText) conversation.findViewById(R.id.etComment)).setText(text);
+            tap(conversation.findViewById(R.id.ibComment));
+            waitUntil("the comment on the list", () -> listTexts(conversation).contains(text));
+        }
         JsonObject comment = backendRecords("forum_comment").get(0);
         assertEquals(31, comment.get("forum_id").getAsInt());
         assertEquals(parent.id, comment.get("user_id").getAsInt());
         List<String> shown = listTexts(conversation);
-        assertEquals("Priya Shah", shown.get(shown.indexOf("Comments") + 1));
+        int comments = shown.indexOf("Comments");
+        assertEquals(Arrays.asList("Aarav's Father", "Apple slices with peanut butter, always.", "Aarav's Father", "Roasted makhana works for us."),
+                Arrays.asList(shown.get(comments + 1), shown.get(comments + 3), shown.get(comments + 5), shown.get(comments + 7)));
+        assertEquals("4", texts(row(conversation, "Which first foods did your baby love?")).get(5));
         assertEquals("", ((EditText) conversation.findViewById(R.id.etComment)).getText().toString());
 
-        // back on the topics, the row counts the new comment
+        // back on the topics, the row counts the new comments
         conversation.onBackPressed();
         returnTo(list, conversation);
-        assertEquals("3", texts(row(list, "Which first foods did your baby love?")).get(4));
+        assertEquals("4", texts(row(list, "Which first foods did your baby love?")).get(4));
     }
 
     @Test
