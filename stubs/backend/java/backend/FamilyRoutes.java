@@ -363,7 +363,7 @@ final class FamilyRoutes {
         if (Request.parseInt(r.param("user_id"), -1) != user.id) {
             throw new Backend.HttpError(403, "Not your profile");
         }
-        return Backend.ok("User detail", userJson(b, user));
+        return Backend.ok("User detail", userJson(b, user, r.token()));
     }
 
     /** POST updateUserProfile: first and last name, e-mail and, when given, the picture's S3 key. */
@@ -388,12 +388,15 @@ final class FamilyRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("message", "Profile updated");
-        o.add("user_detail", userJson(b, user));
+        o.add("user_detail", userJson(b, user, r.token()));
         return o;
     }
 
-    /** The user's profile fields, with profile status 2 when they have a child and 1 otherwise. */
-    private static JsonObject userJson(Backend b, State.User user) {
+    /**
+     * The user's profile fields, with profile status 2 when they have a child and 1 otherwise, and
+     * the session token the request came with (as the login replies carry theirs).
+     */
+    private static JsonObject userJson(Backend b, State.User user, String token) {
         JsonObject o = new JsonObject();
         o.addProperty("id", user.id);
         o.addProperty("first_name", str(user.profile, "first_name"));
@@ -401,7 +404,7 @@ final class FamilyRoutes {
         o.addProperty("email", str(user.profile, "email"));
         o.addProperty("phone", user.phone);
         o.addProperty("country_code", user.countryCode);
-        o.addProperty("unique_token", user.token);
+        o.addProperty("unique_token", token);
         o.addProperty("profile_path", str(user.profile, "profile_path"));
         o.addProperty("profile_image", str(user.profile, "profile_path"));
         o.addProperty("profile_status", b.state.childrenOf(user).size() > 0 ? 2 : 1);

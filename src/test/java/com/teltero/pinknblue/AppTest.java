@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.Configuration;
@@ -16,6 +19,8 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.teltero.pinknblue.activity.App;
+import com.teltero.pinknblue.activity.LoginSignUpActivity;
+import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.database.tables.TableChildModel;
 
 import org.junit.After;
@@ -137,6 +142,53 @@ public abstract class AppTest {
         java.io.InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
         try (java.io.Reader reader = new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)) {
             return com.google.gson.JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Splash, "Sign up", the child form (a boy called Aarav, born today, the user is his dad):
+     * the child is kept on the device and the login screen opens.
+     */
+    protected LoginSignUpActivity signUpWithLocalChild() throws Exception {
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf((VideoView) splash.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        viewWithText(splash, "Sign up").performClick();
+        Activity form = follow(splash);
+        form.findViewById(R.id.llUnSelectedBoy).performClick();
+        ((EditText) form.findViewById(R.id.etChildName)).setText("Aarav");
+        form.findViewById(R.id.tvDay).performClick();
+        PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+        find(picker.getContentView(), "CONFIRM").performClick();
+        form.findViewById(R.id.btnDad).performClick();
+        form.findViewById(R.id.ibSubmit).performClick();
+        return (LoginSignUpActivity) follow(form);
+    }
+
+    /** The code the server issued for the number and is waiting for, or null. */
+    protected String pendingCode(String phone) {
+        synchronized (backend.state) {
+            for (com.google.gson.JsonObject o : backend.state.records("otp")) {
+                if (o.get("phone").getAsString().equals(phone)) {
+                    return o.get("otp").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Enters a number on the login screen and asks for a code: the code screen opens. */
+    protected Activity requestCode(LoginSignUpActivity login, String phone) throws Exception {
+        ((EditText) login.findViewById(R.id.etPhoneNumber)).setText(phone);
+        login.findViewById(R.id.ivOtp).performClick();
+        waitUntil("the OTP screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
+    }
+
+    /** Types a code into the four boxes (the login's code screen submits it when the last box is filled). */
+    protected static void typeCode(Activity otpScreen, String code) {
+        int[] boxes = {R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) otpScreen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
     }
 

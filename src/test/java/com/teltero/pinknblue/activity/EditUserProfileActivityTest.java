@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.teltero.pinknblue.FamilyTest;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
@@ -40,19 +41,63 @@ public class EditUserProfileActivityTest extends FamilyTest {
         return (EditUserProfileActivity) open(home);
     }
 
-    @Test
-    public void parentChangesNameEmailAndPhoto() throws Exception {
-        State.User ravi = user("9876543210", "Ravi", "Kumar");
-        ravi.profile.addProperty("email", "ravi@mail.example");
-        child(ravi, "Asha", "2022-03-10", 5, 7);
-        signIn(ravi);
-        JUser.getInstance(app).email = "ravi@mail.example";
-        NewHomeUiActivity home = home();
-        EditUserProfileActivity edit = openFromDrawer(home);
-        assertEquals("Ravi", ((EditText) edit.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("Kumar", ((EditText) edit.findViewById(R.id.etLastName)).getText().toString());
+    /** A new user signs up from the splash by phone and code (AppTest's steps) and reaches home. */
+    private NewHomeUiActivity signUpByPhone(String phone) throws Exception {
+        Activity otp = requestCode(signUpWithLocalChild(), phone);
+        typeCode(otp, pendingCode(phone));
+        waitUntil("the first-time screen", () -> shadowOf(otp).peekNextStartedActivity() != null);
+        Activity firstTime = follow(otp);
+        waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
+        NewHomeUiActivity home = (NewHomeUiActivity) follow(firstTime);
+        waitForTheAppsCalls();
+        return home;
+    }
 
-        // camera: the photo lands in the file the app handed over, then the crop screen
+    @Test
+    public void newUserSavesTheNameThenANewNameEmailAndPhoto() throws Exception {
+        NewHomeUiActivity home = signUpByPhone("9812345678");
+        State.User neha = backend.state.users.values().iterator().next();
+
+        // signed up by phone: the form has no e-mail field yet
+        EditUserProfileActivity edit = openFromDrawer(home);
+        ((EditText) edit.findViewById(R.id.tvName)).setText("Neha");
+        ((EditText) edit.findViewById(R.id.etLastName)).setText("Kapoor");
+        viewWithText(edit, "Save").performClick();
+        waitUntil("the first save", edit::isFinishing);
+        assertEquals("Neha", neha.profile.get("first_name").getAsString());
+        assertEquals("Kapoor", neha.profile.get("last_name").getAsString());
+        finishTo(home, edit);
+        assertEquals("Neha Kapoor", ((TextView) home.findViewById(R.id.parentNameTxt)).getText().toString());
+
+        // the second edit runs on the session the first save's answer left on the device
+        EditUserProfileActivity again = openFromDrawer(home);
+        assertEquals("Neha", ((EditText) again.findViewById(R.id.tvName)).getText().toString());
+        takeCameraPhoto(again);
+        ((EditText) again.findViewById(R.id.tvName)).setText("Neha R");
+        ((EditText) again.findViewById(R.id.etEmailId)).setText("neha.kapoor@");
+        viewWithText(again, "Save").performClick();
+        assertEquals("Please enter a valid email", ((TextView) again.findViewById(R.id.tvErrorEmail)).getText().toString());
+        ((EditText) again.findViewById(R.id.etEmailId)).setText("neha.kapoor@mail.example");
+        viewWithText(again, "Save").performClick();
+        waitUntil("the second save", again::isFinishing);
+        assertEquals("Neha R", neha.profile.get("first_name").getAsString());
+        assertEquals("neha.kapoor@mail.example", neha.profile.get("email").getAsString());
+        String picture = neha.profile.get("profile_path").getAsString();
+        assertTrue(picture, picture.startsWith("profile/"));
+        File uploaded = TransferUtility.objectFile(app, "pnb-media", picture);
+        assertTrue(uploaded + " uploaded", uploaded.length() > 0);
+        JUser user = JUser.getInstance(app);
+        assertEquals("Neha R", user.getFirstName());
+        assertEquals(picture, user.getPicPath());
+        // the token the app keeps still signs its later calls in
+        assertEquals(neha, backend.state.user(user.userToken));
+
+        finishTo(home, again);
+        assertEquals("Neha R Kapoor", ((TextView) home.findViewById(R.id.parentNameTxt)).getText().toString());
+    }
+
+    /** Camera: the photo lands in the file the app handed over, then the crop screen. */
+    private void takeCameraPhoto(EditUserProfileActivity edit) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -72,27 +117,5 @@ public class EditUserProfileActivityTest extends FamilyTest {
         Activity crop = open(edit);
         viewWithText(crop, "Crop").performClick();
         finishTo(edit, crop);
-
-        ((EditText) edit.findViewById(R.id.tvName)).setText("Ravi Shankar");
-        ((EditText) edit.findViewById(R.id.etEmailId)).setText("ravi@");
-        viewWithText(edit, "Save").performClick();
-        assertEquals("Please enter a valid email", ((TextView) edit.findViewById(R.id.tvErrorEmail)).getText().toString());
-        ((EditText) edit.findViewById(R.id.etEmailId)).setText("ravi@home.example");
-        viewWithText(edit, "Save").performClick();
-        waitUntil("the saved profile", edit::isFinishing);
-
-        assertEquals("Ravi Shankar", ravi.profile.get("first_name").getAsString());
-        assertEquals("ravi@home.example", ravi.profile.get("email").getAsString());
-        String picture = ravi.profile.get("profile_path").getAsString();
-        assertTrue(picture, picture.startsWith("profile/"));
-        File uploaded = new File(app.getFilesDir(), "s3/pnb-media/" + picture);
-        assertTrue(uploaded + " uploaded", uploaded.length() > 0);
-        JUser user = JUser.getInstance(app);
-        assertEquals("Ravi Shankar", user.getFirstName());
-        assertEquals(picture, user.getPicPath());
-
-        finishTo(home, edit);
-        // the drawer's header shows the new name
-        assertEquals("Ravi Shankar Kumar", ((TextView) home.findViewById(R.id.parentNameTxt)).getText().toString());
     }
 }
