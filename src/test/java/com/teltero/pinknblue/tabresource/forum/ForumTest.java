@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
-import com.teltero.pinknblue.activity.LoginSteps;
+import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.tabresource.forum.conversation.ForumConversationActivity;
@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * there) and helpers to read and tap list rows.
  */
 @Config(qualifiers = "w360dp-h800dp")
-public abstract class ForumTest extends LoginSteps {
+public abstract class ForumTest extends AppTest {
 
     protected State.User parent;
     protected JsonObject child;
@@ -93,12 +93,7 @@ public abstract class ForumTest extends LoginSteps {
 
     /** A new user: "Sign up" on the splash with a child, a phone number and its code, then home. */
     protected NewHomeUiActivity signedUpByPhoneHome() throws Exception {
-        Activity otp = requestCode(signUpWithLocalChild(), "9812345678");
-        typeCode(otp, pendingCode("9812345678"));
-        waitUntil("the first-time screen", () -> shadowOf(otp).peekNextStartedActivity() != null);
-        Activity firstTime = follow(otp);
-        waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
-        Activity home = follow(firstTime);
+        Activity home = signUpByPhone("9812345678");
         waitUntil("the home feed", () -> requests().stream().anyMatch(l -> l.startsWith("GET /v1/listing/")));
         synchronized (backend.state) {
             parent = backend.state.users.values().iterator().next();
