@@ -24,8 +24,8 @@ import java.util.List;
  * The files themselves go to the S3 stand-in (a local folder per bucket). "image/url" gives the
  * address the app puts before an uploaded key to fetch it (the CloudFront of the bucket), and
  * "s3/{bucket}/{key}" serves the bucket's objects from the S3 stand-in's folder when the system
- * property "s3.standin.dir" names it (as the tests do), so that saving and sharing download what
- * was uploaded.
+ * property "s3.standin.dir" names it (as the tests and the start do), so that saving and sharing
+ * download what was uploaded.
  */
 final class DocumentRoutes {
 

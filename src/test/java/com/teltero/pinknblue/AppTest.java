@@ -15,6 +15,7 @@ import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.database.tables.TableChildModel;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -38,13 +40,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: a fresh backend stand-in for every test, the app pointed at it
- * (SharedPreferences "settings", keys "base_url", "version_url" and "affiliate_url"), WorkManager in
+ * (SharedPreferences "settings", keys "base_url", "version_url" and "affiliate_url"), the backend
+ * serving uploads from the folder the S3 stand-in writes to ({@link #s3Dir}), WorkManager in
  * test mode, and helpers to wait for the app's asynchronous calls and to read what a screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Backend backend;
     protected Application app;
+    /** The S3 stand-in's folder, {@code <files dir>/s3}, one sub-folder per bucket. */
+    protected File s3Dir;
 
     @Before
     public void startBackend() throws Exception {
@@ -54,6 +59,8 @@ public abstract class AppTest {
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                 .putString("base_url", backend.url()).putString("version_url", backend.url() + "version.json")
                 .putString("affiliate_url", backend.url()).commit();
+        s3Dir = new File(app.getFilesDir(), "s3");
+        System.setProperty(TransferUtility.STANDIN_DIR_PROPERTY, s3Dir.getAbsolutePath());
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
     }
@@ -61,6 +68,7 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+        System.clearProperty(TransferUtility.STANDIN_DIR_PROPERTY);
     }
 
     /** Robolectric keeps the app's static fields between tests: the session and the cached child start empty. */

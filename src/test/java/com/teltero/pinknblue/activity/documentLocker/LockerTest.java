@@ -19,7 +19,6 @@ import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -40,15 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
  * Base of the document locker tests: a signed-in parent (the child's mother) with one child on the
  * backend stand-in, the way into the locker through the launcher and the home tile, a phone with
  * mounted shared storage, its photos and documents (DeviceFiles), the storage and camera
- * permissions granted, and the S3 stand-in's folder named for the backend (s3.standin.dir), which
- * serves what was uploaded as the bucket's CloudFront does.
+ * permissions granted; the backend serves what was uploaded (AppTest's s3Dir) as the bucket's
+ * CloudFront does.
  */
 @Config(qualifiers = "w360dp-h800dp")
 public abstract class LockerTest extends AppTest {
 
     protected State.User parent;
     protected JsonObject child;
-    protected File s3Dir;
 
     @Before
     public void phone() throws Exception {
@@ -64,13 +62,6 @@ public abstract class LockerTest extends AppTest {
         synchronized (roots.get(null)) {
             ((java.util.Map<?, ?>) roots.get(null)).clear();
         }
-        s3Dir = Files.createTempDirectory("s3").toFile();
-        System.setProperty("s3.standin.dir", s3Dir.getAbsolutePath());
-    }
-
-    @After
-    public void noS3Dir() {
-        System.clearProperty("s3.standin.dir");
     }
 
     /** Seeds a signed-in parent (status 2) of one child in that relationship, then enters home from the launcher. */
