@@ -91,6 +91,7 @@ import com.teltero.pinknblue.tabresource.videos.MyListenerVideoCategoryPopup;
 import com.teltero.pinknblue.tabresource.videos.player.YouTubePlayerActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -240,6 +241,28 @@ public class Utils {
 
     public static void PnBLog(String tag, String message) {
         Log.d(tag == null ? TAG : tag, String.valueOf(message));
+        appendToLogFile(tag == null ? TAG : tag, String.valueOf(message));
+    }
+
+    /**
+     * Appends the line to pnb_log.txt at the external storage root, the file that Settings
+     * e-mails as the debug log, when the app may write there; a failure is ignored like a log.
+     */
+    private static synchronized void appendToLogFile(String tag, String message) {
+        try {
+            Context context = context();
+            if (context == null || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                    || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+            String line = format(DATE_TIME_FORMAT).format(new Date()) + " " + tag + " " + message + "\n";
+            try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "pnb_log.txt"), true)) {
+                out.write(line.getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception ignored) {
+            // The file is a copy of the log: a line that cannot be written is left out.
+        }
     }
 
     public static void PnBLogE(String tag, String message) {

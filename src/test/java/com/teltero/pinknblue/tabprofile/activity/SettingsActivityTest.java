@@ -18,16 +18,17 @@ import com.teltero.pinknblue.tabresource.PlacesTest;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -101,30 +102,27 @@ public class SettingsActivityTest extends PlacesTest {
     }
 
     @Test
-    public void theDebugLogGoesToAnEmailThroughTheFileProvider() throws Exception {
-        SettingsActivity settings = openSettings(signedInHome());
-        tap(viewWithText(settings, "E-mail the debug log"));
-        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                shadowOf(settings).getLastRequestedPermission().requestedPermissions);
-        shadowOf(settings).getNextStartedActivity();
-
+    public void theAppsLogGoesToAnEmailThroughTheFileProvider() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(viewWithText(settings, "E-mail the debug log"));
-        assertEquals("Log file not found", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(settings).getNextStartedActivity());
-
-        File log = new File(Environment.getExternalStorageDirectory(), "pnb_log.txt");
-        Files.write(log.toPath(), "12:00 home opened\n".getBytes(StandardCharsets.UTF_8));
+        SettingsActivity settings = openSettings(signedInHome());
         tap(viewWithText(settings, "E-mail the debug log"));
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertArrayEquals(new String[]{"log-recipient@example.com"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        File log = new File(Environment.getExternalStorageDirectory(), "pnb_log.txt");
         Uri attached = email.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", attached.getScheme());
-        assertEquals("com.teltero.pinknblue.file-provider", attached.getAuthority());
-        assertEquals("12:00 home opened\n", new String(readAll(attached), StandardCharsets.UTF_8));
+        assertEquals(FileProvider.getUriForFile(app, "com.teltero.pinknblue.file-provider", log), attached);
+        String logged = new String(readAll(attached), StandardCharsets.UTF_8);
+        assertTrue(logged, Pattern.compile("^\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d dSplashActivity  getUserId : "
+                + parent.id + "$", Pattern.MULTILINE).matcher(logged).find());
+
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(viewWithText(settings, "E-mail the debug log"));
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                shadowOf(settings).getLastRequestedPermission().requestedPermissions);
     }
 
     private byte[] readAll(Uri uri) throws Exception {
