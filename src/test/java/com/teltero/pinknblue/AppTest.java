@@ -117,19 +117,29 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits until every call the app has made (APIClient's shared OkHttp client) has answered and been handled. */
+    /**
+     * Waits until every call the app has made (APIClient's shared OkHttp client) has answered and
+     * been handled. An answer reaches the main thread just after its call leaves the client, and
+     * handling it may start another call: the client has to stay idle across two rounds.
+     */
     protected static void waitForTheAppsCalls() {
-        waitUntil("the app's calls", () -> {
-            try {
-                java.lang.reflect.Field f = com.teltero.pinknblue.servermanager.APIClient.class.getDeclaredField("okHttpClient");
-                f.setAccessible(true);
-                okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(null);
-                return client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int quiet = 0, round = 0; quiet < 2 && round < 50; round++) {
+            waitUntil("the app's calls", AppTest::noCallRunning);
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = noCallRunning() ? quiet + 1 : 0;
+        }
+    }
+
+    private static boolean noCallRunning() {
+        try {
+            java.lang.reflect.Field f = com.teltero.pinknblue.servermanager.APIClient.class.getDeclaredField("okHttpClient");
+            f.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(null);
+            return client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

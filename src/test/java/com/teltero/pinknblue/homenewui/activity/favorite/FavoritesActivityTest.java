@@ -199,9 +199,11 @@ public class FavoritesActivityTest extends PlacesTest {
         waitUntil("the favourite products", () -> visibleTexts(products).contains("Favourite Products (2)"));
         RecyclerView rows = products.findViewById(R.id.rv);
         View diapers = ((View) viewWithText(products, "Soft dry diapers, size M (40)").getParent());
+        // the list also asks for its next page once laid out; its answer, if later than the
+        // removal's, would cancel the removal's (the screen's one "latest call")
+        waitUntil("the next page", () -> backend.log.contains("GET /ecom/item/wishlist/list/page/1"));
         waitForTheAppsCalls();
         tap(diapers.findViewById(R.id.favoritesImg));
-        // (the list also asks for its next page, whose answer carries the total too)
         waitUntil("the product to leave", () -> rows.getAdapter().getItemCount() == 1
                 && visibleTexts(products).contains("Favourite Products (1)"));
         List<JsonObject> items = records("ecom_item");
