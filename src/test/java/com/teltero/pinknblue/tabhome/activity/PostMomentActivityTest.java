@@ -23,6 +23,7 @@ import androidx.work.WorkManager;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.teltero.pinknblue.DeviceMedia;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.WorkManager.WorkerMediaUpload;
 import com.teltero.pinknblue.amazonsthree.MediaModel;

@@ -2,15 +2,9 @@ package com.teltero.pinknblue.tabresource.forum;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Parcel;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,12 +16,12 @@ import com.google.gson.JsonObject;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.AppTest;
+import com.teltero.pinknblue.DeviceMedia;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.tabresource.forum.conversation.ForumConversationActivity;
 import com.teltero.pinknblue.tabresource.forum.forumlists.ForumListActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
@@ -233,8 +227,7 @@ public abstract class ForumTest extends AppTest {
     protected void phoneWithPhotos() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES");
-        Photos.rows.clear();
-        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        DeviceMedia.install();
     }
 
     /** A photo taken on the phone (a real JPEG file), listed in its media store. */
@@ -243,61 +236,7 @@ public abstract class ForumTest extends AppTest {
         dir.mkdirs();
         File photo = new File(dir, name);
         ImageIO.write(new BufferedImage(1200, 800, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Photos.rows.add(0, new Object[]{photo.getPath(), "Camera", "image/jpeg",
-                System.currentTimeMillis() / 1000 + Photos.rows.size(), photo.length()});
+        DeviceMedia.add(photo.getPath(), false);
         return photo;
-    }
-
-    /** The phone's media store: the photos a test took, newest first. */
-    public static class Photos extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
-        private static final String[] COLUMNS = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.BUCKET_DISPLAY_NAME,
-                MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.SIZE};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            String[] columns = projection == null ? COLUMNS : projection;
-            MatrixCursor cursor = new MatrixCursor(columns);
-            if (!uri.getPath().contains("/images/")) {
-                return cursor;
-            }
-            for (Object[] row : rows) {
-                Object[] values = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) {
-                    for (int j = 0; j < COLUMNS.length; j++) {
-                        if (COLUMNS[j].equals(columns[i])) {
-                            values[i] = row[j];
-                        }
-                    }
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 }

@@ -1,4 +1,4 @@
-package com.teltero.pinknblue.tabhome.activity;
+package com.teltero.pinknblue;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -19,14 +19,14 @@ public class DeviceMedia extends ContentProvider {
     private static final List<Object[]> videos = new ArrayList<>();
 
     /** Empties the store and registers it as the media provider of this test's app. */
-    static void install() {
+    public static void install() {
         images.clear();
         videos.clear();
         org.robolectric.Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
     }
 
     /** Adds a file as a photo or a video taken now; returns its content URI. */
-    static Uri add(String path, boolean video) {
+    public static Uri add(String path, boolean video) {
         long id = images.size() + videos.size() + 1;
         long added = System.currentTimeMillis() / 1000 + id;
         Object[] row = {path, "Camera", video ? "video/mp4" : "image/jpeg", added, new java.io.File(path).length(),
