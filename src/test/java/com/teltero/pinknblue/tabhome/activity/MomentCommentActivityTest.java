@@ -31,7 +31,10 @@ public class MomentCommentActivityTest extends MomentTest {
         JsonObject posted = postMoment(parent, childId, "Asha's first steps", true, false);
         String id = posted.getAsJsonObject("data").get("id").getAsString();
         State.User ravi = addParent("9000000001", "Ravi", "Kumar");
-        call(ravi, "POST", "v1/moments/comment", "resource_id=" + id + "&comment=Lovely!");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("resource_id", id);
+        comment.addProperty("comment", "Lovely!");
+        call(ravi, "POST", "v1/moments/comment", comment);
 
         NewHomeUiActivity home = enterHome();
         RecyclerView list = openMoments(home);

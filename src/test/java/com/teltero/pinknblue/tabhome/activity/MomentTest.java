@@ -14,7 +14,6 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.teltero.pinknblue.DeviceMedia;
 import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
@@ -25,14 +24,7 @@ import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -152,34 +144,21 @@ public abstract class MomentTest extends AppTest {
     /** Posts a one-photo moment as another device of this user would (v1/moments/create). */
     protected JsonObject postMoment(State.User user, String child, String title, boolean isPublic, boolean draft) throws Exception {
         String path = "moments/" + child + "/" + title.replace(' ', '_') + ".jpg";
-        return call(user, "POST", "v1/moments/create", "child_id=" + child + "&title=" + enc(title)
-                + "&description=" + enc("About " + title) + "&is_public=" + (isPublic ? 1 : 0) + "&is_draft=" + (draft ? 1 : 0)
-                + "&moment_image=" + enc("[{\"path\":\"" + path + "\",\"width\":630,\"height\":420}]"));
+        JsonObject body = new JsonObject();
+        body.addProperty("child_id", child);
+        body.addProperty("title", title);
+        body.addProperty("description", "About " + title);
+        body.addProperty("is_public", isPublic ? 1 : 0);
+        body.addProperty("is_draft", draft ? 1 : 0);
+        body.addProperty("moment_image", "[{\"path\":\"" + path + "\",\"width\":630,\"height\":420}]");
+        return call(user, "POST", "v1/moments/create", body);
     }
 
-    /** One request to the backend stand-in with the user's token (form body, or none). */
-    protected JsonObject call(State.User user, String method, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + user.token);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            in.transferTo(body);
-        }
-        JsonObject reply = JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
+    /** One request to the backend stand-in with the user's token (AppTest's send), which succeeds. */
+    protected JsonObject call(State.User user, String method, String path, JsonObject body) throws Exception {
+        JsonObject reply = send(user, method, path, body);
         assertTrue(reply.toString(), reply.get("success").getAsBoolean());
         return reply;
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
     }
 
     /** The stored moment with this title, or null. */

@@ -18,10 +18,6 @@ import com.teltero.pinknblue.tabresource.forum.conversation.ForumConversationAct
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -50,15 +46,7 @@ public class CommentDetailsActivityTest extends ForumTest {
         files.add(file("images/1park.jpg", "images/1park.jpg", "image"));
         files.add(file("images/2walk.mp4", "images/2walk.jpg", "video"));
         body.add("attachment", files);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "forumComments").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + other.token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        assertTrue(send(other, "POST", "forumComments", body).get("success").getAsBoolean());
     }
 
     private static JsonObject file(String key, String thumbnail, String type) {
