@@ -286,7 +286,7 @@ public abstract class AppTest {
         return found;
     }
 
-    private static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

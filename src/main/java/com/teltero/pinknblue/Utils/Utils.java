@@ -241,7 +241,7 @@ public class Utils {
 
     public static void PnBLog(String tag, String message) {
         Log.d(tag == null ? TAG : tag, String.valueOf(message));
-        appendToLogFile(tag == null ? TAG : tag, String.valueOf(message));
+        appendToLogFile(tag == null ? TAG : tag, message);
     }
 
     /**

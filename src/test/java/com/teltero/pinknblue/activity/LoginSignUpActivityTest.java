@@ -11,6 +11,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.JsonObject;
+import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.database.tables.TableChildModel;
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2 and 3: sign up or log in by phone number and OTP, or with Google or Facebook. */
-public class LoginSignUpActivityTest extends LoginSteps {
+public class LoginSignUpActivityTest extends AppTest {
 
     private static final String INVALID_OTP = "Invalid OTP. Please enter the code sent to your phone.";
 

@@ -9,10 +9,10 @@ import android.widget.VideoView;
 import com.activeandroid.query.Select;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.JsonObject;
+import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.activity.LoginSignUpActivity;
-import com.teltero.pinknblue.activity.LoginSteps;
 import com.teltero.pinknblue.activity.OtpVerificationAfterLogoutActivity;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.database.tables.TableChildModel;
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: log out from the home drawer and log back in. */
-public class LogoutTest extends LoginSteps {
+public class LogoutTest extends AppTest {
 
     /** A signed-in parent of one child, as the last login left the device, and the home screen. */
     private NewHomeUiActivity signedInHome(State.User parent) throws Exception {

@@ -13,10 +13,10 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.teltero.pinknblue.R;
-import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.DeviceMedia;
+import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.tabresource.forum.conversation.ForumConversationActivity;
