@@ -120,7 +120,8 @@ public abstract class AppTest {
     /**
      * Waits until every call the app has made (APIClient's shared OkHttp client) has answered and
      * been handled. An answer reaches the main thread just after its call leaves the client, and
-     * handling it may start another call: the client has to stay idle across two rounds.
+     * handling it may start another call: the client and RxJava's I/O threads have to stay idle
+     * across two rounds.
      */
     protected static void waitForTheAppsCalls() {
         for (int quiet = 0, round = 0; quiet < 2 && round < 50; round++) {
@@ -136,10 +137,19 @@ public abstract class AppTest {
             java.lang.reflect.Field f = com.teltero.pinknblue.servermanager.APIClient.class.getDeclaredField("okHttpClient");
             f.setAccessible(true);
             okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(null);
-            return client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
+            if (client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) {
+                return false;
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // an answer is handed to the main thread from RxJava's I/O threads, after its call has left the client
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("RxCachedThreadScheduler") && t.getState() == Thread.State.RUNNABLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -220,6 +230,25 @@ public abstract class AppTest {
         Activity home = follow(firstTime);
         waitForTheAppsCalls();
         return home;
+    }
+
+    /**
+     * Clicks a view the way a finger does: the view itself or the nearest parent that listens, or
+     * the view itself when it acts on its own (a radio button checks itself).
+     */
+    protected static void tap(View view) {
+        View v = view;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null && view.isClickable()) {
+            v = view;
+        }
+        if (v == null) {
+            throw new AssertionError("Nothing listens to a tap on " + view);
+        }
+        v.performClick();
+        waitUntil("the tap", () -> true);
     }
 
     /** Starts an activity the way the system does (create, start, resume, visible). */

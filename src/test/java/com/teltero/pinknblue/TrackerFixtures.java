@@ -3,7 +3,6 @@ package com.teltero.pinknblue;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -65,19 +64,6 @@ public final class TrackerFixtures {
                 child.has("is_dummy") && child.get("is_dummy").getAsBoolean(),
                 child.has("is_expecting") && child.get("is_expecting").getAsInt() == 1).save();
         return parent;
-    }
-
-    /** Taps a label the way a finger does: the nearest view from it up that handles clicks (a list row, a tile). */
-    public static void tap(View label) {
-        View v = label;
-        while (!v.hasOnClickListeners()) {
-            ViewParent parent = v.getParent();
-            if (!(parent instanceof View)) {
-                throw new AssertionError("Nothing handles a tap on " + label);
-            }
-            v = (View) parent;
-        }
-        v.performClick();
     }
 
     /**

@@ -109,25 +109,6 @@ public abstract class PlacesTest extends AppTest {
         waitUntil("the result", () -> true);
     }
 
-    /**
-     * Clicks a view the way a finger does: the view itself or the nearest parent that listens, or
-     * the view itself when it acts on its own (a radio button checks itself).
-     */
-    protected static void tap(View view) {
-        View v = view;
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null && view.isClickable()) {
-            v = view;
-        }
-        if (v == null) {
-            throw new AssertionError("Nothing listens to a tap on " + view);
-        }
-        v.performClick();
-        waitUntil("the tap", () -> true);
-    }
-
     /** Taps the text in whichever window shows it (the screen or a dialog over it), newest window first. */
     protected static void tapInWindows(String text) {
         List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());

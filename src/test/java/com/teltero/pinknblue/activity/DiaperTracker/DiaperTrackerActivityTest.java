@@ -65,7 +65,7 @@ public class DiaperTrackerActivityTest extends AppTest {
         TrackerFixtures.signedInParentOf(backend, app, child);
         NewHomeUiActivity home = home();
 
-        TrackerFixtures.tap(viewWithText(home, "Diaper"));
+        tap(viewWithText(home, "Diaper"));
         Activity info = follow(home);
         assertTrue(info instanceof DialogInfoDialogActivity);
         viewWithText(info, "Start tracking").performClick();
@@ -76,7 +76,7 @@ public class DiaperTrackerActivityTest extends AppTest {
 
         list(tracker, R.id.rvBrand).getChildAt(1).performClick();   // Tiny Threads: S, M, L
         waitForBrands(tracker);
-        TrackerFixtures.tap(viewWithText(tracker, "M"));
+        tap(viewWithText(tracker, "M"));
         submit(tracker);
         waitUntil("the dashboard", () -> visibleTexts(tracker).contains("Diaper used weekly"));
         List<String> shown = visibleTexts(tracker);
@@ -106,7 +106,7 @@ public class DiaperTrackerActivityTest extends AppTest {
         assertEquals(2f, week.getEntryForIndex(LocalDate.now().getDayOfWeek().getValue() - 1).getY(), 0f);
 
         // the intro is shown once
-        TrackerFixtures.tap(viewWithText(home, "Diaper"));
+        tap(viewWithText(home, "Diaper"));
         assertEquals(DiaperTrackerActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -117,7 +117,7 @@ public class DiaperTrackerActivityTest extends AppTest {
         dummy.addProperty("is_dummy", true);
         TrackerFixtures.signedInParentOf(backend, app, dummy);
         NewHomeUiActivity home = home();
-        TrackerFixtures.tap(viewWithText(home, "Diaper"));
+        tap(viewWithText(home, "Diaper"));
         assertTrue(visibleTexts(home).contains("You don't have a valid kid's profile to see the diaper tracker!"));
         assertNull(shadowOf(home).getNextStartedActivity());
 
@@ -145,7 +145,7 @@ public class DiaperTrackerActivityTest extends AppTest {
         submit(tracker);
         assertEquals("Please select size", ShadowToast.getTextOfLatestToast());
 
-        TrackerFixtures.tap(viewWithText(tracker, "NB"));
+        tap(viewWithText(tracker, "NB"));
         submit(tracker);
         viewWithText(tracker, "Submit").performClick();
         waitUntil("the dashboard", () -> visibleTexts(tracker).contains("Diaper used weekly"));
@@ -163,7 +163,7 @@ public class DiaperTrackerActivityTest extends AppTest {
 
         list(tracker, R.id.rvBrand).getChildAt(0).performClick();
         waitForBrands(tracker);
-        TrackerFixtures.tap(viewWithText(tracker, "S"));
+        tap(viewWithText(tracker, "S"));
         submit(tracker);
         waitUntil("the answer", () -> backend.log.stream().anyMatch(l -> l.startsWith("POST ")) && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Something went wrong, please try again.", ShadowToast.getTextOfLatestToast());

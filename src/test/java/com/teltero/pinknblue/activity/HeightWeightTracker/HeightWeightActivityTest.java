@@ -85,7 +85,7 @@ public class HeightWeightActivityTest extends AppTest {
         Activity home = startTheApp();
         growthReferencesOnTheDevice();
 
-        TrackerFixtures.tap(viewWithText(home, "Growth"));
+        tap(viewWithText(home, "Growth"));
         Activity hw = follow(home);
         assertTrue(hw instanceof HeightWeightActivity);
         waitForForm(hw);

@@ -246,19 +246,6 @@ public abstract class LockerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
-    /** Clicks a view the way a finger does: the view itself or the nearest parent that listens. */
-    protected static void tap(View view) {
-        View v = view;
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null) {
-            throw new AssertionError("Nothing listens to a tap on " + view);
-        }
-        v.performClick();
-        waitUntil("the tap", () -> true);
-    }
-
     /** Long-presses the view showing that text, or its nearest parent that listens. */
     protected static void longPress(View view) {
         View v = view;

@@ -199,19 +199,6 @@ public abstract class ReminderTest extends AppTest {
         return f.format(when.getTime());
     }
 
-    /** Clicks a view the way a finger does: the view itself or the nearest parent that listens. */
-    protected static void tap(View view) {
-        View v = view;
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null) {
-            throw new AssertionError("Nothing listens to a tap on " + view);
-        }
-        v.performClick();
-        waitUntil("the tap", () -> true);
-    }
-
     /** Taps the text in whichever window shows it (a popup menu or picker over the screen). */
     protected static void tapInWindows(String text) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {

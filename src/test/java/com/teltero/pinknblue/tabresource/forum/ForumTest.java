@@ -210,19 +210,6 @@ public abstract class ForumTest extends AppTest {
         return texts(screen.findViewById(R.id.rv));
     }
 
-    /** Clicks a view the way a finger does: the view itself or the nearest parent that listens. */
-    protected static void tap(View view) {
-        View v = view;
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null) {
-            throw new AssertionError("Nothing listens to a tap on " + view);
-        }
-        v.performClick();
-        waitUntil("the tap", () -> true);
-    }
-
     /** The storage permissions granted and a media store on the phone holding the test's photos. */
     protected void phoneWithPhotos() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

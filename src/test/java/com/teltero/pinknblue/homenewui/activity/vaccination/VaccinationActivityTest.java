@@ -154,7 +154,7 @@ public class VaccinationActivityTest extends AppTest {
     public void theDetailsOfAVaccineAndItsDoseMarkedTakenFromThere() throws Exception {
         VaccinationActivity schedule = scheduleOf(TrackerFixtures.child("Asha", 14));
         LocalDate dob = LocalDate.now().minusMonths(14);
-        TrackerFixtures.tap(row(schedule, "BCG").findViewById(R.id.btnKnowMore));
+        tap(row(schedule, "BCG").findViewById(R.id.btnKnowMore));
         Intent toDetails = shadowOf(schedule).getNextStartedActivityForResult().intent;
         VaccinationDetailsActivity details = launch(VaccinationDetailsActivity.class, toDetails);
         RecyclerView rv = details.findViewById(R.id.rv);
@@ -199,11 +199,11 @@ public class VaccinationActivityTest extends AppTest {
         assertEquals("Please accept Term and Service", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(terms).getNextStartedActivity());
 
-        TrackerFixtures.tap(viewWithText(terms, "Terms of service"));
+        tap(viewWithText(terms, "Terms of service"));
         Activity conditions = follow(terms);
         assertTrue(conditions instanceof VaccinationTermAndConditionActivity);
         assertEquals("https://vaccines.example/vaccination-terms-conditions", loadedUrl(conditions));
-        TrackerFixtures.tap(viewWithText(terms, "How to participate"));
+        tap(viewWithText(terms, "How to participate"));
         Activity howTo = follow(terms);
         assertTrue(howTo instanceof HowToParticipateActivity);
         assertEquals("https://parenting-app.example/how-to-participate", loadedUrl(howTo));
@@ -270,7 +270,7 @@ public class VaccinationActivityTest extends AppTest {
         assertNull(shadowOf(app).getLatestPopupWindow());
 
         // the details come from the kid's birth date too
-        TrackerFixtures.tap(row(schedule, "DTaP (dose 1)").findViewById(R.id.btnKnowMore));
+        tap(row(schedule, "DTaP (dose 1)").findViewById(R.id.btnKnowMore));
         VaccinationDetailsActivity details = launch(VaccinationDetailsActivity.class, shadowOf(schedule).getNextStartedActivityForResult().intent);
         waitUntil("the details", () -> AppTest.visibleTexts(details).contains("DTaP"));
         viewWithText(details, "Mark as taken").performClick();
