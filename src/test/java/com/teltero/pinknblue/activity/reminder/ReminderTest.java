@@ -133,6 +133,7 @@ public abstract class ReminderTest extends AppTest {
 
     /** Opens the edit/delete menu of the list row showing that title. */
     protected static void openRowMenu(ReminderListActivity list, String title) {
+        waitUntil("the row " + title, () -> visibleTexts(list).contains(title));
         View row = viewWithText(list, title);
         tap(((View) row.getParent().getParent().getParent()).findViewById(R.id.llMenu));
     }
