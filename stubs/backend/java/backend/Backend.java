@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -95,6 +96,7 @@ public final class Backend {
     public final State state = new State();
     public final JsonObject data;
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final List<Route> routes = new ArrayList<>();
     /** Every request seen, as "METHOD /path", for tests that check what the app asked. */
     public final List<String> log = new CopyOnWriteArrayList<>();
@@ -102,7 +104,7 @@ public final class Backend {
     private Backend(JsonObject data) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(executor);
         server.createContext("/", this::serve);
         HomeRoutes.register(this);
         ShopRoutes.register(this);
@@ -143,6 +145,7 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     /** Registers a handler for a method and a path template in the app's own form ("v1/child/{child_id}"). */

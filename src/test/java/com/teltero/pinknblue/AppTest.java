@@ -41,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,6 +73,8 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // the app's calls answer before the server stops, so that nothing of this test runs in the next
+        waitForTheAppsCalls();
         backend.stop();
         System.clearProperty(TransferUtility.STANDIN_DIR_PROPERTY);
     }
@@ -143,9 +146,11 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        // an answer is handed to the main thread from RxJava's I/O threads, after its call has left the client
+        // an answer is read and handed to the main thread on RxJava's I/O and computation threads
+        // (BaseMvpPresenter subscribes on the latter), after its call has left the client
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("RxCachedThreadScheduler") && t.getState() == Thread.State.RUNNABLE) {
+            if ((t.getName().startsWith("RxCachedThreadScheduler") || t.getName().startsWith("RxComputationThreadPool"))
+                    && t.getState() == Thread.State.RUNNABLE) {
                 return false;
             }
         }
@@ -251,11 +256,24 @@ public abstract class AppTest {
         waitUntil("the tap", () -> true);
     }
 
-    /** Starts an activity the way the system does (create, start, resume, visible). */
+    /**
+     * Starts an activity the way the system does (create, start, resume, visible) and waits for
+     * what its own calls load, as a person does before tapping.
+     */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = intent == null
                 ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        T activity = controller.setup().get();
+        waitForTheAppsCalls();
+        return activity;
+    }
+
+    /** The screen started for a result has finished: its result reaches the caller, which may reload. */
+    protected static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " is still open", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        waitForTheAppsCalls();
     }
 
     /** Follows the activity that {@code from} started last, launching it with the intent the app built. */

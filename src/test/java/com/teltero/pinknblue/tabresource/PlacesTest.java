@@ -101,13 +101,6 @@ public abstract class PlacesTest extends AppTest {
         return follow(home);
     }
 
-    /** Hands the result a finished screen set to the screen that started it (as Android does on finish). */
-    protected static void returnTo(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        waitUntil("the result", () -> true);
-    }
 
     /** Taps the text in whichever window shows it (the screen or a dialog over it), newest window first. */
     protected static void tapInWindows(String text) {

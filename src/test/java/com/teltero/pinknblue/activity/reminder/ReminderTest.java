@@ -110,13 +110,6 @@ public abstract class ReminderTest extends AppTest {
         return (NewHomeUiActivity) home;
     }
 
-    /** Hands the result a finished screen set to the screen that started it (as Android does on finish). */
-    protected static void returnTo(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        waitUntil("the result", () -> true);
-    }
 
     /** Taps the home feature tile "Reminders" and opens the list it starts, once it has loaded. */
     protected ReminderListActivity openList(Activity home) throws Exception {

@@ -72,9 +72,4 @@ public abstract class ShopTest extends HomeTest {
         return launch(type, next);
     }
 
-    /** The screen started for a result has finished: its result reaches the screen that started it. */
-    protected static void returnTo(Activity caller, Activity started) {
-        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-        waitUntil("the result", () -> true);
-    }
 }

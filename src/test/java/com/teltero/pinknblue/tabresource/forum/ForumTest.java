@@ -151,13 +151,6 @@ public abstract class ForumTest extends AppTest {
         return openTopic(openCategory(openForum(signedInHome()), category), topic);
     }
 
-    /** Hands the result a finished screen set to the screen that started it (as Android does on finish). */
-    protected static void returnTo(Activity caller, Activity finished) {
-        assertTrue(finished.getClass().getSimpleName() + " is still open", finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        waitUntil("the result", () -> true);
-    }
 
     /** A copy of the requests the server has seen ("METHOD /path"; it logs them on its own threads). */
     protected List<String> requests() {
