@@ -238,10 +238,12 @@ public abstract class AppTest {
     }
 
     /**
-     * Clicks a view the way a finger does: the view itself or the nearest parent that listens, or
-     * the view itself when it acts on its own (a radio button checks itself).
+     * Clicks a view the way a finger does, once the screen has what its calls load: the view itself
+     * or the nearest parent that listens, or the view itself when it acts on its own (a radio
+     * button checks itself).
      */
     protected static void tap(View view) {
+        waitForTheAppsCalls();
         View v = view;
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;

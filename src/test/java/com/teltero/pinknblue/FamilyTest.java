@@ -108,10 +108,11 @@ public abstract class FamilyTest extends AppTest {
 
     /**
      * Taps a view a few seconds after the last tap, as a person does: several screens ignore a
-     * tap that comes within a couple of seconds of the one before.
+     * tap that comes within a couple of seconds of the one before. The app's calls answer first.
      */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitForTheAppsCalls();
         view.performClick();
         waitUntil("the tap", () -> true);
     }

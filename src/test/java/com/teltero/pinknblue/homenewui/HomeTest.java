@@ -111,10 +111,12 @@ public abstract class HomeTest extends AppTest {
 
     /**
      * A user's tap: time passes first (the app ignores taps within two or three seconds of the
-     * last one), then the view, or the nearest enclosing view that reacts to taps, is clicked.
+     * last one) and the calls the app made answer, then the view, or the nearest enclosing view
+     * that reacts to taps, is clicked.
      */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitForTheAppsCalls();
         View target = view;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();

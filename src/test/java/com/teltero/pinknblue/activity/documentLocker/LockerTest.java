@@ -241,9 +241,10 @@ public abstract class LockerTest extends AppTest {
         return new File(new File(s3Dir, "pnb-media"), key);
     }
 
-    /** Lets the clock run on (the app's delayed posts and count-downs). */
+    /** Lets the clock run on (the app's delayed posts and count-downs) and waits for the calls they make. */
     protected static void later(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
+        waitForTheAppsCalls();
     }
 
     /** Long-presses the view showing that text, or its nearest parent that listens. */
