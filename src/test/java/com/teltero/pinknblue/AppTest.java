@@ -232,9 +232,7 @@ public abstract class AppTest {
         waitUntil("the first-time screen", () -> shadowOf(otp).peekNextStartedActivity() != null);
         Activity firstTime = follow(otp);
         waitUntil("the child list", () -> shadowOf(firstTime).peekNextStartedActivity() != null);
-        Activity home = follow(firstTime);
-        waitForTheAppsCalls();
-        return home;
+        return follow(firstTime);
     }
 
     /**

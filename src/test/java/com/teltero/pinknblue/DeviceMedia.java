@@ -1,7 +1,5 @@
 package com.teltero.pinknblue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -14,7 +12,7 @@ import java.util.List;
  * The device's media store for the tests: the photos and videos a test puts on the "phone"
  * (files it wrote), listed as MediaStore's images and videos tables, newest first.
  */
-public class DeviceMedia extends ContentProvider {
+public class DeviceMedia extends DeviceProvider {
     private static final List<Object[]> images = new ArrayList<>();
     private static final List<Object[]> videos = new ArrayList<>();
 
@@ -34,11 +32,6 @@ public class DeviceMedia extends ContentProvider {
         (video ? videos : images).add(0, row);
         return Uri.withAppendedPath(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
     }
 
     @Override
@@ -65,25 +58,5 @@ public class DeviceMedia extends ContentProvider {
             cursor.addRow(values);
         }
         return cursor;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }

@@ -1,7 +1,5 @@
 package com.teltero.pinknblue.activity.documentLocker;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -9,6 +7,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+
+import com.teltero.pinknblue.DeviceProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +23,7 @@ import java.util.List;
  * Pictures folder) and documents it downloads (files in the shared Download folder), listed by
  * MediaStore's images and files tables, newest first.
  */
-public class DeviceFiles extends ContentProvider {
+public class DeviceFiles extends DeviceProvider {
     private static final List<String> images = new ArrayList<>();
     private static final List<String> files = new ArrayList<>();
 
@@ -63,11 +63,6 @@ public class DeviceFiles extends ContentProvider {
     }
 
     @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         boolean image = uri.getPath().contains("/images/");
         List<String> rows = image ? images : uri.getPath().contains("/file") ? files : new ArrayList<>();
@@ -101,25 +96,5 @@ public class DeviceFiles extends ContentProvider {
             cursor.addRow(values);
         }
         return cursor;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }

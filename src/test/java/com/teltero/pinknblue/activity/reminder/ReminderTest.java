@@ -2,9 +2,7 @@ package com.teltero.pinknblue.activity.reminder;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -20,6 +18,7 @@ import android.widget.VideoView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.AppTest;
+import com.teltero.pinknblue.DeviceProvider;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.activity.SplashActivity;
@@ -247,7 +246,7 @@ public abstract class ReminderTest extends AppTest {
     }
 
     /** The device's contact book: Ravi and Meera, by their phone entries and by number lookup. */
-    public static class DeviceContacts extends ContentProvider {
+    public static class DeviceContacts extends DeviceProvider {
         static final String[][] PEOPLE = {{"Ravi", RAVI_PHONE}, {"Meera", "+91 " + MEERA_PHONE}};
 
         static long idOf(String phone) {
@@ -257,11 +256,6 @@ public abstract class ReminderTest extends AppTest {
                 }
             }
             throw new IllegalArgumentException(phone);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
         }
 
         @Override
@@ -281,26 +275,6 @@ public abstract class ReminderTest extends AppTest {
                 }
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 }

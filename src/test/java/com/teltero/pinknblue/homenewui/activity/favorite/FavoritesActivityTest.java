@@ -109,7 +109,6 @@ public class FavoritesActivityTest extends PlacesTest {
         FavoriteHospitalSeeAllActivity hospitals = (FavoriteHospitalSeeAllActivity) seeAll(favourites, "Medical Care (1)");
         waitUntil("the favourite hospitals", () -> visibleTexts(hospitals).contains("City Children's Hospital"));
         assertTrue(visibleTexts(hospitals).contains("Favourite Medical care (1)"));
-        waitForTheAppsCalls();
         tap(hospitals.findViewById(R.id.favoritesImg));
         waitUntil("the hospital to leave", () -> visibleTexts(hospitals).contains("No favourites yet"));
         assertEquals(1, records("favourite").size());
@@ -171,7 +170,6 @@ public class FavoritesActivityTest extends PlacesTest {
         FavoritesBlogSeeAllActivity blogs = (FavoritesBlogSeeAllActivity) seeAll(favourites, "Blog (1)");
         waitUntil("the favourite blogs", () -> visibleTexts(blogs).contains("Favourite Blogs (1)"));
         assertTrue(visibleTexts(blogs).contains("Building a homework routine"));
-        waitForTheAppsCalls();
         tap(blogs.findViewById(R.id.favoritesImg));
         waitUntil("the blog to leave", () -> visibleTexts(blogs).contains("No favourites yet"));
         List<JsonObject> left = records("favourite");
@@ -202,7 +200,6 @@ public class FavoritesActivityTest extends PlacesTest {
         // the list also asks for its next page once laid out; its answer, if later than the
         // removal's, would cancel the removal's (the screen's one "latest call")
         waitUntil("the next page", () -> backend.log.contains("GET /ecom/item/wishlist/list/page/1"));
-        waitForTheAppsCalls();
         tap(diapers.findViewById(R.id.favoritesImg));
         waitUntil("the product to leave", () -> rows.getAdapter().getItemCount() == 1
                 && visibleTexts(products).contains("Favourite Products (1)"));
@@ -253,7 +250,6 @@ public class FavoritesActivityTest extends PlacesTest {
         waitUntil("the favourite schools", () -> visibleTexts(schools).contains("Green Valley School"));
         assertTrue(visibleTexts(schools).toString(), visibleTexts(schools).containsAll(Arrays.asList(
                 "Favourite Schools (1)", "CBSE", "3 Facilities", "079 2685 6666..")));
-        waitForTheAppsCalls();
         tap(schools.findViewById(R.id.favoritesImg));
         waitUntil("the school to leave", () -> visibleTexts(schools).contains("No favourites yet"));
         assertTrue(visibleTexts(schools).contains("Favourite Schools (0)"));

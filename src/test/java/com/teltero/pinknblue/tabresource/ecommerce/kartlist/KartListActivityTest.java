@@ -67,13 +67,10 @@ public class KartListActivityTest extends ShopTest {
         }
         assertTrue(visibleTexts(cart).contains("Your Cart"));
 
-        // a cart answer still on its way would set the row back to the quantity it was sent with
-        waitForTheAppsCalls();
         tap(row(cart, "Soft dry diapers").findViewById(R.id.kartitemplus));
         waitUntil("two in the cart", () -> "2".equals(item("cart", "DPRM40").get("quantity").getAsString()));
         // the row shows the new price at once ("Rs. 998"), and again when the cart is read back ("Rs.998")
         waitUntil("the new price", () -> listTexts(items).stream().anyMatch(t -> t.replace(" ", "").equals("Rs.998")));
-        waitForTheAppsCalls();
         tap(row(cart, "Soft dry diapers").findViewById(R.id.kartitembuy));
         waitUntil("the partner's page", () -> shadowOf(cart).peekNextStartedActivity() != null);
         Intent page = shadowOf(cart).getNextStartedActivity();

@@ -28,7 +28,6 @@ public class ProductListActivityTest extends ShopTest {
         waitUntil("the sub-categories", () -> listTexts(list.findViewById(R.id.rvTab)).containsAll(Arrays.asList("Diapers", "Wipes")));
         assertTrue(backend.log.contains("GET /ecom/category/sub/child/" + asha + "/gender/0/age/-1/category/7"));
 
-        waitForTheAppsCalls();
         tap(listView(list.findViewById(R.id.rvTab), "Wipes"));
         waitUntil("the wipes", () -> products(list).size() == 2);
         assertEquals(Arrays.asList("Aloe baby wipes (72)", "Fragrance-free wipes (3 packs)"), products(list));
