@@ -141,8 +141,13 @@ public abstract class HomeTest extends AppTest {
         return listView(home.findViewById(R.id.rv), text);
     }
 
-    /** Scrolls a list until a view in it shows the text (or text starting so) and returns that view. */
+    /**
+     * Scrolls a list until a view in it shows the text (or text starting so) and returns that view.
+     * The app's calls answer first: a reload rebinds the list, and a view found before it is gone
+     * from the screen.
+     */
     protected static View listView(RecyclerView list, String text) {
+        waitForTheAppsCalls();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             waitUntil("the list to scroll", () -> true);

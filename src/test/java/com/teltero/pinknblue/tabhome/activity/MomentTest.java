@@ -117,8 +117,9 @@ public abstract class MomentTest extends AppTest {
         return rows;
     }
 
-    /** The row showing this title, scrolled into view. */
+    /** The row showing this title, scrolled into view once the app's calls have answered. */
     protected static View row(RecyclerView list, String title) {
+        waitForTheAppsCalls();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();

@@ -182,8 +182,9 @@ public abstract class ForumTest extends AppTest {
         return null;
     }
 
-    /** Waits for a screen's list to show a row with this text and returns that row. */
+    /** Waits for the screen's calls, then for its list to show a row with this text, and returns that row. */
     protected static View row(Activity screen, String text) {
+        waitForTheAppsCalls();
         RecyclerView rv = screen.findViewById(R.id.rv);
         View[] found = new View[1];
         waitUntil("a row showing \"" + text + "\" on " + screen.getClass().getSimpleName(), () -> {

@@ -68,7 +68,9 @@ public class SchoolTest extends PlacesTest {
         waitUntil("the list again", () -> listRequests() > before);
     }
 
+    /** The list row showing the school's name, once the app's calls have answered. */
     private static View row(Activity list, String name) {
+        waitForTheAppsCalls();
         return (View) viewWithText(list, name).getParent().getParent();
     }
 

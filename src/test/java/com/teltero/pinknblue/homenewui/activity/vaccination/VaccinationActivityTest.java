@@ -49,8 +49,9 @@ public class VaccinationActivityTest extends AppTest {
         return activity.findViewById(R.id.rv);
     }
 
-    /** The schedule's row of this dose, brought on screen. */
+    /** The schedule's row of this dose, brought on screen once the app's calls have answered. */
     private static View row(VaccinationActivity schedule, String dose) {
+        waitForTheAppsCalls();
         RecyclerView rv = list(schedule);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
