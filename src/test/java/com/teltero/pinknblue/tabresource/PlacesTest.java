@@ -20,7 +20,6 @@ import java.util.List;
 
 import backend.State;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -100,7 +99,6 @@ public abstract class PlacesTest extends AppTest {
         tap(viewWithText(home, label));
         return follow(home);
     }
-
 
     /** Taps the text in whichever window shows it (the screen or a dialog over it), newest window first. */
     protected static void tapInWindows(String text) {

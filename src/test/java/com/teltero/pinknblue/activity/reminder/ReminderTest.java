@@ -109,7 +109,6 @@ public abstract class ReminderTest extends AppTest {
         return (NewHomeUiActivity) home;
     }
 
-
     /** Taps the home feature tile "Reminders" and opens the list it starts, once it has loaded. */
     protected ReminderListActivity openList(Activity home) throws Exception {
         try {

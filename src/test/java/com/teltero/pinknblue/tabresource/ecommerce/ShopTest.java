@@ -71,5 +71,4 @@ public abstract class ShopTest extends HomeTest {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return launch(type, next);
     }
-
 }

@@ -33,7 +33,6 @@ import javax.imageio.ImageIO;
 
 import backend.State;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -150,7 +149,6 @@ public abstract class ForumTest extends AppTest {
     protected ForumConversationActivity topicFromHome(String category, String topic) throws Exception {
         return openTopic(openCategory(openForum(signedInHome()), category), topic);
     }
-
 
     /** A copy of the requests the server has seen ("METHOD /path"; it logs them on its own threads). */
     protected List<String> requests() {
