@@ -1382,13 +1382,14 @@ public class Utils {
      * Draws a growth chart: the WHO median line (who) and the child's readings (user, whose
      * entries carry their point icons) over a span of years labelled by years[]. Tapping a
      * reading shows its value and date (dateValue maps x to the record date); tapping the median
-     * shows the expected value at that age, dated from the child's birth date.
+     * shows the expected value at that age, dated from the child's birth date; x = 0 is the
+     * age of firstMonth months.
      */
     public static void drawCommonGraph(final Context context, LineChart chart, final String unit,
                                        ArrayList<Entry> who, ArrayList<Entry> user, final String[] years,
                                        final ArrayMap<Float, String> dateValue, int backgroundWho,
                                        int backgroundUserInput, int colorTransparent, int color,
-                                       final int ageInMonth, final String childDob) {
+                                       final int ageInMonth, final String childDob, final int firstMonth) {
         ArrayList<Entry> whoEntries = who == null ? new ArrayList<>() : who;
         ArrayList<Entry> userEntries = user == null ? new ArrayList<>() : user;
 
@@ -1465,7 +1466,7 @@ public class Utils {
                 if (!TextUtils.isEmpty(date)) {
                     text = value + " on " + getChangeDateFormat(date.split(" ")[0], DATE_FORMAT, "dd MMM yyyy");
                 } else {
-                    int months = Math.round(e.getX() * 12);
+                    int months = Math.round(e.getX() * 12) + firstMonth;
                     String when = months == ageInMonth ? "now" : "at " + months + " months";
                     Date born = parse(childDob, DATE_FORMAT);
                     if (born != null) {

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.PointF;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.VideoView;
 
@@ -14,6 +16,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.AppTest;
@@ -173,6 +176,29 @@ public class HeightWeightActivityTest extends AppTest {
         }
         assertTrue(database().getAllHeightWeightDataByChildIdTable("height_weight_table", child.get("child_id").getAsLong()).isEmpty());
         assertTrue(backend.log.stream().noneMatch(l -> l.startsWith("POST ")));
+    }
+
+    @Test
+    public void tappingTheMedianOfAnOlderKidsChartGivesTheKidsAge() {
+        JsonObject child = TrackerFixtures.child("Asha", 72);
+        TrackerFixtures.signedInParentOf(backend, app, child);
+        downloadGrowthReferences();
+        HeightWeightActivity hw = openForm();
+        fill(hw, "116", "21", "", "");
+        submit(hw);
+        waitUntil("the dashboard", () -> hw.findViewById(R.id.pastDataBtn) != null);
+        hw.findViewById(R.id.pastDataBtn).performClick();
+        waitUntil("the growth chart", () -> hw.findViewById(R.id.heightChart) != null
+                && ((LineChart) hw.findViewById(R.id.heightChart)).getData() != null);
+
+        // the chart spans 5 to 10 years: two years in is the median at 84 months
+        LineChart chart = hw.findViewById(R.id.heightChart);
+        Entry median = chart.getData().getDataSetByIndex(0).getEntries().stream().filter(e -> e.getX() == 2f).findFirst().get();
+        PointF at = chart.getPixelForValues(median.getX(), median.getY(), YAxis.AxisDependency.LEFT);
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("Expected ") && toast.contains(" at 84 months ("));
     }
 
     @Test

@@ -151,7 +151,8 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                             hwDashboardModel.getCommonGraphModel().getColorTransparent(),
                             hwDashboardModel.getCommonGraphModel().getColor(),
                             hwDashboardModel.getCommonGraphModel().getAgeInMonth(),
-                            hwDashboardModel.getCommonGraphModel().getChildDob());
+                            hwDashboardModel.getCommonGraphModel().getChildDob(),
+                            hwDashboardModel.getCommonGraphModel().getAgeInMonth() / 60 * 60);
                 } else {
                     holder.commonPastTipLinLay.setVisibility(View.GONE);
                 }
@@ -194,7 +195,8 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                             hwDashboardModel.getCommonGraphModel().getColorTransparent(),
                             hwDashboardModel.getCommonGraphModel().getColor(),
                             hwDashboardModel.getCommonGraphModel().getAgeInMonth(),
-                            hwDashboardModel.getCommonGraphModel().getChildDob());
+                            hwDashboardModel.getCommonGraphModel().getChildDob(),
+                            hwDashboardModel.getCommonGraphModel().getAgeInMonth() / 60 * 60);
                 } else {
                     holder.commonPastTipLinLay.setVisibility(View.GONE);
                 }
@@ -220,7 +222,7 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                             hwDashboardModel.getCommonGraphModel().getColorTransparent(),
                             hwDashboardModel.getCommonGraphModel().getColor(),
                             hwDashboardModel.getCommonGraphModel().getAgeInMonth(),
-                            hwDashboardModel.getCommonGraphModel().getChildDob());
+                            hwDashboardModel.getCommonGraphModel().getChildDob(), 0);
                 }
 
                 break;
@@ -243,7 +245,7 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                             hwDashboardModel.getCommonGraphModel().getColorTransparent(),
                             hwDashboardModel.getCommonGraphModel().getColor(),
                             hwDashboardModel.getCommonGraphModel().getAgeInMonth(),
-                            hwDashboardModel.getCommonGraphModel().getChildDob());
+                            hwDashboardModel.getCommonGraphModel().getChildDob(), 0);
                 }
                 break;
             case 5:
@@ -363,7 +365,7 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                             hwDashboardModel.getCommonGraphModel().getColorTransparent(),
                             hwDashboardModel.getCommonGraphModel().getColor(),
                             hwDashboardModel.getCommonGraphModel().getAgeInMonth(),
-                            hwDashboardModel.getCommonGraphModel().getChildDob());
+                            hwDashboardModel.getCommonGraphModel().getChildDob(), 0);
                 }
                 break;
             case 8:
@@ -385,7 +387,7 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                             hwDashboardModel.getCommonGraphModel().getColorTransparent(),
                             hwDashboardModel.getCommonGraphModel().getColor(),
                             hwDashboardModel.getCommonGraphModel().getAgeInMonth(),
-                            hwDashboardModel.getCommonGraphModel().getChildDob());
+                            hwDashboardModel.getCommonGraphModel().getChildDob(), 0);
                 }
                 break;
             case 9:
