@@ -91,6 +91,16 @@ public class VerticalRangeSeekBar extends View {
         invalidate();
     }
 
+    /** The value of the low thumb. */
+    public int getLowValue() {
+        return lowValue;
+    }
+
+    /** The value of the high thumb. */
+    public int getHighValue() {
+        return highValue;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int wantedWidth = (int) (thumbRadius * 2 + textPaint.measureText(String.valueOf(max)) * 2 + 16 * density)
