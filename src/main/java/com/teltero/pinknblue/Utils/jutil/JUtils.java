@@ -225,8 +225,9 @@ public class JUtils {
 
     public static int getColorSequenceSchool(int index){
         if (index == 10){
-            i++;
-            return arrayColorSequenceSchool[i];
+            int value = arrayColorSequenceSchool[i];
+            i = (i + 1) % arrayColorSequenceSchool.length;
+            return value;
         } else {
             return arrayColorSequenceSchool[index];
         }
@@ -283,8 +284,9 @@ public class JUtils {
 
    public static String getTextColorSequenceSchool(int index){
         if (index == 10){
-            ii++;
-            return arrayTextColorSequenceSchool[ii];
+            String value = arrayTextColorSequenceSchool[ii];
+            ii = (ii + 1) % arrayTextColorSequenceSchool.length;
+            return value;
         } else {
             return arrayTextColorSequenceSchool[index];
         }
@@ -344,8 +346,9 @@ public class JUtils {
 
     public static int getColorSequenceHospital(int index){
         if (index == 10){
-            j++;
-            return arrayColorSequenceHospital[j];
+            int value = arrayColorSequenceHospital[j];
+            j = (j + 1) % arrayColorSequenceHospital.length;
+            return value;
         } else {
             return arrayColorSequenceHospital[index];
         }
@@ -370,8 +373,9 @@ public class JUtils {
 
     public static int getColorSequenceForum(int index){
         if (index == 10){
-            k++;
-            return arrayColorSequenceForum[k];
+            int value = arrayColorSequenceForum[k];
+            k = (k + 1) % arrayColorSequenceForum.length;
+            return value;
         } else {
             return arrayColorSequenceForum[index];
         }
@@ -405,8 +409,9 @@ public class JUtils {
 
     public static String getTextColorSequenceHospital(int index){
         if (index == 10){
-            jj++;
-            return arrayTextColorSequenceHospital[jj];
+            String value = arrayTextColorSequenceHospital[jj];
+            jj = (jj + 1) % arrayTextColorSequenceHospital.length;
+            return value;
         } else {
             return arrayTextColorSequenceHospital[index];
         }
@@ -414,8 +419,9 @@ public class JUtils {
 
     public static String getTextColorSequenceForum(int index){
         if (index == 10){
-            kk++;
-            return arrayTextColorSequenceForum[kk];
+            String value = arrayTextColorSequenceForum[kk];
+            kk = (kk + 1) % arrayTextColorSequenceForum.length;
+            return value;
         } else {
             return arrayTextColorSequenceForum[index];
         }
@@ -623,7 +629,7 @@ public class JUtils {
     public static String getAge(Date birthDate) {
         Date currentDate = new Date();
         int diff = currentDate.getYear() - birthDate.getYear();
-        if (currentDate.getMonth() == birthDate.getMonth() && currentDate.getDate() > birthDate.getDate()) {
+        if (currentDate.getMonth() < birthDate.getMonth() || (currentDate.getMonth() == birthDate.getMonth() && currentDate.getDate() < birthDate.getDate())) {
             diff = diff - 1;
         }
         return diff + "";
@@ -827,8 +833,6 @@ public class JUtils {
 
         if (dobDay > curDay) // this year can't be counted!
             age--;
-        else // they have a bday this year, age increased
-            age++;
 
         return new Integer(age).toString();
     }
