@@ -17,11 +17,11 @@ import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.APIInterface;
 
 import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -55,13 +55,11 @@ public class WorkManagerCheckingDataSync extends Worker {
         // Without a user or a header no request is sent and the worker still reports success.
         if (jUser != null && jUser.getHeader() != null) {
             APIInterface apiInterface = APIClient.getClient(getApplicationContext()).create(APIInterface.class);
-            // Requests run on the io scheduler, but the callbacks are delivered on the main
-            // thread, so the parsing, the database lookup and jUser1.save below all run on the UI
-            // thread.
+            // Requests run on the io scheduler, and the callbacks are delivered on this worker's
+            // thread, which waits until the request has finished before reporting a result.
             apiInterface.getAllHeightWeightSyncDate(jUser.getHeader())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<ResponseBody>() {
+                    .blockingSubscribe(new Observer<ResponseBody>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             disposable = d;
@@ -230,12 +228,11 @@ public class WorkManagerCheckingDataSync extends Worker {
     }
     /**
      * Rounds to two decimals through text, for example 12.345f gives "12.35" and then 12.35f. The
-     * "###.00" format uses the default locale, so a comma decimal separator makes Float.valueOf
-     * throw NumberFormatException.
+     * "###.00" format uses a dot decimal separator so that Float.valueOf can parse the text.
      */
     public float convertIntoTwoDigitDecimal(float value) {
         String number = "###.00";
-        DecimalFormat formatInputValue = new DecimalFormat(number);
+        DecimalFormat formatInputValue = new DecimalFormat(number, DecimalFormatSymbols.getInstance(Locale.US));
         String inputText = formatInputValue.format(value);
         return Float.valueOf(inputText);
     }
