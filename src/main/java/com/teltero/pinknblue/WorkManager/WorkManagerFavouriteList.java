@@ -20,7 +20,6 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -29,6 +28,7 @@ import retrofit2.Response;
 public class WorkManagerFavouriteList extends Worker {
 
     private String TAG = "dWorkManagerFavouriteList";
+    private volatile boolean succeeded = false;
 
 
     public WorkManagerFavouriteList(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -39,45 +39,35 @@ public class WorkManagerFavouriteList extends Worker {
     public Result doWork() {
         JUser jUser = JUser.getInstance(getApplicationContext());
         getAllFavouriteList(jUser);
-        // The call is asynchronous, so success is returned before the response arrives and
-        // failures are never retried.
-        return Result.success();
+        // The call runs on this worker's thread, so the result is known here.
+        return succeeded ? Result.success() : Result.retry();
     }
 
     private void getAllFavouriteList(JUser jUser) {
         // jUser.getHeader() is used without a null check, unlike the sync worker.
         Call<ResponseBody> call = APIClient.getClient(getApplicationContext()).create(APIInterface.class).getAllFavouriteList(jUser.getHeader());
-        call.enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response != null && response.isSuccessful()) {
-                    try {
-                        String stringResponse = response.body().string();
-                        Utils.PnBLog(TAG, " getFavList " + stringResponse);
-                        RFFavouriteModel rfFavouriteModel = APIClient.getGsonAsConvert().fromJson(stringResponse, RFFavouriteModel.class);
-                        // The table is cleared before the success flag is checked, so a parsable
-                        // but unsuccessful response leaves no favourites stored locally.
-                        new Delete().from(FavouriteTable.class).execute();
-                        if (rfFavouriteModel != null && rfFavouriteModel.isSuccess()) {
-                            List<RFFavouriteModel.Datum> favouriteArrayList = rfFavouriteModel.getAllfavouriteList();
-                            // A null list from getAllfavouriteList throws NullPointerException
-                            // here, which the IOException catch does not handle.
-                            for (RFFavouriteModel.Datum data : favouriteArrayList) {
-                                FavouriteTable contentTable = new FavouriteTable(data.getId(), data.getType());
-                                contentTable.save();
-                            }
-                        }
-                    } catch (IOException e) {
-                        e.printStackTrace();
+        try {
+            Response<ResponseBody> response = call.execute();
+            if (response.isSuccessful()) {
+                String stringResponse = response.body().string();
+                Utils.PnBLog(TAG, " getFavList " + stringResponse);
+                RFFavouriteModel rfFavouriteModel = APIClient.getGsonAsConvert().fromJson(stringResponse, RFFavouriteModel.class);
+                // The table is cleared only after the success flag is checked, so a parsable
+                // but unsuccessful response keeps the favourites stored locally.
+                if (rfFavouriteModel != null && rfFavouriteModel.isSuccess()) {
+                    new Delete().from(FavouriteTable.class).execute();
+                    List<RFFavouriteModel.Datum> favouriteArrayList = rfFavouriteModel.getAllfavouriteList();
+                    // A null list from getAllfavouriteList throws NullPointerException
+                    // here, which the IOException catch does not handle.
+                    for (RFFavouriteModel.Datum data : favouriteArrayList) {
+                        FavouriteTable contentTable = new FavouriteTable(data.getId(), data.getType());
+                        contentTable.save();
                     }
                 }
-
+                succeeded = true;
             }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-
-            }
-        });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
