@@ -42,6 +42,8 @@ public class WorkManagerFetchAllHeightWeightData extends Worker {
 
     Disposable disposable;
 
+    private volatile boolean fetchFailed;
+
     DatabaseHelper databaseHelper;
 
     /**
@@ -82,12 +84,11 @@ public class WorkManagerFetchAllHeightWeightData extends Worker {
             APIInterface apiInterface = APIClient.getClient(getApplicationContext()).create(APIInterface.class);
 
             Observable<ResponseBody> observable = apiInterface.getAllHeightWeightResponse(jUser.getHeader());
-            // The subscription is asynchronous, so doWork reaches Result.success() before the
-            // response is read. The result therefore reports only that the request was started,
-            // not that the tables were rebuilt.
+            // The subscription blocks until the response has been handled, so the result
+            // reports whether the request and the table rebuild completed.
             observable.subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<ResponseBody>() {
+                    .observeOn(Schedulers.io())
+                    .blockingSubscribe(new Observer<ResponseBody>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -308,12 +309,14 @@ public class WorkManagerFetchAllHeightWeightData extends Worker {
                                 // thrown, the subscription is left as it is.
                                 disposable.dispose();
                             } catch (Exception ex) {
+                                fetchFailed = true;
                                 Log.e("IOException", "onError: ", ex);
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            fetchFailed = true;
                             Log.e("test WorkDeviceToken ", "onError: ", e);
                         }
 
@@ -324,7 +327,7 @@ public class WorkManagerFetchAllHeightWeightData extends Worker {
 
                     });
         }
-        return Result.success();
+        return fetchFailed ? Result.retry() : Result.success();
     }
 
 
