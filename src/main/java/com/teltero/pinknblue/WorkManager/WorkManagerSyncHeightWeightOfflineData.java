@@ -25,7 +25,6 @@ import com.teltero.pinknblue.servermanager.APIInterface;
 import com.google.gson.Gson;
 
 import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -42,6 +41,7 @@ public class WorkManagerSyncHeightWeightOfflineData extends Worker {
 
     JUser jUser;
     private Disposable disposable;
+    private boolean requestFailed;
     private DatabaseHelper databaseHelper;
     /**
      * Keyed by the numeric child id, so every child id must parse as an int or doWork throws
@@ -76,10 +76,10 @@ public class WorkManagerSyncHeightWeightOfflineData extends Worker {
         if (jUser != null && jUser.getHeader() != null && databaseHelper.getOnlyOffLineDataTable("height_weight_table",0)!= null && databaseHelper.getOnlyOffLineDataTable("height_weight_table",0).size()>0){
 
             APIInterface mApiInterface = APIClient.getClient(getApplicationContext()).create(APIInterface.class);
-            // The request is asynchronous, so doWork returns success before the response arrives
-            // and before any table is rebuilt.
-            mApiInterface.submitHeightWeight(jUser.getHeader(), databaseHelper.getOnlyOffLineDataTable("height_weight_table",0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<ResponseBody>() {
+            // doWork waits for the response, but the tables are rebuilt by a separate task that
+            // may still be running when doWork returns.
+            mApiInterface.submitHeightWeight(jUser.getHeader(), databaseHelper.getOnlyOffLineDataTable("height_weight_table",0)).subscribeOn(Schedulers.io())
+                    .blockingSubscribe(new Observer<ResponseBody>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             disposable = d;
@@ -107,6 +107,7 @@ public class WorkManagerSyncHeightWeightOfflineData extends Worker {
                         @Override
                         public void onError(Throwable e) {
                             Log.e("test WorkDeviceToken ", "onError: ", e);
+                            requestFailed = true;
                         }
 
                         @Override
@@ -115,12 +116,11 @@ public class WorkManagerSyncHeightWeightOfflineData extends Worker {
                         }
                     });
         }
-        return Result.success();
+        return requestFailed ? Result.retry() : Result.success();
     }
 
     /**
-     * Runs the database rewrite off the main thread, because onNext is observed on the main
-     * thread.
+     * Runs the database rewrite in the background, apart from the worker's thread.
      */
     public class DBOperationTask extends AsyncTask<String, Void, String> {
         private String imageUrl;
