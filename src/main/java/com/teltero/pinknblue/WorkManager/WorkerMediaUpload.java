@@ -82,7 +82,9 @@ public class WorkerMediaUpload extends Worker {
 
             // All requests are started together with beginWith, so they run in parallel rather
             // than one after another. Both cursors are left open.
-            WorkManager.getInstance().beginWith(arrWorkRequest).enqueue();
+            if (!arrWorkRequest.isEmpty()) {
+                WorkManager.getInstance().beginWith(arrWorkRequest).enqueue();
+            }
         }else{
             // Cancels the unique "media_upload_work" job once the table has no rows left.
             WorkManager.getInstance().cancelUniqueWork("media_upload_work");
