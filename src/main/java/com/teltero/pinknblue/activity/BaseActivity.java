@@ -245,6 +245,7 @@ public class BaseActivity extends AppCompatActivity {
             bundle.putString("TIME_SPENT_SCREEN", screenName);
             Utils.logEvent("TIME_SPENT_ON_SCREEN", "TIME_SPENT_ON_SCREEN", bundle);
         }
+        dismissProgress(true);
         super.onDestroy();
     }
 
@@ -1923,8 +1924,9 @@ public class BaseActivity extends AppCompatActivity {
                         } catch (IOException e1) {
 
                             showLog("onError", e1.toString());
+                            onError(e1);
                         } catch (JSONException e) {
-
+                            onError(e);
                         }
 
                     }
@@ -2450,7 +2452,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
-        rejectBtn.setOnClickListener(new View.OnClickListener() {
+        acceptBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
