@@ -260,6 +260,10 @@ public class CreateChildProfileActivity extends BaseActivity implements DatePick
                             e.printStackTrace();
                             // The failure message itself becomes the field text and the comparison
                             // baseline, so it is treated as the current entry until edited.
+                            isLocationCheck = false;
+                            latitude = 0;
+                            longitude = 0;
+                            city = "";
                             locationTextCheck = e.getMessage();
                             autoCompleteLocation.setText(e.getMessage());
                             autoCompleteLocation.dismissDropDown();
@@ -823,10 +827,13 @@ public class CreateChildProfileActivity extends BaseActivity implements DatePick
         PostRequestModel postRequestModel = new PostRequestModel();
         postRequestModel.auth = JUser.getInstance(this).getHeader();
         postRequestModel.child_full_name = childName;
-        // The update sends the gender id from loaded data, not the current radio selection.
+        // The update keeps the loaded gender id unless the radio selection changed it.
         postRequestModel.childId = childId;
         postRequestModel.childPic = key;
         postRequestModel.dob = selectedDob;
+        if (rbBoy.isChecked() != (genderId == 4)) {
+            genderId = rbBoy.isChecked() ? 4 : 5;
+        }
         postRequestModel.gender_id = genderId;
         if (rbFather.isChecked()) {
             relationShipId = 7;
@@ -1178,7 +1185,7 @@ public class CreateChildProfileActivity extends BaseActivity implements DatePick
         if (model.isSuccess()) {
             nameEditVw.setText(model.getChildName());
             // Any model that is not male selects the girl button; the gender id used on update
-            // comes from the model, not from this radio group.
+            // comes from the model unless this radio group is changed.
             rgChild.check(model.isMale() ? R.id.rbBoy : R.id.rbGirl);
             if (model.getAddress() != null && model.getAddress().length() > 0) {
                 isLocationCheck = true;
@@ -1244,6 +1251,14 @@ public class CreateChildProfileActivity extends BaseActivity implements DatePick
             }
             llLocation.setVisibility(View.VISIBLE);
             rlLocation.setVisibility(View.VISIBLE);
+            // A city from the list leaves the text field empty; its coordinates must not be kept
+            // for a place typed here.
+            if (!isOther && TextUtils.isEmpty(autoCompleteLocation.getText().toString().trim())) {
+                isLocationCheck = false;
+                latitude = 0;
+                longitude = 0;
+                city = "";
+            }
             isOther = true;
         } else {
             if (Utility.checkInternetConnection(CreateChildProfileActivity.this)) {

@@ -935,8 +935,11 @@ public class OtherKidActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onFailure(Exception e) {
                             e.printStackTrace();
-                            // On failure, the error message replaces the field text. The
-                            // coordinates are not touched.
+                            // On failure, the error message replaces the field text and the
+                            // earlier coordinates are dropped.
+                            isLocationCheck = false;
+                            latitude = 0.0;
+                            longitude = 0.0;
                             locationTextCheck = e.getMessage();
                             etLocation.setText(e.getMessage());
                             etLocation.dismissDropDown();
@@ -980,6 +983,12 @@ public class OtherKidActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.equals("Other", dataChild.get(pos).getName())) {
             llLocation.setVisibility(View.VISIBLE);
             rlLocation.setVisibility(View.VISIBLE);
+            // The list city's coordinates must not be kept for a place typed here.
+            if (!isOther && TextUtils.isEmpty(etLocation.getText().toString().trim())) {
+                isLocationCheck = false;
+                latitude = 0.0;
+                longitude = 0.0;
+            }
             isOther = true;
         } else {
             isOther = false;
