@@ -149,6 +149,8 @@ public class DeepLinkingActivity extends BaseActivity {
 
 
                         }
+                    } else {
+                        checkLogin();
                     }
 
                 } else {
