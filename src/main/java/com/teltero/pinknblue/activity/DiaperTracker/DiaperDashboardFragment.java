@@ -768,6 +768,7 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
             Utils.PnBLog(TAG," getFormattedDate "+Utils.getChangeDateFormat("01"+"-"+month.trim()+"-"+year, "dd-MMM-yyyy", "yyyy-MM-dd"));
             formattedDate = Utils.getChangeDateFormat("01"+"-"+month.trim()+"-"+year, "dd-MMM-yyyy", "yyyy-MM-dd");
             tempMonth = Utils.getConvertedMonthIntoMM(month.trim());
+            tempYear = year.trim();
         }
 
         String childFormattedDate = "";
@@ -788,8 +789,8 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
                     tempMonth = "0" + tempMonth;
                 }
                 // In the birth month the picker starts on the birth day rather than the 1st, so it
-                // does not open on a date before the child was born; tempYear is null until a date
-                // has been confirmed once.
+                // does not open on a date before the child was born; tempYear holds the year passed
+                // on the first call until a date has been confirmed.
                 if (TextUtils.equals(tempMonth, monthSplit)) {
                     childFormattedDate = tempYear + "-" + tempMonth + "-" + dateSplit;
                     formattedDate = childFormattedDate;
