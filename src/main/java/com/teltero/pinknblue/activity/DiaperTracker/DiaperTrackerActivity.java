@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -227,7 +228,8 @@ public class DiaperTrackerActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onFailure(String failureMessage, String endpoint, Disposable d, CommonValueModel commonValueModel) {
-
+        Utils.PnBLog(TAG, " getDiaperDetails failed " + failureMessage);
+        Toast.makeText(this, failureMessage, Toast.LENGTH_SHORT).show();
     }
 
     /**
