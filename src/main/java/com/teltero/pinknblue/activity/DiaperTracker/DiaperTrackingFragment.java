@@ -277,8 +277,8 @@ public class DiaperTrackingFragment extends BaseFragment implements View.OnClick
             boolean isSizeSameAsFirst = true;
             for (int i = 0; i < jUser.getDiaperSelection().size(); i++) {
                 // contains is a substring match, so a stored child id "12" also matches a current
-                // id "1". If defaultChildId is null, contains throws NullPointerException.
-                if (jUser.getDiaperSelection().get(i).getSelChildId().contains(defaultChildId)) {
+                // id "1". Entries are skipped when either child id is null.
+                if (defaultChildId != null && jUser.getDiaperSelection().get(i).getSelChildId() != null && jUser.getDiaperSelection().get(i).getSelChildId().contains(defaultChildId)) {
                     for (int j = 0; j < dataBrandSize.size(); j++) {
                         if (dataBrandSize.get(j).getId() == jUser.getDiaperSelection().get(i).getSelBrandId()) {
                             dataBrandSize.get(j).setSelected(true);
