@@ -177,8 +177,9 @@ public class FirstTimeActivity extends BaseActivity {
 
     @Override
     protected void onFailure(String response, String endpoint, Disposable d, CommonValueModel savedUrlEnum) {
-        // A failed request is only disposed; the activity stays open and does not retry.
+        // A failed request is disposed and the screen closes without retrying.
         d.dispose();
+        finish();
     }
 
     private void callAllFavouriteWOrkManger() {
