@@ -60,6 +60,7 @@ import com.github.mikephil.charting.data.Entry;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -460,10 +461,14 @@ public class HeightWeightDashboardFragment extends BaseFragment implements View.
                     // lists. This assumes those lists hold one row per month starting at month 0.
                     int validationNewAge = (i * 12) + k;
                     Log.e("actual ", "@@@@@@@" + validationNewAge);
-                    // The reference median line gets a point for every month, whether or not the
-                    // child has a reading for that month.
-                    axisColorWhoRef.add(new Entry(Utils.getPointValue(j, k), validationHeightProfileModels.get(validationNewAge).getMedian()));
-                    axisWeightWhoRef.add(new Entry(Utils.getPointValue(j, k), validationWeightDataModels.get(validationNewAge).getMedian()));
+                    // When reference data is loaded, the reference median line gets a point for
+                    // every month, whether or not the child has a reading for that month.
+                    if (validationHeightProfileModels.size() > 0) {
+                        axisColorWhoRef.add(new Entry(Utils.getPointValue(j, k), validationHeightProfileModels.get(validationNewAge).getMedian()));
+                    }
+                    if (validationWeightDataModels.size() > 0) {
+                        axisWeightWhoRef.add(new Entry(Utils.getPointValue(j, k), validationWeightDataModels.get(validationNewAge).getMedian()));
+                    }
                     if (tempArrayMap.get(validationNewAge) != null) {
                         if ((!TextUtils.isEmpty(tempArrayMap.get(validationNewAge).getHeight())) && (Float.valueOf(tempArrayMap.get(validationNewAge).getHeight())!=0.0)) {
                             makeVisibilityGraphHeight = true;
@@ -506,8 +511,12 @@ public class HeightWeightDashboardFragment extends BaseFragment implements View.
                     int newReferAge = (limit * 12);
                     Log.e("actual ", "@@@@@@@" + newReferAge);
 
-                    axisColorWhoRef.add(new Entry(Utils.getPointValue(j, 0), validationHeightProfileModels.get(newReferAge).getMedian()));
-                    axisWeightWhoRef.add(new Entry(Utils.getPointValue(j, 0), validationWeightDataModels.get(newReferAge).getMedian()));
+                    if (validationHeightProfileModels.size() > 0) {
+                        axisColorWhoRef.add(new Entry(Utils.getPointValue(j, 0), validationHeightProfileModels.get(newReferAge).getMedian()));
+                    }
+                    if (validationWeightDataModels.size() > 0) {
+                        axisWeightWhoRef.add(new Entry(Utils.getPointValue(j, 0), validationWeightDataModels.get(newReferAge).getMedian()));
+                    }
                     if (tempArrayMap.get(newReferAge) != null) {
                         if ((!TextUtils.isEmpty(tempArrayMap.get(newReferAge).getHeight()))&&(Float.valueOf(tempArrayMap.get(newReferAge).getHeight())!=0.0)) {
                             makeVisibilityGraphHeight = true;
@@ -1395,12 +1404,12 @@ public class HeightWeightDashboardFragment extends BaseFragment implements View.
      * and 0.5 becomes ".50" and then 0.5.
      */
     private float convertIntoTwoDigitDecimal(float amount) {
-        DecimalFormat decimalFormat = new DecimalFormat("###.00");
+        DecimalFormat decimalFormat = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
         return (Float.valueOf(decimalFormat.format(amount)));
     }
 
     private double convertIntoTwoDigitDecimalDouble(double amount) {
-        DecimalFormat decimalFormat = new DecimalFormat("###.00");
+        DecimalFormat decimalFormat = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
         return (Double.valueOf(decimalFormat.format(amount)));
     }
 

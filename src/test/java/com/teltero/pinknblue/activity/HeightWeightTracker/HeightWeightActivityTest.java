@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -176,6 +177,25 @@ public class HeightWeightActivityTest extends AppTest {
         }
         assertTrue(database().getAllHeightWeightDataByChildIdTable("height_weight_table", child.get("child_id").getAsLong()).isEmpty());
         assertTrue(backend.log.stream().noneMatch(l -> l.startsWith("POST ")));
+    }
+
+    @Test
+    public void theDashboardOpensOnAPhoneWithACommaDecimalSeparator() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            JsonObject child = TrackerFixtures.child("Asha", 14);
+            TrackerFixtures.signedInParentOf(backend, app, child);
+            downloadGrowthReferences();
+            HeightWeightActivity hw = openForm();
+
+            fill(hw, "76", "9.8", "", "");
+            submit(hw);
+            waitUntil("the dashboard", () -> visibleTexts(hw).contains("Expected height"));
+            assertEquals(1, backend.state.records("growth").size());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
