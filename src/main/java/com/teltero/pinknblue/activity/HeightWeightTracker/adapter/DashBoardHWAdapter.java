@@ -41,8 +41,10 @@ import com.teltero.pinknblue.activity.HeightWeightTracker.model.HWDashboardModel
 import com.github.mikephil.charting.charts.LineChart;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -52,7 +54,7 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
     private Context context;
     private LayoutInflater layoutInflater;
     public static HeightWeightDashboardFragment fragment;
-    private NumberFormat formatter = new DecimalFormat("##.00");
+    private NumberFormat formatter = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
     private ArrayList<Double> value = new ArrayList<>();
     private long mLastClickTime = 0;
 
@@ -209,9 +211,8 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                 Utility.setBgWithOutStrokeColor(holder.midArmHeadDotImgLinLay, context.getResources().getColor(R.color.color_45D17ADB));
                 holder.midArmGraphTitleTxt.setText(context.getResources().getString(R.string.head_circumference));
 
-                holder.lastRecordTxt.setText(hwDashboardModel.getCommonGraphModel().getLastUpdateValue());
-
                 if (hwDashboardModel.getCommonGraphModel() != null) {
+                    holder.lastRecordTxt.setText(hwDashboardModel.getCommonGraphModel().getLastUpdateValue());
                     Utils.drawCommonGraph(context, holder.pastHeadChart, hwDashboardModel.getCommonGraphModel().getUnit(),
                             hwDashboardModel.getCommonGraphModel().getWhoEntries(),
                             hwDashboardModel.getCommonGraphModel().getUserEntries(),
@@ -233,8 +234,8 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                 Utility.setBgWithOutStrokeColor(holder.midArmHeadDotImgLinLay, context.getResources().getColor(R.color.color_85C85D));
                 holder.midArmGraphTitleTxt.setText(context.getResources().getString(R.string.baby_mid_arm_circumference));
 
-                holder.lastRecordTxt.setText(hwDashboardModel.getCommonGraphModel().getLastUpdateValue());
                 if (hwDashboardModel.getCommonGraphModel() != null) {
+                    holder.lastRecordTxt.setText(hwDashboardModel.getCommonGraphModel().getLastUpdateValue());
                     Utils.drawCommonGraph(context, holder.pastMidArmChart, hwDashboardModel.getCommonGraphModel().getUnit(),
                             hwDashboardModel.getCommonGraphModel().getWhoEntries(),
                             hwDashboardModel.getCommonGraphModel().getUserEntries(),
@@ -344,7 +345,9 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                 }
                 break;
             case 7:
-                holder.lastRecordTxt.setText(hwDashboardModel.getCommonGraphModel().getLastUpdateValue());
+                if (hwDashboardModel.getCommonGraphModel() != null) {
+                    holder.lastRecordTxt.setText(hwDashboardModel.getCommonGraphModel().getLastUpdateValue());
+                }
 
                 holder.headerAllLinLay.setOnClickListener(view -> setDownAndUp(holder.midArmHeadTitleLinLay, holder.todayHeadChart, holder.arrowUpDownImgVw, holder.commonNormsTxt));
 
@@ -353,8 +356,8 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                 Utility.setBgWithOutStrokeColor(holder.midArmHeadDotImgLinLay, context.getResources().getColor(R.color.color_45D17ADB));
                 holder.midArmGraphTitleTxt.setText(context.getResources().getString(R.string.head_circumference));
 
-                holder.lastRecordTxt.setText(hwDashboardModel.getCommonGraphModel().getLastUpdateValue());
                 if (hwDashboardModel.getCommonGraphModel() != null) {
+                    holder.lastRecordTxt.setText(hwDashboardModel.getCommonGraphModel().getLastUpdateValue());
                     Utils.drawCommonGraph(context, holder.todayHeadChart, hwDashboardModel.getCommonGraphModel().getUnit(),
                             hwDashboardModel.getCommonGraphModel().getWhoEntries(),
                             hwDashboardModel.getCommonGraphModel().getUserEntries(),
@@ -375,8 +378,8 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
                 Utility.setBgWithOutStrokeColor(holder.midArmHeadDotImgLinLay, context.getResources().getColor(R.color.color_85C85D));
                 holder.midArmGraphTitleTxt.setText(context.getResources().getString(R.string.baby_mid_arm_circumference));
 
-                holder.lastRecordTxt.setText(hwDashboardModel.getCommonGraphModel().getLastUpdateValue());
                 if (hwDashboardModel.getCommonGraphModel() != null) {
+                    holder.lastRecordTxt.setText(hwDashboardModel.getCommonGraphModel().getLastUpdateValue());
                     Utils.drawCommonGraph(context, holder.todayMidArmChart, hwDashboardModel.getCommonGraphModel().getUnit(),
                             hwDashboardModel.getCommonGraphModel().getWhoEntries(),
                             hwDashboardModel.getCommonGraphModel().getUserEntries(),
@@ -850,10 +853,10 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
 
         }
 
-        if (currentWeightHeightValue % expectedValue == 0) {
+        if (currentWeightHeightValue != 0 && currentWeightHeightValue % expectedValue == 0) {
 
             if (currentWeightHeightValue / expectedValue > 1) {
-                for (int l = 0; l < rowCount * 2; l++) {
+                for (int l = 0; l < rowCount * (int) (currentWeightHeightValue / expectedValue); l++) {
                     Button myButton = new Button(context);
                     LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(buttonWidth, height);
                     myButton.setLayoutParams(lparams);
@@ -989,7 +992,7 @@ public class DashBoardHWAdapter extends RecyclerView.Adapter<DashBoardHWAdapter.
     }
 
     private Double convertIntoTwoDigitDecimal(Double value) {
-        DecimalFormat decimalFormat = new DecimalFormat("###.00");
+        DecimalFormat decimalFormat = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(decimalFormat.format(value));
     }
 
