@@ -452,9 +452,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // goes home.
                 if (jUser.getDeepLinkScreen() != null && jUser.getDeepLinkScreen().length() > 0) {
                     // When a deep link is pending but the response has no children, nothing is
-                    // saved and nothing navigates, so the activity stays on screen.
+                    // saved and the user is sent to onboarding.
                     if (loginResponse.getData().getChildList() != null && loginResponse.getData().getChildList().size() > 0) {
                         saveDataIntoLocalDB(loginResponse.getData().getChildList(), true);
+                    } else {
+                        navigateTo("ON_BOARDING_SCREEN", null, false, true, true, this);
                     }
                 } else {
                     if (loginResponse.getData().getChildList() != null && loginResponse.getData().getChildList().size() > 0) {

@@ -573,6 +573,8 @@ public class LoginSignUpActivity extends FBLoginActivity implements GoogleApiCli
                 if (jUser.getDeepLinkScreen() != null && jUser.getDeepLinkScreen().length() > 0) {
                     if (loginSignUpModel.getUserData().getChildList() != null && loginSignUpModel.getUserData().getChildList().size() > 0) {
                         saveDataIntoLocalDB(loginSignUpModel.getUserData().getChildList(), true);
+                    } else {
+                        navigateTo("ON_BOARDING_SCREEN", null, false, true, true, LoginSignUpActivity.this);
                     }
                 } else {
                     if (loginSignUpModel.getUserData().getChildList() != null && loginSignUpModel.getUserData().getChildList().size() > 0) {
@@ -612,6 +614,8 @@ public class LoginSignUpActivity extends FBLoginActivity implements GoogleApiCli
                 if (jUser.getDeepLinkScreen() != null && jUser.getDeepLinkScreen().length() > 0) {
                     if (loginSignUpModel.getUserData().getChildList() != null && loginSignUpModel.getUserData().getChildList().size() > 0) {
                         saveDataIntoLocalDB(loginSignUpModel.getUserData().getChildList(), true);
+                    } else {
+                        navigateTo("ON_BOARDING_SCREEN", null, false, true, true, LoginSignUpActivity.this);
                     }
                 } else {
                     if (loginSignUpModel.getUserData().getChildList() != null && loginSignUpModel.getUserData().getChildList().size() > 0) {

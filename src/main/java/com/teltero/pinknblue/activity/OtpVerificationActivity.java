@@ -898,10 +898,13 @@ public class OtpVerificationActivity extends BaseActivity implements View.OnClic
                 registerToken();
 
                 // When a deep link is pending, saveDataIntoLocalDB opens the linked screen. If the
-                // child list is empty in that case, no navigation happens here.
+                // child list is empty in that case, the user is sent to onboarding.
                 if (jUser.getDeepLinkScreen() != null && jUser.getDeepLinkScreen().length() > 0) {
                     if (rfLoginModel.getUserDetail().getChildList() != null && rfLoginModel.getUserDetail().getChildList().size() > 0) {
                         saveDataIntoLocalDB(rfLoginModel.getUserDetail().getChildList(), true);
+                    } else {
+                        navigateTo("ON_BOARDING_SCREEN",
+                                null, false, true, true, OtpVerificationActivity.this);
                     }
                 } else {
                     if (rfLoginModel.getUserDetail().getChildList() != null && rfLoginModel.getUserDetail().getChildList().size() > 0) {

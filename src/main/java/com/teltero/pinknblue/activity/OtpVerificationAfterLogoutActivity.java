@@ -416,11 +416,13 @@ public class OtpVerificationAfterLogoutActivity extends BaseActivity implements 
 
                 registerToken();
 
-                // When a pending deep link exists but the user has no children, nothing navigates
-                // and this activity stays open.
+                // When a pending deep link exists but the user has no children, the user is sent
+                // to onboarding.
                 if (jUser.getDeepLinkScreen() != null && jUser.getDeepLinkScreen().length() > 0) {
                     if (mModel.getUserDetail().getChildList() != null && mModel.getUserDetail().getChildList().size() > 0) {
                         saveDataIntoLocalDB(mModel.getUserDetail().getChildList(), true);
+                    } else {
+                        navigateTo("ON_BOARDING_SCREEN", null, false, true, true, this);
                     }
 
 
