@@ -888,7 +888,7 @@ public class LoginSignUpActivity extends FBLoginActivity implements GoogleApiCli
                                             break;
                                         default:
                                             jUser.setDeepLinkId(link);
-                                            jUser.setDeepLinkScreen("Invitation");
+                                            jUser.setDeepLinkScreen(type);
                                             jUser.save(LoginSignUpActivity.this);
                                             break;
 
