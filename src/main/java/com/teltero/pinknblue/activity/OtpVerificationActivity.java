@@ -385,7 +385,8 @@ public class OtpVerificationActivity extends BaseActivity implements View.OnClic
                         showLongToast(rfLoginModel.getError());
                     }
                 } catch (Exception e) {
-
+                    Utils.PnBLog(TAG, " verify otp error " + e);
+                    showLongToast("Something went wrong. Please try again.");
                 }
                 break;
             case "user/update/phone":
@@ -743,6 +744,8 @@ public class OtpVerificationActivity extends BaseActivity implements View.OnClic
                         etOtp3.requestFocus();
                     } else if (text.length() == 2) {
                         etOtp4.setText(Character.toString(etOtp4.getText().toString().trim().charAt(1)));
+                        // setText runs this watcher again with length 1, which submits when all boxes are filled.
+                        break;
                     }
 
                     // Once all four boxes hold one character, the code is submitted automatically,

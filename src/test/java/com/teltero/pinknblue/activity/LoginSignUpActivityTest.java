@@ -197,4 +197,19 @@ public class LoginSignUpActivityTest extends AppTest {
         assertEquals("9822222222", backend.state.users.values().iterator().next().phone);
         assertEquals(firstCode, pendingCode("9811111111"));
     }
+
+    @Test
+    public void correctingTheLastDigitSendsTheCodeOnce() throws Exception {
+        Activity otp = requestCode(signUpWithLocalChild(), "9812345678");
+        String code = pendingCode("9812345678");
+        String last = code.substring(3);
+        typeCode(otp, code.substring(0, 3) + (last.equals("0") ? "1" : "0"));
+        waitUntil("the refusal", () -> INVALID_OTP.equals(ShadowToast.getTextOfLatestToast()));
+
+        // the right digit typed after the wrong one in the filled last box
+        ((EditText) otp.findViewById(R.id.etOtp4)).append(last);
+        waitUntil("the first-time screen", () -> shadowOf(otp).peekNextStartedActivity() != null);
+        waitForTheAppsCalls();
+        assertEquals(2, Collections.frequency(backend.log, "POST /v1/auth/verify/otp"));
+    }
 }
