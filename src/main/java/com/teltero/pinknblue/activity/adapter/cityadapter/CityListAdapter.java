@@ -73,10 +73,11 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityLi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String search = charSequence.toString();
+                ArrayList<CityListModel.Datum> result;
                 if (search.isEmpty()) {
-                    // This assigns dataFilter on the filtering thread as well as in
-                    // publishResults, so the field can change before the list is notified.
-                    dataFilter = data;
+                    // The full list is handed to publishResults, which alone assigns dataFilter
+                    // on the main thread just before the list is notified.
+                    result = data;
                 } else {
                     ArrayList<CityListModel.Datum> filterList = new ArrayList<>();
                     for (CityListModel.Datum str : data) {
@@ -84,11 +85,11 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityLi
                             filterList.add(str);
                         }
                     }
-                    dataFilter = filterList;
+                    result = filterList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataFilter;
+                filterResults.values = result;
                 return filterResults;
             }
 
