@@ -643,6 +643,8 @@ public class CreateNewChildProfileActivity extends BaseActivity implements View.
     protected void onFailure(String result, String apiPath, Disposable subscription, CommonValueModel commonValueModel) {
         switch (apiPath) {
             case "v1/child":
+                dismissProgress(false);
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 break;
         }
     }
