@@ -174,6 +174,9 @@ public class DocumentLockerHomeActivity extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("capturedFilePath") != null) {
+            capturedFile = new File(savedInstanceState.getString("capturedFilePath"));
+        }
         setContentView(R.layout.activity_document_locker_home);
         jUser = JUser.getInstance(this);
         initView();
@@ -739,6 +742,14 @@ public class DocumentLockerHomeActivity extends BaseActivity implements View.OnC
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File imageFile = File.createTempFile(imageName, ".jpg", storageDir);
         return imageFile;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (capturedFile != null) {
+            outState.putString("capturedFilePath", capturedFile.getAbsolutePath());
+        }
     }
 
     @Override

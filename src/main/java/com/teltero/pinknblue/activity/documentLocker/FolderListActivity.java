@@ -86,6 +86,9 @@ public class FolderListActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("capturedFilePath") != null) {
+            capturedFile = new File(savedInstanceState.getString("capturedFilePath"));
+        }
         jUser = JUser.getInstance(this);
         setContentView(R.layout.activity_doc_folder_list);
         initView();
@@ -546,6 +549,14 @@ public class FolderListActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (capturedFile != null) {
+            outState.putString("capturedFilePath", capturedFile.getAbsolutePath());
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent returnIntent) {

@@ -126,6 +126,9 @@ public class PostDocumentActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("capturedFilePath") != null) {
+            capturedFile = new File(savedInstanceState.getString("capturedFilePath"));
+        }
         setContentView(R.layout.activity_post_document);
         jUser = JUser.getInstance(this);
         selectedChildPos = jUser.getSelectedChildPosition();
@@ -703,6 +706,14 @@ public class PostDocumentActivity extends BaseActivity implements View.OnClickLi
         return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (capturedFile != null) {
+            outState.putString("capturedFilePath", capturedFile.getAbsolutePath());
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

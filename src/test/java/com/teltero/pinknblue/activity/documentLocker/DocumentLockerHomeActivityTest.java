@@ -2,6 +2,12 @@ package com.teltero.pinknblue.activity.documentLocker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +17,8 @@ import com.teltero.pinknblue.activity.documentLocker.folderdetails.FolderItemAct
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -142,5 +150,35 @@ public class DocumentLockerHomeActivityTest extends LockerTest {
         assertShows(visibleTexts(locker), "Nothing here yet.\nTap + to keep your child's documents safe.");
         assertShows(visibleTexts(locker), "You don't have a valid User profile to see this functionality!");
         assertTrue(visibleTexts(locker).toString(), !visibleTexts(locker).contains("Bills (1)"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheSystemClosedTheLockerIsStillPosted() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        NewHomeUiActivity home = signedInHome("8");
+        tapLockerTile(home);
+        ActivityController<DocumentLockerHomeActivity> first = Robolectric.buildActivity(DocumentLockerHomeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        waitForFolders(first.get());
+        tap(first.get().findViewById(R.id.addDocumentImg));
+        tap(inWindows("Take a photo"));
+        Intent capture = shadowOf(first.get()).getNextStartedActivity();
+
+        // the system closes the locker while the camera is open, and opens it again for the answer
+        Bundle saved = new Bundle();
+        first.pause().stop().saveInstanceState(saved).destroy();
+        DocumentLockerHomeActivity again = Robolectric.buildActivity(DocumentLockerHomeActivity.class,
+                first.getIntent()).setup(saved).get();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        Files.write(shot.toPath(), Files.readAllBytes(DeviceFiles.photo("shot.png").toPath()));
+        shadowOf(again).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent post = shadowOf(again).getNextStartedActivity();
+        assertEquals(PostDocumentActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(shot.getAbsolutePath(), post.getStringExtra("pic"));
     }
 }

@@ -105,6 +105,9 @@ public class FolderItemActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("capturedFilePath") != null) {
+            capturedFile = new File(savedInstanceState.getString("capturedFilePath"));
+        }
         setContentView(R.layout.activity_doc_folder_item);
         jUser = JUser.getInstance(this);
         getBundleData();
@@ -902,6 +905,14 @@ public class FolderItemActivity extends BaseActivity implements View.OnClickList
                 storageDir
         );
         return image;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (capturedFile != null) {
+            outState.putString("capturedFilePath", capturedFile.getAbsolutePath());
+        }
     }
 
     @Override
