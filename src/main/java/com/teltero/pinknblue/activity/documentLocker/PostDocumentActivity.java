@@ -384,7 +384,7 @@ public class PostDocumentActivity extends BaseActivity implements View.OnClickLi
             Toast.makeText(this, getResources().getString(R.string.enter_folder_name), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(categoryId.trim())) {
             Toast.makeText(this, getResources().getString(R.string.enter_category), Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(childId.trim())) {
+        } else if (childId == null || TextUtils.isEmpty(childId.trim())) {
             Toast.makeText(this, getResources().getString(R.string.enter_Child), Toast.LENGTH_SHORT).show();
         } else {
             // Status 7 stops here, before any upload or post.
