@@ -32,7 +32,7 @@ public class FileGalleryAdapter extends RecyclerView.Adapter<FileGalleryAdapter.
     private String TAG = "dContactAdapter";
     /**
      * Selection is keyed by position, so it belongs to positions rather than items; replacing the
-     * list through filterList keeps the old keys.
+     * list through filterList moves the keys to the selected items' new positions.
      */
     SparseBooleanArray selectionArray = new SparseBooleanArray();
     int selectCount;
@@ -97,6 +97,20 @@ public class FileGalleryAdapter extends RecyclerView.Adapter<FileGalleryAdapter.
     }
 
     public void filterList(List<DocumentGalleryModel> dataCopyList) {
+        SparseBooleanArray remapped = new SparseBooleanArray();
+        for (int i = 0; i < selectionArray.size(); i++) {
+            int oldPos = selectionArray.keyAt(i);
+            if (selectionArray.valueAt(i) && oldPos >= 0 && oldPos < mDataArray.size()) {
+                int newPos = dataCopyList.indexOf(mDataArray.get(oldPos));
+                if (newPos >= 0) {
+                    remapped.put(newPos, true);
+                }
+            }
+        }
+        selectionArray.clear();
+        for (int i = 0; i < remapped.size(); i++) {
+            selectionArray.put(remapped.keyAt(i), true);
+        }
         mDataArray = dataCopyList;
         notifyDataSetChanged();
     }
