@@ -81,9 +81,11 @@ public class FolderGridItemAdapter extends RecyclerView.Adapter<FolderGridItemAd
 
         @Override
         public void onClick(View v) {
-            // The click path does not check the static activity or the -1 position, unlike the
-            // long press.
-            FolderGridListAdapter.documentLockerHomeActivity.onFolderItemClickListener(data.get(getAdapterPosition()).getMainPosition(), getAdapterPosition());
+            // Like the long press, the click path checks the static activity and the -1 position.
+            final int adapterPosition = getAdapterPosition();
+            if (FolderGridListAdapter.documentLockerHomeActivity != null && adapterPosition != -1) {
+                FolderGridListAdapter.documentLockerHomeActivity.onFolderItemClickListener(data.get(adapterPosition).getMainPosition(), adapterPosition);
+            }
         }
 
         @Override
