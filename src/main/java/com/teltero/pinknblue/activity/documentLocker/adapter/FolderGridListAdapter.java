@@ -53,9 +53,8 @@ public class FolderGridListAdapter extends RecyclerView.Adapter<FolderGridListAd
     @Override
     public void onBindViewHolder(FolderGridListAdapter.FaBlogSeeAllAdapterVH holder, int position) {
         FolderListModel.Datum list = folderArrayList.get(position);
-        // getFolders is used here before its null check below, so a null folder list throws at
-        // this line.
-        holder.titleTxt.setText(list.getName()+" ("+folderArrayList.get(position).getFolders().size()+")");
+        // A null folder list is counted as zero in the title.
+        holder.titleTxt.setText(list.getName()+" ("+(list.getFolders()!=null ? list.getFolders().size() : 0)+")");
         // The listener captures the bound position, which stays until the row is bound again.
         holder.seeAllTxt.setOnClickListener(view -> {
             if (mItemClickListener != null) {
@@ -63,6 +62,8 @@ public class FolderGridListAdapter extends RecyclerView.Adapter<FolderGridListAd
             }
         });
 
+        holder.seeAllTxt.setVisibility(View.GONE);
+        holder.rvCommonFolder.setAdapter(null);
         if (list.getFolders()!=null){
             if (list.getFolders().size()>0){
 
@@ -89,7 +90,7 @@ public class FolderGridListAdapter extends RecyclerView.Adapter<FolderGridListAd
                     }
                 }
                 // A new child adapter is built on each bind; an empty or null folder list leaves
-                // the previous strip in a recycled row.
+                // the strip cleared.
                 FolderGridItemAdapter folderGridItemAdapter = new FolderGridItemAdapter(context, commonFriendsModel);
                 holder.rvCommonFolder.setAdapter(folderGridItemAdapter);
             }
