@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,5 +189,18 @@ public class FolderItemActivityTest extends LockerTest {
         pickInMenu("Rename");
         assertEquals("Select one item to rename", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("PUT /v1/documents/files/" + filesOnServer().get(0).get("id").getAsInt()));
+    }
+
+    @Test
+    public void aFileTheServerCannotSendIsNotSavedAsTheDocument() throws Exception {
+        FolderItemActivity folder = openBills("invoice.pdf");
+        JsonObject file = filesOnServer().get(0);
+        assertTrue(uploaded(file.get("path").getAsString()).delete());
+
+        longPress(viewWithText(folder, "invoice"));
+        tap(folder.findViewById(R.id.menuImg));
+        pickInMenu("Save to device");
+        waitUntil("the failure", () -> "The file could not be downloaded. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "PinknBluCompressFile/Bills" + file.get("id").getAsInt() + ".pdf").exists());
     }
 }

@@ -635,10 +635,9 @@ public class FolderItemActivity extends BaseActivity implements View.OnClickList
                         c = (HttpURLConnection) url.openConnection();
                         c.setRequestMethod("GET");
                         c.connect();
-                        // A non-200 status is only logged; the body is still read and written to
-                        // the file.
+                        // A non-200 status fails this file, so no body is written to the file.
                         if (c.getResponseCode() != 200) {
-                            Log.e(TAG, "Server returned HTTP " + c.getResponseCode()
+                            throw new IOException("Server returned HTTP " + c.getResponseCode()
                                     + " " + c.getResponseMessage());
                         }
 
@@ -680,9 +679,10 @@ public class FolderItemActivity extends BaseActivity implements View.OnClickList
                         e.printStackTrace();
                         result = "";
                     } finally {
-                        // c is still null if new URL throws, in which case this disconnect throws
-                        // out of doInBackground.
-                        c.disconnect();
+                        // c is still null if new URL throws, so it is only disconnected when set.
+                        if (c != null) {
+                            c.disconnect();
+                        }
                     }
                 }
             }
