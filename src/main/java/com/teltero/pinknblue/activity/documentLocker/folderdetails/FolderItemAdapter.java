@@ -115,7 +115,7 @@ GlideImageUtils glideImageUtils;
       // Selection mode is derived by scanning every item on each tap, so cost grows with the list
       // size.
       itemView.setOnClickListener(v -> {
-        if (mItemClickListener != null) {
+        if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
 
           boolean isSelected = false;
 
@@ -128,8 +128,7 @@ GlideImageUtils glideImageUtils;
 
           if (isSelected) {
 
-            // getAdapterPosition can be NO_POSITION (-1) while a change is pending, which would
-            // make get() throw.
+            // NO_POSITION (-1) was rejected above, so get() finds the tapped row.
             RfFolderDetails.Datum datum = data.get(getAdapterPosition());
 
             if (!datum.isSelectedCheck()) {
@@ -156,6 +155,9 @@ GlideImageUtils glideImageUtils;
       itemView.setOnLongClickListener(v -> {
         if (mItemClickListener != null) {
           int position = getAdapterPosition();
+          if (position == RecyclerView.NO_POSITION) {
+            return true;
+          }
 
           if (!data.get(position).isSelectedCheck()) {
             data.get(position).setSelectedCheck(true);
