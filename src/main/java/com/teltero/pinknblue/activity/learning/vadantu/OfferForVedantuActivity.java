@@ -193,13 +193,11 @@ public class OfferForVedantuActivity extends BaseActivity implements
                                 // grid packages share one row; only the first one is added to the main list
                                 if (packageArrayList.get(j).getDisplayType().equalsIgnoreCase("grid")) {
                                     if (gridNumber == -1) {
-                                        // Holds the list index the first grid package will get
-                                        // only when the list contained just this entry's header
-                                        // row before its first package; with more rows before it,
-                                        // or any earlier entry, the index points at another row.
+                                        // Holds the list index the first grid package gets,
+                                        // taken from the list size just before it is added.
                                         // Example: header at 0, grid package at j = 0, so
                                         // gridNumber = 1 and the add below lands at index 1.
-                                        gridNumber = j + 1;
+                                        gridNumber = vedantuDisplaymodelArrayList.size();
                                         vedantuDisplaymodelArrayList.add(vedantuDisplaymodel1);
                                     }
                                     vedantuGrid.add(vedantuDisplaymodel1);
