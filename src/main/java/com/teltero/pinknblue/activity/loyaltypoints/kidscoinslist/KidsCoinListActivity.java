@@ -71,6 +71,9 @@ public class KidsCoinListActivity extends BaseActivity implements KCLoyaltyFeatu
     @Override
     public void onResume() {
         super.onResume();
+        // The rows' inner lists send their clicks through this static field, so the screen in
+        // front takes it back; onDestroy lets it go.
+        KidsCoinListAdapter.kidsCoinListActivity = this;
         // The list is rebuilt from scratch each time the screen comes back to the foreground, for
         // example after returning from claim or redeem. Clearing it and notifying the adapter
         // before the fetch keeps rows from being duplicated when onSuccess appends them again.
@@ -81,6 +84,14 @@ public class KidsCoinListActivity extends BaseActivity implements KCLoyaltyFeatu
             adapter.notifyDataSetChanged();
         }
         getLoyaltyPointsList();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (KidsCoinListAdapter.kidsCoinListActivity == this) {
+            KidsCoinListAdapter.kidsCoinListActivity = null;
+        }
+        super.onDestroy();
     }
 
     private void getLoyaltyPointsList() {

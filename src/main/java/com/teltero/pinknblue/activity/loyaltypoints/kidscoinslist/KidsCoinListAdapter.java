@@ -36,21 +36,22 @@ public class KidsCoinListAdapter extends RecyclerView.Adapter {
     private ArrayList<LoyaltyPointDisplayModel> data;
     /**
      * Static field, yet the constructor overwrites it, so every instance shares the activity
-     * passed last. The header's click listeners read it when clicked, not when bound.
+     * passed last. The header's click listeners use this instance's own activity instead.
      */
     public static KidsCoinListActivity kidsCoinListActivity;
+    private KidsCoinListActivity activity;
 
     public KidsCoinListAdapter(Context context, ArrayList<LoyaltyPointDisplayModel> data, KidsCoinListActivity kidsCoinListActivity) {
         this.context = context;
         this.data = data;
         this.kidsCoinListActivity = kidsCoinListActivity;
+        this.activity = kidsCoinListActivity;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Stays null for any view type outside 0 to 4, such as the 100 given for a null row, and
-        // that null is returned despite the @NonNull contract.
+        // Any view type outside 0 to 4, such as the 100 given for a null row, gets an empty view.
         KidsCoinListAdapterVH kidsCoinListAdapterVH = null;
         View view;
         switch (viewType) {
@@ -74,6 +75,9 @@ public class KidsCoinListAdapter extends RecyclerView.Adapter {
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_item_kc_reject, parent, false);
                 kidsCoinListAdapterVH = new KidsCoinListAdapterVH(view, viewType);
                 break;
+            default:
+                kidsCoinListAdapterVH = new KidsCoinListAdapterVH(new View(context), viewType);
+                break;
         }
 
         return kidsCoinListAdapterVH;
@@ -83,7 +87,7 @@ public class KidsCoinListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Each type binds only the views its holder looked up. The other fields are null, so the
         // model's type must match the view type chosen in getItemViewType.
-        if (viewHolder instanceof KidsCoinListAdapterVH) {
+        if (viewHolder instanceof KidsCoinListAdapterVH && data.get(position) != null) {
             KidsCoinListAdapterVH holder = (KidsCoinListAdapterVH) viewHolder;
             LoyaltyPointDisplayModel loyaltyPointDisplayModel = data.get(position);
             KCEarningInfoAdapter kcEarningInfoAdapter;
@@ -92,8 +96,8 @@ public class KidsCoinListAdapter extends RecyclerView.Adapter {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             KCLoyaltyFeaturesAdapter kcLoyaltyFeaturesAdapter;
             KCExpiryDetailsAdapter kcExpiryDetailsAdapter;
-            // Reads the type again instead of using the holder's view type, so a null row throws
-            // here even though getItemViewType allowed it.
+            // Reads the type again instead of using the holder's view type; null rows are skipped
+            // above.
             switch (data.get(position).getType()) {
                 case 0:
                     // Prefixing an empty string turns the int into text. Passing the int alone
@@ -221,14 +225,14 @@ public class KidsCoinListAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             // getAdapterPosition can be NO_POSITION (-1) while the row is being
                             // removed or rebound, and the call passes it on unchecked.
-                            kidsCoinListActivity.OnKidCoinsRedeemBtnClicked(getAdapterPosition());
+                            activity.OnKidCoinsRedeemBtnClicked(getAdapterPosition());
                         }
                     });
 
                     ivBack.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            kidsCoinListActivity.OnKidCoinsBackBtnClicked(getAdapterPosition());
+                            activity.OnKidCoinsBackBtnClicked(getAdapterPosition());
                         }
                     });
                     break;
