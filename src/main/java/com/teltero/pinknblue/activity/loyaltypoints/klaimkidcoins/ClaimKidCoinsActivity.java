@@ -759,10 +759,10 @@ public class ClaimKidCoinsActivity extends BaseActivity implements View.OnClickL
         File file = new File(path);
         String fileName = file.getName();
 
-        // Assumes the name contains a dot: a name without one makes indexOf return -1 and
-        // substring throws. Only the part before the first dot is kept, so "receipt.final.pdf"
-        // gives "receipt".
-        return fileName.substring(0, fileName.indexOf("."));
+        // A name without a dot is returned whole. Only the part before the first dot is kept,
+        // so "receipt.final.pdf" gives "receipt".
+        int dot = fileName.indexOf(".");
+        return dot < 0 ? fileName : fileName.substring(0, dot);
     }
 
     @Override
