@@ -136,10 +136,10 @@ public class KCTransactionHistoryActivity extends BaseActivity implements View.O
                         tvKidCoins.setText(Utils.getFormatedNumber(model.getAvailableLoyaltyPoints() + "") + " ");
                         tvOpeningBalance.setText(Utils.getFormatedNumber(model.getData().getAll().getOpeningBalance() + "") + " Kidcoins");
                         tvClosingBalance.setText(Utils.getFormatedNumber(model.getData().getAll().getClosingBalance() + "") + " Kidcoins");
-                        // The loop below expects getTransaction() of the "all" period to be
-                        // non-null, unlike updateTransactionData, which checks it first.
+                        // The loop below adds no rows when getTransaction() of the "all" period
+                        // is null, like updateTransactionData, which checks it first.
                         dataMain.add(model);
-                        for (int i = 0; i < model.getData().getAll().getTransaction().size(); i++) {
+                        for (int i = 0; model.getData().getAll().getTransaction() != null && i < model.getData().getAll().getTransaction().size(); i++) {
                             KCTransactionHistoryDisplayModel modelChild = new KCTransactionHistoryDisplayModel();
                             modelChild.setActivityId(model.getData().getAll().getTransaction().get(i).getActivityId());
                             modelChild.setActivityName(model.getData().getAll().getTransaction().get(i).getActivityName());
