@@ -385,7 +385,7 @@ public class QuizInfoActivity extends BaseActivity implements View.OnClickListen
                 // "no records" text produce the same empty-quiz layout. Any other message is shown
                 // in the error dialog, and dismissing that dialog closes the screen unless
                 // isQuizCompleted is set.
-                if (quizDetailsModel.getMessage() != null && quizDetailsModel.getMessage().length() > 0) {
+                if (quizDetailsModel != null && quizDetailsModel.getMessage() != null && quizDetailsModel.getMessage().length() > 0) {
 
                     if (quizDetailsModel.getMessage().equals("Please wait for next quiz.")) {
                         setBannerImage("");
