@@ -57,7 +57,7 @@ public class WinnerListModel implements Serializable{
     public String getReplaceEmail() {
         String val="";
         if(!TextUtils.isEmpty(email)){
-            String [] firstSplit=email.split("@");
+            String [] firstSplit=email.split("@", -1);
             StringBuilder name = new StringBuilder(firstSplit[0]);
             // mask every second character of the local part
             for (int i=0;i<firstSplit[0].length();i++) {
@@ -65,7 +65,7 @@ public class WinnerListModel implements Serializable{
                     name.setCharAt(i, 'x');
                 }}
 
-            val=name+"@"+firstSplit[1];
+            val=firstSplit.length>1?name+"@"+firstSplit[1]:name.toString();
         }
 
 
