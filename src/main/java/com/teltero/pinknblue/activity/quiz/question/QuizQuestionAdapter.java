@@ -1,6 +1,7 @@
 package com.teltero.pinknblue.activity.quiz.question;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,9 +76,10 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
                 holder.tvOption.setTextColor(context.getResources().getColor(R.color.color_F5F4F4));
             }
             else {
-                // Text colour is not reset here, so a recycled holder keeps the colour of the last
-                // row bound to it.
+                // Text colour goes back to the layout's own colour, so a recycled holder does not
+                // keep the colour of the last row bound to it.
                 holder.llAnswer.setBackgroundResource(R.drawable.bg_option);
+                holder.tvOption.setTextColor(holder.defaultTextColors);
             }
         }
 
@@ -100,6 +102,7 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
 
         TextView tvOption;
         LinearLayout llAnswer;
+        ColorStateList defaultTextColors;
 
         /**
          * Both view types bind the same ids, so both layouts must contain tvOption and llAnswer.
@@ -119,6 +122,7 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
                     llAnswer.setOnClickListener(this);
                     break;
             }
+            defaultTextColors = tvOption.getTextColors();
         }
 
         @Override
