@@ -122,7 +122,7 @@ public class ReminderDetailsActivity extends BaseActivity implements View.OnClic
         }
 
         // When opened from home, the server details are also requested; if reminderData was passed
-        // as well, the list ends up with a second header and duplicate contact rows.
+        // as well, the server rows replace the ones built from the intent.
         if (isForHome)
             getReminderDetails(reminderId);
 
@@ -158,6 +158,7 @@ public class ReminderDetailsActivity extends BaseActivity implements View.OnClic
                 // Gson and the check only guards the success flag.
                 if (response != null && reminderDetails.isSuccess()) {
 
+                    data.clear();
                     ReminderDetailsModel model=new ReminderDetailsModel();
                     model.setTitle(reminderDetails.getReminderData().getTitle());
                     model.setDateTime(reminderDetails.getReminderData().getReminderDate());
@@ -285,8 +286,9 @@ public class ReminderDetailsActivity extends BaseActivity implements View.OnClic
                 }
                 Intent intent=new Intent(this, CreateReminderActivity.class);
                 // From home, the original extra may be absent, so a model is rebuilt from the
-                // header row. This needs data to be non-empty and reminderId to parse as an int,
-                // otherwise it throws.
+                // header row. Nothing opens while data is still empty, and reminderId must parse
+                // as an int, otherwise it throws.
+                if (isForHome && data.isEmpty()) break;
                 if(isForHome) {
                     ArrayList<ReminderDisplayModel> reminderData = new ArrayList<>();
                     ReminderDisplayModel remind=new ReminderDisplayModel();

@@ -87,6 +87,21 @@ public class ReminderDetailsActivityTest extends ReminderTest {
     }
 
     @Test
+    public void editOpensNothingWhileTheServerHasNotSentTheReminder() throws Exception {
+        signedInHome();
+        int id = addReminder("Dentist", daysFromNow(1, 9));
+        backend.state.records("reminder").remove(stored(id));
+        // the intent home builds for a reminder notification
+        ReminderDetailsActivity details = launch(ReminderDetailsActivity.class, new Intent(app, ReminderDetailsActivity.class)
+                .putExtra("is_from_home", true).putExtra("reminderId", String.valueOf(id)));
+        assertTrue(backend.log.contains("GET /reminderDetail/" + id));
+
+        tap(details.findViewById(R.id.ivEditReminder));
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
     public void deleteRemovesTheReminderAndTheListReloads() throws Exception {
         Activity home = signedInHome();
         int id = addReminder("Dentist", daysFromNow(1, 9));
