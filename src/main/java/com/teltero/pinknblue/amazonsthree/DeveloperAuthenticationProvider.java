@@ -33,8 +33,8 @@ public class DeveloperAuthenticationProvider extends AWSAbstractCognitoDeveloper
         // Override the existing token
         setToken(null);
 
-        // Logs the identityId and token together on every refresh.
-        Log.d(TAG, S3Utils.getIdentityId() + " " + S3Utils.getToken());
+        // Logs that a refresh is happening.
+        Log.d(TAG, "refresh");
 
         // Call the update method with updated identityId and token to make sure
         // these are ready to be used from Credentials Provider.
