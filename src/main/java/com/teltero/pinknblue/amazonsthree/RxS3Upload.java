@@ -30,6 +30,7 @@ public class RxS3Upload {
     public static final int FILE_TYPE_VIDEO = 1;
     public static final int FILE_TYPE_OTHER = 2;
     private static final String TAG = RxS3Upload.class.getSimpleName();
+    private static final Object VIDEO_CONVERT_LOCK = new Object();
 
 
     /**
@@ -62,12 +63,14 @@ public class RxS3Upload {
                     break;
                 case FILE_TYPE_VIDEO:
                     // Upload the compressed video when compression succeeds, otherwise the original
-                    if (MediaController.getInstance().convertVideo(path)) {
-                        // The compressed output is read from a shared static field, so two video
-                        // uploads running at once can pick up the same cached file.
-                        fileToUpload = MediaController.cachedFile;
-                    } else {
-                        fileToUpload = new File(path);
+                    synchronized (VIDEO_CONVERT_LOCK) {
+                        if (MediaController.getInstance().convertVideo(path)) {
+                            // The compressed output is read from a shared static field, so the
+                            // conversion and the read are done together under one lock.
+                            fileToUpload = MediaController.cachedFile;
+                        } else {
+                            fileToUpload = new File(path);
+                        }
                     }
                     break;
                 case FILE_TYPE_OTHER:
