@@ -163,9 +163,9 @@ public class BaseMvpPresenter implements WebServiceInterface {
             // school-detail cases instead of getRequestModel.auth.
             JUser jUser = JUser.getInstance(activity);
             APIInterface apiInterface = APIClient.getClient(activity).create(APIInterface.class);
-            // Logs the whole request model as JSON before dispatch, so any auth value in the model
-            // appears in the debug log.
-            Log.d("JSON", " GETREQUEST" + APIClient.getGsonAsConvert().toJson(getRequestModel));
+            // Logs only the endpoint name before dispatch; the request model is not written to the
+            // debug log.
+            Log.d("JSON", " GETREQUEST" + apiName);
             switch (apiName) {
                 case "getCloudUrl/{s3Key}":
 
@@ -756,7 +756,7 @@ public class BaseMvpPresenter implements WebServiceInterface {
         JsonObject rootObject = new JsonObject();
         JUser jUser = JUser.getInstance(activity);
         try {
-            Log.d("JSON", " POSTREQUEST" + APIClient.getGsonAsConvert().toJson(postRequestModel));
+            Log.d("JSON", " POSTREQUEST" + apiName);
             APIInterface apiInterface = APIClient.getClient(activity).create(APIInterface.class);
             Observable<ResponseBody> responseBodyObservable = null;
 
