@@ -193,7 +193,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // FLAG_UPDATE_CURRENT does not overwrite an earlier one's extras.
         randomNumber = (int) System.currentTimeMillis();
 
-        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), randomNumber, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), randomNumber, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.BigPictureStyle bigImagePopUp = null;
         final String imgUrl = imageUrl;
