@@ -30,26 +30,26 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * measurement row across all children. A second insert with the same date returns -1 from
      * insert() instead of adding a row.
      */
-    private static final String CREATE_TABLE_HEIGHT_WEIGH = "CREATE TABLE height_weight_table(record_date_long LONG PRIMARY KEY,record_date_str TEXT,id LONG,child_id LONG,user_id LONG,weight TEXT,height TEXT,head_circumference TEXT,mid_arm_circumference TEXT,created_at TEXT,updated_at TEXT,height_median FLOAT,height_range TEXT,weight_median FLOAT,weight_range TEXT,head_median FLOAT,head_range TEXT,mid_arm_median FLOAT,mid_arm_range TEXT,child_age_in_month INTEGER,child_age_in_year INTEGER,offline_sync INTEGER);";
+    private static final String CREATE_TABLE_HEIGHT_WEIGH = "CREATE TABLE IF NOT EXISTS height_weight_table(record_date_long LONG PRIMARY KEY,record_date_str TEXT,id LONG,child_id LONG,user_id LONG,weight TEXT,height TEXT,head_circumference TEXT,mid_arm_circumference TEXT,created_at TEXT,updated_at TEXT,height_median FLOAT,height_range TEXT,weight_median FLOAT,weight_range TEXT,head_median FLOAT,head_range TEXT,mid_arm_median FLOAT,mid_arm_range TEXT,child_age_in_month INTEGER,child_age_in_year INTEGER,offline_sync INTEGER);";
 
     /**
      * child_id is the primary key, so each child keeps a single cached data blob.
      */
-    private static final String CREATE_TABLE_HEIGHT_WEIGHT_VIDEO_BLOG_BANNNER = "CREATE TABLE h_w_video_blog_banner_table(child_id LONG PRIMARY KEY,data TEXT);";
+    private static final String CREATE_TABLE_HEIGHT_WEIGHT_VIDEO_BLOG_BANNNER = "CREATE TABLE IF NOT EXISTS h_w_video_blog_banner_table(child_id LONG PRIMARY KEY,data TEXT);";
 
-    private static final String CREATE_TABLE_HEIGHT_VALIDATION_INFO = "CREATE TABLE height_validation_info_table(height_id INTEGER PRIMARY KEY AUTOINCREMENT,month INTEGER,height_short_min FLOAT,height_average_min FLOAT,height_tall_min FLOAT,height_tall_max FLOAT,height_median FLOAT,gender_id INTEGER);";
+    private static final String CREATE_TABLE_HEIGHT_VALIDATION_INFO = "CREATE TABLE IF NOT EXISTS height_validation_info_table(height_id INTEGER PRIMARY KEY AUTOINCREMENT,month INTEGER,height_short_min FLOAT,height_average_min FLOAT,height_tall_min FLOAT,height_tall_max FLOAT,height_median FLOAT,gender_id INTEGER);";
 
-    private static final String CREATE_TABLE_WEIGHT_VALIDATION_INFO = "CREATE TABLE weight_validation_info_table(weight_id INTEGER PRIMARY KEY AUTOINCREMENT,month INTEGER,weight_underweight_min FLOAT,weight_normal_min FLOAT,weight_overweight_min FLOAT,weight_obesity_min FLOAT,weight_obesity_max FLOAT,weight_median FLOAT,gender_id INTEGER);";
+    private static final String CREATE_TABLE_WEIGHT_VALIDATION_INFO = "CREATE TABLE IF NOT EXISTS weight_validation_info_table(weight_id INTEGER PRIMARY KEY AUTOINCREMENT,month INTEGER,weight_underweight_min FLOAT,weight_normal_min FLOAT,weight_overweight_min FLOAT,weight_obesity_min FLOAT,weight_obesity_max FLOAT,weight_median FLOAT,gender_id INTEGER);";
 
-    private static final String CREATE_TABLE_HEAD_CIRCUMFERENCE_VALIDATION_INFO = "CREATE TABLE head_circumference_validation_info_table(head_id INTEGER PRIMARY KEY AUTOINCREMENT,month INTEGER,head_small_min FLOAT,head_average_min FLOAT,head_large_min FLOAT,head_large_max FLOAT,head_median FLOAT,gender_id INTEGER);";
+    private static final String CREATE_TABLE_HEAD_CIRCUMFERENCE_VALIDATION_INFO = "CREATE TABLE IF NOT EXISTS head_circumference_validation_info_table(head_id INTEGER PRIMARY KEY AUTOINCREMENT,month INTEGER,head_small_min FLOAT,head_average_min FLOAT,head_large_min FLOAT,head_large_max FLOAT,head_median FLOAT,gender_id INTEGER);";
 
-    private static final String CREATE_TABLE_MID_ARM_CIRCUMFERENCE_VALIDATION_INFO = "CREATE TABLE mid_arm_circumference_validation_info_table(mid_arm_id INTEGER PRIMARY KEY AUTOINCREMENT,month INTEGER,mid_arm_thin_min FLOAT,mid_arm_average_min FLOAT,mid_arm_thick_min FLOAT,mid_arm_thick_max FLOAT,mid_arm_median FLOAT,gender_id INTEGER);";
+    private static final String CREATE_TABLE_MID_ARM_CIRCUMFERENCE_VALIDATION_INFO = "CREATE TABLE IF NOT EXISTS mid_arm_circumference_validation_info_table(mid_arm_id INTEGER PRIMARY KEY AUTOINCREMENT,month INTEGER,mid_arm_thin_min FLOAT,mid_arm_average_min FLOAT,mid_arm_thick_min FLOAT,mid_arm_thick_max FLOAT,mid_arm_median FLOAT,gender_id INTEGER);";
 
     /**
      * id is supplied by the caller rather than autoincremented, so inserting the same tip id twice
      * returns -1.
      */
-    private static final String CREATE_TABLE_TIPS_VALIDATION_INFO = "CREATE TABLE tips_validation_info_table(id INTEGER PRIMARY KEY,gender_id INTEGER,age_from INTEGER,age_to INTEGER,health_type TEXT,tips_array TEXT);";
+    private static final String CREATE_TABLE_TIPS_VALIDATION_INFO = "CREATE TABLE IF NOT EXISTS tips_validation_info_table(id INTEGER PRIMARY KEY,gender_id INTEGER,age_from INTEGER,age_to INTEGER,health_type TEXT,tips_array TEXT);";
 
     // Creating table Media
     private String createMediaTable = "create table IF NOT EXISTS media_upload (media_id INTEGER PRIMARY KEY AUTOINCREMENT,media_key TEXT,media_path TEXT,media_type INTEGER,upload_status INTEGER,failed_reason TEXT)";
@@ -111,8 +111,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(createRowDataTableQuiz);
             db.execSQL(createMyMomentTable);
             db.execSQL(createAllMomentTable);
-            // These statements have no IF NOT EXISTS clause, so their effect on an install that
-            // already has the table depends on the version being upgraded from.
+            // These statements also use IF NOT EXISTS, so an install that already has the table
+            // keeps it and its rows.
             db.execSQL(CREATE_TABLE_HEIGHT_WEIGH);
             db.execSQL(CREATE_TABLE_HEIGHT_WEIGHT_VIDEO_BLOG_BANNNER);
             db.execSQL(CREATE_TABLE_HEIGHT_VALIDATION_INFO);

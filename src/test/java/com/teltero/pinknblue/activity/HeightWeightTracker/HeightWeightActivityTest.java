@@ -3,6 +3,7 @@ package com.teltero.pinknblue.activity.HeightWeightTracker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.PointF;
@@ -23,6 +24,7 @@ import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.TrackerFixtures;
 import com.teltero.pinknblue.WorkManager.WorkManagerHeightWeightValidationInfo;
+import com.teltero.pinknblue.activity.HeightWeightTracker.model.HeightWeightApiModel;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.database.DatabaseHelper;
@@ -234,6 +236,25 @@ public class HeightWeightActivityTest extends AppTest {
         waitUntil("the answer", () -> "No such child.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.state.records("growth").isEmpty());
         assertEquals(1, database().getOnlyOffLineDataTable("height_weight_table", 0).size());
+    }
+
+    @Test
+    public void anUpdateFromVersion4KeepsTheRecordsOnTheDevice() {
+        JsonObject child = TrackerFixtures.child("Asha", 14);
+        TrackerFixtures.signedInParentOf(backend, app, child);
+        // the device's database as version 4 left it, with a record not sent yet
+        app.deleteDatabase("pinknblue_dp");
+        app.getDatabasePath("pinknblue_dp").getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("pinknblue_dp"), null);
+        old.execSQL("CREATE TABLE height_weight_table(record_date_long LONG PRIMARY KEY,record_date_str TEXT,id LONG,child_id LONG,user_id LONG,weight TEXT,height TEXT,head_circumference TEXT,mid_arm_circumference TEXT,created_at TEXT,updated_at TEXT,height_median FLOAT,height_range TEXT,weight_median FLOAT,weight_range TEXT,head_median FLOAT,head_range TEXT,mid_arm_median FLOAT,mid_arm_range TEXT,child_age_in_month INTEGER,child_age_in_year INTEGER,offline_sync INTEGER);");
+        old.execSQL("INSERT INTO height_weight_table(record_date_long,record_date_str,child_id,height,weight,offline_sync) VALUES (1,'2026-12-01',"
+                + child.get("child_id").getAsLong() + ",'76','9.8',0)");
+        old.setVersion(4);
+        old.close();
+
+        List<HeightWeightApiModel> unsent = database().getOnlyOffLineDataTable("height_weight_table", 0);
+        assertEquals(1, unsent.size());
+        assertEquals("76", unsent.get(0).getHeight());
     }
 
     @Test
