@@ -408,7 +408,7 @@ public class TableChildModel extends Model {
 
 	/**
 	 * Argument order does not matter, because counting always starts from the earlier date. It
-	 * steps one month at a time until it reaches or passes the later date, then subtracts one.
+	 * steps one month at a time until it passes the later date, then subtracts one.
 	 */
 	static int monthsBetween(Date d1, Date d2){
 		  Date dTmp;
@@ -419,11 +419,11 @@ public class TableChildModel extends Model {
 		      c2.setTime(d2); dTmp = d1;
 		  }		    
 		  int n = 0;
-		  while (c2.getTime().before(dTmp)){
+		  while (!c2.getTime().after(dTmp)){
 		    n++; c2.add(Calendar.MONTH, 1); // add 1 by 1 month
 		  }		    
-		  // For example, Jan 1 to Mar 15 steps to Feb 1, Mar 1 and Apr 1, so n is 3 and the result
-		  // is 2. Equal dates give -1.
+		  // For example, Jan 1 to Mar 15 counts Jan 1, Feb 1 and Mar 1, so n is 3 and the result
+		  // is 2. Equal dates give 0.
 		  return n-1;
 		}
 }
