@@ -86,10 +86,11 @@ public class TableMessage extends Model {
     }
 
     /**
-     * Only chatThread, time, path, sent and type are assigned here.
+     * Only chatThread, text, time, path, sent and type are assigned here.
      */
     public TableMessage(String chatThread, String text, String path, long time, boolean sent, int type) {
         this.chatThread = chatThread;
+        this.text = text;
         this.time = time;
         this.path = path;
         this.sent = sent;
@@ -98,6 +99,7 @@ public class TableMessage extends Model {
 
     public TableMessage(String chatThread, String text, String path, long time, boolean sent, int type, String reply, String replyId) {
         this.chatThread = chatThread;
+        this.text = text;
         this.time = time;
         this.path = path;
         this.sent = sent;
@@ -113,6 +115,7 @@ public class TableMessage extends Model {
      */
     public TableMessage(String chatThread, String text, String path, long time, boolean sent, int type, String reply, String replyId, String messageId) {
         this.chatThread = chatThread;
+        this.text = text;
         this.time = time;
         this.path = path;
         this.sent = sent;
