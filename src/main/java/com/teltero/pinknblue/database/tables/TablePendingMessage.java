@@ -55,10 +55,12 @@ public class TablePendingMessage extends Model {
     }
 
     /**
-     * Assigns only thread, time, type and sender fields. text and attachmentKey stay null.
+     * Assigns thread, text, attachmentKey, time, type and sender fields.
      */
     public TablePendingMessage(String chatThread, String text, String attachmentKey, long time, int type, String jabberId, String firstName, String lastName) {
         this.chatThread = chatThread;
+        this.text = text;
+        this.attachmentKey = attachmentKey;
         this.time = time;
         this.type = type;
 
@@ -70,6 +72,8 @@ public class TablePendingMessage extends Model {
 
     public TablePendingMessage(String chatThread, String text, String attachmentKey, long time, int type, String jabberId, String firstName, String lastName, String reply, long replyId) {
         this.chatThread = chatThread;
+        this.text = text;
+        this.attachmentKey = attachmentKey;
         this.time = time;
         this.type = type;
 
