@@ -61,6 +61,7 @@ public class FlairDialogFragment extends DialogFragment {
 
     @Override
     public void onDestroy() {
+        dismissProgress(true);
         super.onDestroy();
     }
 
