@@ -63,6 +63,7 @@ public class FlairFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        dismissProgress(true);
         super.onDestroy();
     }
 
