@@ -63,6 +63,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.subjects.PublishSubject;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -335,6 +336,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
     private Animation reminderHidePicker, reminderShowPicker;
     private LinearLayout createReminderLinLay;
     private String handleClickOnTab;
+    private Subscription switchTabToMomentSubscription;
 
     ISirenListener sirenListener = new ISirenListener() {
         @Override
@@ -752,7 +754,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 });
         // A search result can switch to the moments tab; the flag is cleared first so the drawer
         // stays locked off home.
-        SearchDialogFragment.psSwitchTabToMoment1.subscribe(s -> {
+        switchTabToMomentSubscription = SearchDialogFragment.psSwitchTabToMoment1.subscribe(s -> {
             isOnHome = false;
             changeTab("moments");
         });
@@ -4371,6 +4373,10 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
     public void onDestroy() {
         super.onDestroy();
         unregisterNetworkChanges();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(setTabMoment);
+        if (switchTabToMomentSubscription != null) {
+            switchTabToMomentSubscription.unsubscribe();
+        }
         try {
             // The second receiver is unregistered separately and any IllegalArgumentException is
             // ignored, so a receiver that was never registered does not crash onDestroy.
@@ -4600,6 +4606,10 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 .build();
         // enableAutoManage connects and disconnects the client with this activity's lifecycle and
         // sends connection failures to this activity's onConnectionFailedListener.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.stopAutoManage(this);
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this).enableAutoManage(this, this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
