@@ -156,6 +156,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import rx.Subscription;
 import rx.subjects.PublishSubject;
 
 public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CustomChildAdapter.OnChildItemClickListener, NotificationByChildDialogFragment.OnNotificationClickListener, NotificationByChildDialogFragment.OnTempDismis, NewHomeFragment.OnChildRrfreshFromBroadCast, ResourceCategoryFragment.OnUpdateChildFromBroadCast {
@@ -195,6 +196,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
     public static String BR_MOMENT_CREATED = "br_moment_created";
 
     private SearchDialogFragment searchDialogFragment = new SearchDialogFragment();
+    private Subscription switchTabSubscription;
     private CircleImageView parentPicImg;
     LinearLayout container;
     File capturedFile;
@@ -403,7 +405,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
 
                 });
 
-        SearchDialogFragment.psSwitchTabToMoment1.subscribe(aVoid -> {
+        switchTabSubscription = SearchDialogFragment.psSwitchTabToMoment1.subscribe(aVoid -> {
             isOnHome = false;
             changeTab("moments");
         });
@@ -2996,6 +2998,8 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
         super.onDestroy();
 
         unregisterNetworkChanges();
+        if (switchTabSubscription != null)
+            switchTabSubscription.unsubscribe();
         try {
             if (broadcastReceiverInternet != null)
                 unregisterReceiver(broadcastReceiverInternet);
