@@ -231,6 +231,8 @@ public class ExpertSuggestionActivity extends BaseActivity implements ExpertSugg
             }
             this.expertSuggestionTagArrayList.clear();
             this.suggestionArrayList.clear();
+            homeExpertSuggestionTagAdapter.notifyDataSetChanged();
+            homeExpertSuggestionAdapter.notifyDataSetChanged();
             getExpertSuggestionListData(this.id);
         }
     }
