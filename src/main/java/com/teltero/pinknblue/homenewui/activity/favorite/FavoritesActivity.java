@@ -208,9 +208,9 @@ public class FavoritesActivity extends BaseActivity implements FavoritesForumAda
         intent.putExtra("mainPosition", "" + mainPosition);
         intent.putExtra("category", title);
         intent.putExtra("view_count", Integer.parseInt(homeDisplayModelArrayList.get(mainPosition)
-                .getDataForum().get(position).getCommentCount()));
-        intent.putExtra("like_count", Integer.parseInt(homeDisplayModelArrayList.get(mainPosition)
                 .getDataForum().get(position).getViewCount()));
+        intent.putExtra("like_count", Integer.parseInt(homeDisplayModelArrayList.get(mainPosition)
+                .getDataForum().get(position).getLikeCount()));
 
         Utils.logEvent("FORUM_CLICKED_FROM_HOME", "FORUM_CLICKED_FROM_HOME", null);
 
@@ -516,6 +516,12 @@ public class FavoritesActivity extends BaseActivity implements FavoritesForumAda
             }, 100);
         }
     };
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(FavoritesActivity.this).unregisterReceiver(brRefreshHomeAPI);
+        super.onDestroy();
+    }
 
     @Override
     public void showErrorMessage(String onFailure) {

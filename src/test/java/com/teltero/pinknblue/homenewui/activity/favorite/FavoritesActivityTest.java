@@ -24,6 +24,7 @@ import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.Favori
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesMomentSeeAllActivity;
 import com.teltero.pinknblue.tabhome.activity.MomentViewActivity;
 import com.teltero.pinknblue.tabresource.blogs.BlogWebViewActivity;
+import com.teltero.pinknblue.tabresource.forum.conversation.ForumConversationActivity;
 import com.teltero.pinknblue.tabresource.ecommerce.productlist.ProductItem.ProductDetailsActivity;
 import com.teltero.pinknblue.tabresource.PlacesTest;
 import com.google.gson.JsonObject;
@@ -146,6 +147,22 @@ public class FavoritesActivityTest extends PlacesTest {
         Intent open = shadowOf(favourites).getNextStartedActivity();
         assertEquals(MomentViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Integer.parseInt(beach), open.getIntExtra("moment_id", -1));
+    }
+
+    @Test
+    public void aFavouriteForumTopicOpensWithItsViewAndLikeCounts() throws Exception {
+        NewHomeUiActivity home = signedInHome();
+        mark("userForums", "{\"category_forum_comment_id\":\"32\",\"status\":\"view\",\"type\":\"forum\"}");
+        mark("userForums", "{\"category_forum_comment_id\":\"32\",\"status\":\"like\",\"type\":\"forum\"}");
+        FavoritesActivity favourites = openFavourites(home);
+        waitUntil("the favourites", () -> visibleTexts(favourites).contains("Forum (1)"));
+
+        // the topic has 3 views, 2 likes and 1 comment
+        tap(viewWithText(favourites, "Toddler tantrums at the shop"));
+        Intent open = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(ForumConversationActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(3, open.getIntExtra("view_count", -1));
+        assertEquals(2, open.getIntExtra("like_count", -1));
     }
 
     @Test
