@@ -80,8 +80,8 @@ public class FavoritesHospitalAdapter extends RecyclerView.Adapter<FavoritesHosp
 
             Utility.setBgColor(holder.llMainHospital, Color.parseColor(Constants.HOSPITAL_BG_ARRAY[position]));
 
-            // With a null number the phone text is left untouched, so a recycled holder can still
-            // show the previous hospital's number.
+            // With a null number the phone text is cleared, so a recycled holder does not keep
+            // showing the previous hospital's number.
             if (model.getContactNumber() != null) {
                 try {
                     // When several numbers are separated by commas, only the first is shown,
@@ -95,6 +95,8 @@ public class FavoritesHospitalAdapter extends RecyclerView.Adapter<FavoritesHosp
                 } catch (Exception e) {
 
                 }
+            } else {
+                holder.tvPhoneNumber.setText("");
             }
         }
 

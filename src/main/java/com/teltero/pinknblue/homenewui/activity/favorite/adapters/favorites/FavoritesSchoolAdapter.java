@@ -148,8 +148,8 @@ public class FavoritesSchoolAdapter extends RecyclerView.Adapter<FavoritesSchool
             holder.phoneNoImageVw.setColorFilter(Color.parseColor(Constants.SCHOOL_TEXT_ARRAY[position]));
             Utility.setBgColor(holder.llMainSchool, Color.parseColor(Constants.SCHOOL_BG_ARRAY[position]));
 
-            // With a null contact number the phone text is left as is, so a recycled holder keeps
-            // the previous row's number.
+            // With a null contact number the phone text is cleared, so a recycled holder does not
+            // keep the previous row's number.
             if (data.getContactNumber() != null)
                 try {
                     // With several numbers only the first is shown plus "..", e.g. "111,222"
@@ -164,6 +164,8 @@ public class FavoritesSchoolAdapter extends RecyclerView.Adapter<FavoritesSchool
                 } catch (Exception e) {
 
                 }
+            else
+                holder.tvPhoneNumber.setText("");
 
             // show board type only when it is present
             if (!TextUtils.isEmpty(data.getBoardType())) {
