@@ -76,9 +76,8 @@ public class FavoritesMomentAdapter extends RecyclerView.Adapter<FavoritesMoment
         if (momentModel.getType() == 0) {
             holder.momentPicImage.getHierarchy().setRoundingParams(roundingParams);
 
-            // Only the first media entry is checked. An empty but non-null list would throw on
-            // get(0).
-            if (momentModel.getMediaArrayList() != null && momentModel.getMediaArrayList().get(0) != null) {
+            // Only the first media entry is checked. An empty list is skipped.
+            if (momentModel.getMediaArrayList() != null && !momentModel.getMediaArrayList().isEmpty() && momentModel.getMediaArrayList().get(0) != null) {
                 if (momentModel.getMediaArrayList().get(0).isVideo()) {
                     holder.videoIconImg.setVisibility(View.VISIBLE);
                     // The cloud URL prefix is joined straight onto the stored path, so the path
