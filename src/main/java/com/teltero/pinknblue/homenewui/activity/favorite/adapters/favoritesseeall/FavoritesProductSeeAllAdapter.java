@@ -96,8 +96,9 @@ public class FavoritesProductSeeAllAdapter extends RecyclerView.Adapter {
                             + data.get(position).getPrice());
 
             ((DataObjectHolder) holder).favoritesImg.setOnClickListener(view -> {
-                if (listener != null)
-                    listener.onUnFavoritesItemClicked(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (listener != null && currentPosition != RecyclerView.NO_POSITION)
+                    listener.onUnFavoritesItemClicked(currentPosition);
             });
 
         } else if (holder instanceof ProgressViewHolder) {
