@@ -60,8 +60,9 @@ public class FavoritesVideoSeeAllAdapter extends RecyclerView.Adapter<FavoritesV
         holder.favVideoCountTxt.setText(dataSchoolModel.getNoOfLikes());
         holder.tvDuration.setText(dataSchoolModel.getDuration());
 
-        // Non-YouTube rows never set an image, so a recycled holder can keep the previous row's
+        // The image is cleared first, so a recycled holder does not keep the previous row's
         // thumbnail.
+        holder.videoImgVw.setImageURI((Uri) null);
         if (dataSchoolModel.isForYouTube()){
 
             try {
