@@ -42,15 +42,15 @@ public class FavoriteHospitalSeeAllActivity extends BaseActivity implements Favo
     String resourceTypeId, type;
 
     /**
-     * This manager is replaced on the RecyclerView by the GridLayoutManager below, so counts read
-     * from it in onScrolled may not reflect the grid.
+     * This manager is replaced on the RecyclerView by the GridLayoutManager below, so onScrolled
+     * reads its counts from the RecyclerView's own manager.
      */
     LinearLayoutManager linearLayoutManager;
 
     int totalItemCount, lastVisibleItem;
     /**
-     * Once true, this is never reset in the code here, so at most one further page request is made
-     * by scrolling.
+     * Set while a page request is in flight and cleared when it completes, so only one page is
+     * requested at a time by scrolling.
      */
     boolean itemLoading = false;
     // Set the threshold at which you want to load more items
@@ -104,8 +104,8 @@ public class FavoriteHospitalSeeAllActivity extends BaseActivity implements Favo
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalItemCount = linearLayoutManager.getItemCount();
-                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if(totalItemCount == 0){
                     return;
                 }
@@ -167,6 +167,7 @@ public class FavoriteHospitalSeeAllActivity extends BaseActivity implements Favo
                 }
                 break;
             case "v1/hospital/favourite/page/{page}":
+                itemLoading = false;
                 FavoriteHospitalModel getFavoriteHospitalModel = APIClient.getGsonAsConvert().
                         fromJson(response, FavoriteHospitalModel.class);
 
@@ -195,11 +196,14 @@ public class FavoriteHospitalSeeAllActivity extends BaseActivity implements Favo
 
     @Override
     protected void onFailure(String response, String url, Disposable disposable, CommonValueModel commonValueModel) {
-        // Failed list loads are ignored; only the unfavourite call needs its progress dialog
-        // dismissed.
+        // Failed list loads only clear the loading flag; the unfavourite call needs its progress
+        // dialog dismissed.
         switch (url) {
             case "v1/favourite":
                 dismissProgress(true);
+                break;
+            case "v1/hospital/favourite/page/{page}":
+                itemLoading = false;
                 break;
         }
     }
