@@ -46,7 +46,7 @@ public class FavoriteSchoolSeeAllActivity extends BaseActivity implements Favori
 
     int totalItemCount, lastVisibleItem;
     /**
-     * True while a page request is out or after the last page; cleared by a page with items.
+     * True while a page request is out or after the last page; cleared by a page with items or a failed request.
      */
     boolean itemLoading = false;
     int visibleThreshold = 5;
@@ -148,6 +148,8 @@ public class FavoriteSchoolSeeAllActivity extends BaseActivity implements Favori
                     // An empty page is the end of the list, so paging stays stopped.
                     itemLoading = favoriteSchoolModel.getData().isEmpty();
                     updateTitle();
+                } else {
+                    itemLoading = false;
                 }
                 setEmptyView();
                 adapter.notifyDataSetChanged();
@@ -162,6 +164,7 @@ public class FavoriteSchoolSeeAllActivity extends BaseActivity implements Favori
                 dismissProgress(true);
                 break;
             case "v1/school/favourite/page/{page}":
+                itemLoading = false;
                 setEmptyView();
                 break;
         }
