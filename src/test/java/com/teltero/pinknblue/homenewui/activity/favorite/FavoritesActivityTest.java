@@ -257,6 +257,31 @@ public class FavoritesActivityTest extends PlacesTest {
     }
 
     @Test
+    public void aMomentUnlikedAndLikedAgainInTheViewerStaysInTheSeeAll() throws Exception {
+        signedInHome();
+        mark("v1/moments/likes", "{\"resource_id\":\"" + records("moment").get(0).get("id").getAsString() + "\"}");
+        FavoritesMomentSeeAllActivity moments = launch(FavoritesMomentSeeAllActivity.class,
+                new Intent(app, FavoritesMomentSeeAllActivity.class));
+        RecyclerView rows = moments.findViewById(R.id.rv);
+        waitUntil("the favourite moment", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        tap(moments.findViewById(R.id.firstImageParentRelLay));
+        Intent opened = shadowOf(moments).peekNextStartedActivity();
+        Activity view = follow(moments);
+        RecyclerView rv = view.findViewById(R.id.rv);
+        waitUntil("the moment", () -> rv.findViewHolderForAdapterPosition(0) != null);
+        View likes = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llLikes);
+        likes.performClick();
+        waitUntil("the unlike", () -> records("moment").get(0).getAsJsonArray("liked_by").size() == 0);
+        likes.performClick();
+        waitUntil("the like again", () -> records("moment").get(0).getAsJsonArray("liked_by").size() == 1);
+        waitForTheAppsCalls();
+
+        shadowOf(moments).receiveResult(opened, Activity.RESULT_OK, shadowOf(view).getResultIntent());
+        waitForTheAppsCalls();
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void schoolSeeAllUnfavouritesASchool() throws Exception {
         NewHomeUiActivity home = signedInHome();
         mark("v1/favourite", "{\"resource_id\":\"95\",\"resource_type\":\"21\"}");

@@ -294,11 +294,11 @@ public class FavoritesMomentSeeAllActivity extends BaseActivity implements Favor
                     // The count read from "viewCount" is stored as the like count.
                     momentModelArrayList.get(position).setLikeCount(viewCount);
                     momentModelArrayList.get(position).setLikeCount(viewCount);
-                    // If no comment was flagged, the row is removed, so any non-delete return
-                    // without a comment drops the moment from this list.
+                    // If no comment was flagged and the moment is no longer a favourite, the row is
+                    // removed from this list.
                     if (data.getBooleanExtra("moment_comment", false)) {
                         momentModelArrayList.get(position).setCommentCount(momentModelArrayList.get(position).getCommentCount() + 1);
-                    } else {
+                    } else if (!isFavourite) {
                         momentModelArrayList.remove(position);
                     }
 
