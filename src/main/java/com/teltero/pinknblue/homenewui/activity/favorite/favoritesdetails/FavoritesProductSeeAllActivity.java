@@ -99,8 +99,8 @@ public class FavoritesProductSeeAllActivity extends BaseActivity implements Favo
                 if (totalItemCount == 0) {
                     return;
                 }
-                // itemLoading is set here and never cleared in this class, so this block requests
-                // at most one further page.
+                // itemLoading is set here and cleared when a page with items arrives; an empty
+                // page ends the list.
                 if (!itemLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                     // End has been reached
                     itemLoading = true;
@@ -147,6 +147,7 @@ public class FavoritesProductSeeAllActivity extends BaseActivity implements Favo
                     for (WishListItemList.Wishlist item : wishListItemList.getCart()) {
                         kartListItems.add(item);
                     }
+                    itemLoading = wishListItemList.getCart().isEmpty();
                 } else {
                     titleTxt.setText("Favourite Products");
                     // On an unsuccessful response, rows already loaded are kept during pagination
