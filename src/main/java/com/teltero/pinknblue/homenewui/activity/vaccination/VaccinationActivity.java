@@ -667,9 +667,11 @@ public class VaccinationActivity extends BaseActivity implements View.OnClickLis
                         requestModel.pageIndex = "0";
                         requestModel.type = type;
                         tabNameParameter = "auth= " + JUser.getInstance(VaccinationActivity.this).getHeader() + "childId= " + App.getDefaultChild().getChildId() + "type= " + type;
-                        // This retry passes a null CommonValueModel, unlike the direct call above.
+                        // This retry passes a CommonValueModel with the bucket name, like the direct call above.
+                        CommonValueModel commonValueModel = new CommonValueModel();
+                        commonValueModel.bucketName = type;
                         getApiCall(VaccinationActivity.this,
-                                "v1/children/{child_id}/vaccination-tracker/vaccination-by-child/tab/{tab_name}/page/{page}", requestModel, null);
+                                "v1/children/{child_id}/vaccination-tracker/vaccination-by-child/tab/{tab_name}/page/{page}", requestModel, commonValueModel);
                     }
                 }
             }, 200);
@@ -715,8 +717,10 @@ public class VaccinationActivity extends BaseActivity implements View.OnClickLis
                         requestModel.pageIndex = "0";
                         requestModel.type = type;
                         tabNameParameter = "auth= " + JUser.getInstance(VaccinationActivity.this).getHeader() + "childId= " + App.getDefaultChild().getChildId() + "type= " + type;
+                        CommonValueModel commonValueModel = new CommonValueModel();
+                        commonValueModel.bucketName = type;
                         getApiCall(VaccinationActivity.this,
-                                "v1/children/{child_id}/vaccination-tracker/without-login-child-vaccination-details/tab/{tab}/lat/{lat}/long/{long}/dob/{dob}/page/{page}", requestModel, null);
+                                "v1/children/{child_id}/vaccination-tracker/without-login-child-vaccination-details/tab/{tab}/lat/{lat}/long/{long}/dob/{dob}/page/{page}", requestModel, commonValueModel);
                     }
                 }
             }, 200);
@@ -777,9 +781,8 @@ public class VaccinationActivity extends BaseActivity implements View.OnClickLis
                                 // childSelectedAt does; otherwise a second response adds duplicate
                                 // tabs and buckets.
                                 alDataMain.add(bucketData);
-                                // commonValueModel is only non-null on the direct request path.
-                                // The delayed path in getVaccinationList passes null, which makes
-                                // this dereference throw.
+                                // commonValueModel carries the requested bucket name on both the
+                                // direct and the delayed request paths.
                                 if (TextUtils.equals(commonValueModel.bucketName, bucketData.getBucketName())){
                                     for (VaccinationModel1.Data.Bucket.BucketDatum bucketDatum : bucketData.getBucketData()) {
                                         bucketDatum.setUrl(model.getData().url);
@@ -868,8 +871,8 @@ public class VaccinationActivity extends BaseActivity implements View.OnClickLis
                                 alDataTop.add(vaccineModelTop);
                                 alDataTop.get(0).setSelected(true);
                                 alDataMain.add(bucketData);
-                                // commonValueModel is null when the request went through the
-                                // delayed Handler path, and this line then throws.
+                                // commonValueModel carries the requested bucket name on both the
+                                // direct and the delayed request paths.
                                 if (TextUtils.equals(commonValueModel.bucketName, bucketData.getBucketName())){
                                     for (VaccinationModel1.Data.Bucket.BucketDatum bucketDatum : bucketData.getBucketData()) {
                                         bucketDatum.setUrl(model.getData().url);

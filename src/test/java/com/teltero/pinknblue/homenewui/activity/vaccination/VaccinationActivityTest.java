@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.activeandroid.query.Delete;
+import com.activeandroid.query.Select;
 import com.google.gson.JsonObject;
 import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
@@ -149,6 +151,19 @@ public class VaccinationActivityTest extends AppTest {
         row(schedule, "MMR (dose 2)");
         row(schedule, "DTaP (booster 1)");
         row(schedule, "Hepatitis A (dose 2)");
+    }
+
+    @Test
+    public void theScheduleLoadsWhenTheKidReachesTheDeviceJustAfterTheScreenOpened() {
+        TrackerFixtures.signedInParentOf(backend, app, TrackerFixtures.child("Asha", 14));
+        List<TableChildModel> kids = new Select().from(TableChildModel.class).execute();
+        new Delete().from(TableChildModel.class).execute();
+        Activity opened = launch(VaccinationActivity.class, new Intent(app, VaccinationActivity.class));
+        kids.get(0).save();
+        // the screen asks again 200 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        VaccinationActivity schedule = scheduleLoaded(opened);
+        assertTrue(visibleTexts(row(schedule, "BCG")).contains("due on " + LocalDate.now().minusMonths(14).format(SHOWN)));
     }
 
     @Test
