@@ -187,7 +187,7 @@ public class VaccinationActivityTest extends AppTest {
         Activity full = follow(details);
         assertTrue(full instanceof VaccinationDetailsViewActivity);
         assertTrue(AppTest.visibleTexts(full).contains("BCG"));
-        assertTrue(shadowOf((WebView) full.findViewById(R.id.webView)).getLastLoadData().data
+        assertTrue(shadowOf((WebView) full.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
                 .contains("Protects against tuberculosis."));
 
         viewWithText(details, "Mark as taken").performClick();

@@ -105,7 +105,7 @@ public class VaccinationDetailsAdapter extends RecyclerView.Adapter{
                     if (!TextUtils.isEmpty(item.getDescription1())) {
                         vaccinationDetailsAdapterVH.webView.setVisibility(View.VISIBLE);
                         vaccinationDetailsAdapterVH.readMoreBtn.setVisibility(View.VISIBLE);
-                        vaccinationDetailsAdapterVH.webView.loadData(myHtmlString, "text/html", null);
+                        vaccinationDetailsAdapterVH.webView.loadDataWithBaseURL(null, myHtmlString, "text/html", "UTF-8", null);
                     } else {
                         vaccinationDetailsAdapterVH.readMoreBtn.setVisibility(View.GONE);
                         vaccinationDetailsAdapterVH.webView.setVisibility(View.GONE);

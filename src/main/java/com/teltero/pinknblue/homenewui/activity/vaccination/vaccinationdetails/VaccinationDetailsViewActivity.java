@@ -65,7 +65,7 @@ public class VaccinationDetailsViewActivity extends BaseActivity{
         String myHtmlString = headString + description;
 
         webSettings.setBuiltInZoomControls(true);
-        webView.loadData(myHtmlString, "text/html", null);
+        webView.loadDataWithBaseURL(null, myHtmlString, "text/html", "UTF-8", null);
     }
 
 
