@@ -27,6 +27,8 @@ import com.teltero.pinknblue.homenewui.activity.vaccination.vaccinationterm.Vacc
 import com.teltero.pinknblue.homenewui.activity.vaccination.vaccinationterm.VaccinationTermsAdultActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -200,6 +202,19 @@ public class VaccinationActivityTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         shadowOf(schedule).receiveResult(toDetails, Activity.RESULT_OK, shadowOf(details).getResultIntent());
         waitUntil("the row taken", () -> visibleTexts(row(schedule, "BCG")).contains("Taken on\n" + dob.format(SHOWN)));
+    }
+
+    @Test
+    public void theFullDescriptionStaysWhenTheScreenIsTurned() {
+        TrackerFixtures.signedInParentOf(backend, app, TrackerFixtures.child("Asha", 14));
+        JUser user = JUser.getInstance(app);
+        user.setVaccinationDescription("Protects against tuberculosis.");
+        user.save(app);
+        ActivityController<VaccinationDetailsViewActivity> full = Robolectric.buildActivity(VaccinationDetailsViewActivity.class,
+                new Intent(app, VaccinationDetailsViewActivity.class).putExtra("name", "BCG")).setup();
+        full.recreate();
+        assertTrue(shadowOf((WebView) full.get().findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
+                .contains("Protects against tuberculosis."));
     }
 
     @Test

@@ -27,6 +27,9 @@ public class VaccinationDetailsViewActivity extends BaseActivity{
         setContentView(R.layout.activity_vaccination_details_view);
 
         jUser = JUser.getInstance(VaccinationDetailsViewActivity.this);
+        if (savedInstanceState != null) {
+            description = savedInstanceState.getString("description");
+        }
 
         initGetIntent();
         initHeader();
@@ -38,7 +41,7 @@ public class VaccinationDetailsViewActivity extends BaseActivity{
         name = getIntent().getStringExtra("name");
 
         // The description arrives through JUser rather than the intent. It is cleared and saved
-        // right after reading, so it is shown only once.
+        // right after reading; a recreated screen takes it from the saved instance state.
         if (!TextUtils.isEmpty(jUser.getVaccinationDescription())) {
             description = jUser.getVaccinationDescription();
 
@@ -68,6 +71,12 @@ public class VaccinationDetailsViewActivity extends BaseActivity{
         webView.loadDataWithBaseURL(null, myHtmlString, "text/html", "UTF-8", null);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("description", description);
+    }
 
     @Override
     public void onBackPressed() {
