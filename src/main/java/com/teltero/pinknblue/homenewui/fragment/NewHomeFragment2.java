@@ -198,8 +198,8 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
         initView(view);
         initDialog();
 
-        // These two local receivers are registered with the view and have no matching unregister
-        // in this class.
+        // These two local receivers are registered with the view and unregistered in
+        // onDestroyView.
         LocalBroadcastManager.getInstance(activity).registerReceiver(brRefreshHomeAPI,
                 new IntentFilter("broadcast_moment_delete"));
 
@@ -1124,9 +1124,8 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
             intent2.putExtra("position", position + "");
             intent2.putExtra("mainPosition", mainPosition + "");
             intent2.putExtra("category", name);
-            // "view_count" carries the comment count and "like_count" the view count.
-            intent2.putExtra("view_count", Integer.parseInt(homeDisplayModelArrayList.get(mainPosition).getDataForum().get(position).getCommentCount()));
-            intent2.putExtra("like_count", Integer.parseInt(homeDisplayModelArrayList.get(mainPosition).getDataForum().get(position).getViewCount()));
+            intent2.putExtra("view_count", Integer.parseInt(homeDisplayModelArrayList.get(mainPosition).getDataForum().get(position).getViewCount()));
+            intent2.putExtra("like_count", Integer.parseInt(homeDisplayModelArrayList.get(mainPosition).getDataForum().get(position).getLikeCount()));
             Utils.logEvent("FORUM_CLICKED_FROM_HOME", "FORUM_CLICKED_FROM_HOME", null);
             startActivityForResult(intent2, 2000);
         } else {
@@ -1162,7 +1161,9 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
             // once, so the change shows without a reload.
             ArrayList<Integer> discardId = new ArrayList<>();
             if (jUser != null) {
-                discardId.addAll(jUser.getDicardId());
+                if (jUser.getDicardId() != null) {
+                    discardId.addAll(jUser.getDicardId());
+                }
                 // Integer.parseInt throws on a non-numeric id.
                 discardId.add(Integer.parseInt(id));
                 jUser.setDicardId(discardId);
@@ -1484,6 +1485,13 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
         } catch (IllegalArgumentException e) {
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(brRefreshHomeAPI);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(brRefreshFavourite);
+        super.onDestroyView();
     }
 
     @Override
