@@ -375,7 +375,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
 
         getHomeDataRequest.auth = JUser.getInstance(activity).getHeader();
         // Child-specific parameters are only filled in when a default child id exists
-        if (App.getDefaultChild().childId != null) {
+        if (App.getDefaultChild() != null && App.getDefaultChild().childId != null) {
             // childId must be a numeric string here; a non-numeric id throws NumberFormatException
             // and aborts the request.
             getHomeDataRequest.childIdInt = Integer.parseInt(App.getDefaultChild().childId);
@@ -2697,10 +2697,8 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
             i.putExtra("position", position + "");
             i.putExtra("mainPosition", main_position + "");
             i.putExtra("category", data.get(main_position).getForum().get(position).getCategoryName());
-            // The "view_count" extra is filled from the comment count and "like_count" from the
-            // view count; the receiving screen reads whatever these keys carry.
-            i.putExtra("view_count", data.get(main_position).getForum().get(position).getCommentCount());
-            i.putExtra("like_count", data.get(main_position).getForum().get(position).getViewCount());
+            i.putExtra("view_count", data.get(main_position).getForum().get(position).getViewCount());
+            i.putExtra("like_count", data.get(main_position).getForum().get(position).getLikeCount());
             Utils.logEvent("FORUM_CLICKED_FROM_HOME", "FORUM_CLICKED_FROM_HOME", null);
             // Request code 2000 is how onActivityResult tells a return from this conversation
             // apart from the other screens launched here (18, 8, 1111).
@@ -2785,7 +2783,8 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
             if (null != jUser) {
                 // The discard list is rebuilt as old ids plus this one and saved; the same id can
                 // be added twice since nothing checks for duplicates.
-                list.addAll(jUser.getDicardId());
+                if (jUser.getDicardId() != null)
+                    list.addAll(jUser.getDicardId());
                 list.add(Integer.parseInt(Id));
                 jUser.setDicardId(list);
                 jUser.save(activity);
@@ -3120,6 +3119,13 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
         } catch (IllegalArgumentException e) {
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(brRefreshHomeAPI);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(brRefreshFavourite);
+        super.onDestroyView();
     }
 
 
