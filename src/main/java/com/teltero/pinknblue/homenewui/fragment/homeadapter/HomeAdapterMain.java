@@ -37,7 +37,7 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
     public HomeAdapterMainVH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view ;
         // Types 0 to 6 share one layout except type 5, which inflates the ecomm_2 layout; any
-        // other type returns null.
+        // other type falls back to the shared layout.
         switch (i) {
             case 0:
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
@@ -62,7 +62,8 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
                 return new HomeAdapterMainVH(view);
 
         }
-        return null;
+        view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
+        return new HomeAdapterMainVH(view);
     }
 
     @Override
@@ -149,8 +150,11 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
 
     @Override
     public int getItemViewType(int position) {
-        // Maps types 0 to 6 to themselves; any other type gives -1, which onCreateViewHolder does
-        // not handle.
+        // Maps types 0 to 6 to themselves; a null row or any other type gives -1, for which
+        // onCreateViewHolder uses the shared layout.
+        if (data.get(position) == null) {
+            return -1;
+        }
         switch (data.get(position).getType()){
             case 0 :
                 return 0;
