@@ -256,6 +256,7 @@ public class HomeMomentAdapter extends RecyclerView.Adapter {
                         // before the heart icon resource is set.
                         dataObjectHolder.firstLikeImg.setImageBitmap(null);
                         dataObjectHolder.firstLikeImg.setImageResource(R.drawable.favorites_selected_icon);
+                        dataObjectHolder.firstLikeImg.setOnClickListener(null);
 
                     } else {
                         dataObjectHolder.firstLikeImg.setImageBitmap(null);
@@ -418,6 +419,7 @@ public class HomeMomentAdapter extends RecyclerView.Adapter {
                     if (model.isFavourite()) {
                         dataObjectHolder.thirdLikeImg.setImageBitmap(null);
                         dataObjectHolder.thirdLikeImg.setImageResource(R.drawable.favorites_selected_icon);
+                        dataObjectHolder.thirdLikeImg.setOnClickListener(null);
 
                     } else {
                         dataObjectHolder.thirdLikeImg.setImageBitmap(null);
@@ -668,6 +670,7 @@ public class HomeMomentAdapter extends RecyclerView.Adapter {
                     if (model.isFavourite()) {
                         dataObjectHolder.sevenLikeImg.setImageBitmap(null);
                         dataObjectHolder.sevenLikeImg.setImageResource(R.drawable.favorites_selected_icon);
+                        dataObjectHolder.sevenLikeImg.setOnClickListener(null);
 
                     } else {
                         dataObjectHolder.sevenLikeImg.setImageBitmap(null);
