@@ -436,6 +436,7 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                         ((DataObjectHolder) holder).firstLikeImg.setImageBitmap(null);
                         ((DataObjectHolder) holder).firstLikeImg.setImageResource(R.drawable.ic_favorites_unselected_icon);
                     }
+                    ((DataObjectHolder) holder).firstLikeImg.setClickable(true);
                     break;
 
                 // getTipofDay() must have at least one entry; only the first tip's title is shown.
@@ -951,6 +952,7 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                         ((DataObjectHolder) holder).thirdLikeImg.setImageBitmap(null);
                         ((DataObjectHolder) holder).thirdLikeImg.setImageResource(R.drawable.ic_favorites_unselected_icon);
                     }
+                    ((DataObjectHolder) holder).thirdLikeImg.setClickable(true);
 
                     break;
 
@@ -1135,6 +1137,7 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                         ((DataObjectHolder) holder).sevenLikeImg.setImageBitmap(null);
                         ((DataObjectHolder) holder).sevenLikeImg.setImageResource(R.drawable.ic_favorites_unselected_icon);
                     }
+                    ((DataObjectHolder) holder).sevenLikeImg.setClickable(true);
 
                     break;
             }
@@ -1366,9 +1369,8 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();
-                    // The like icon is disabled until something re-enables it, which blocks repeat
-                    // likes while the request runs. Nothing in this adapter makes it clickable
-                    // again, and a rebind does not reset it.
+                    // The like icon is disabled until the next bind of this holder re-enables it,
+                    // which blocks repeat likes while the request runs.
                     firstLikeImg.setClickable(false);
                     newHomeFragment.onMomentLikeClick(getAdapterPosition());
                 });

@@ -440,6 +440,7 @@ public class HomeParentAdapter2 extends RecyclerView.Adapter {
                         dataObjectHolder5.firstLikeImg.setImageBitmap(null);
                         dataObjectHolder5.firstLikeImg.setImageResource(R.drawable.ic_favorites_unselected_icon);
                     }
+                    dataObjectHolder5.firstLikeImg.setClickable(true);
 
                     break;
 
@@ -544,6 +545,7 @@ public class HomeParentAdapter2 extends RecyclerView.Adapter {
                         dataObjectHolder6.thirdLikeImg.setImageBitmap(null);
                         dataObjectHolder6.thirdLikeImg.setImageResource(R.drawable.ic_favorites_unselected_icon);
                     }
+                    dataObjectHolder6.thirdLikeImg.setClickable(true);
 
                     break;
 
@@ -709,6 +711,7 @@ public class HomeParentAdapter2 extends RecyclerView.Adapter {
                         dataObjectHolder7.sevenLikeImg.setImageBitmap(null);
                         dataObjectHolder7.sevenLikeImg.setImageResource(R.drawable.ic_favorites_unselected_icon);
                     }
+                    dataObjectHolder7.sevenLikeImg.setClickable(true);
 
                     break;
 
@@ -1313,8 +1316,8 @@ public class HomeParentAdapter2 extends RecyclerView.Adapter {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
-                        // Disables the icon after one accepted tap. Nothing in this adapter makes
-                        // it clickable again, so that depends on the fragment or a fresh holder.
+                        // Disables the icon after one accepted tap. The next bind of this holder
+                        // makes it clickable again.
                         firstLikeImg.setClickable(false);
                         newHomeFragment.onMomentLikeClick(getAdapterPosition());
                     });
