@@ -88,11 +88,14 @@ public class HomeReminderAdapter extends RecyclerView.Adapter<HomeReminderAdapte
             // The time is stamped before dispatch, so a click that throws still starts the
             // two-second lockout.
             mLastClickTime = SystemClock.elapsedRealtime();
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Any view other than btnDiscard, including the row itself, counts as opening the
             // reminder.
             if (v.getId() != R.id.btnDiscard) {
-                // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending, and then
-                // data.get throws. The numeric ids are turned into strings with +"".
+                // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending; such a
+                // click is ignored above. The numeric ids are turned into strings with +"".
                 HomeParentAdapters.newHomeFragments.OnReminderItemClicked(getAdapterPosition(), data.get(getAdapterPosition()).getReminderId()+"",data.get(getAdapterPosition()).getMainPosition());
             } else {
                 HomeParentAdapters.newHomeFragments.OnReminderDiscardItemClicked(getAdapterPosition(), data.get(getAdapterPosition()).getReminderNotifyUserId()+"",data.get(getAdapterPosition()).getMainPosition());
