@@ -83,13 +83,16 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
             if (SystemClock.elapsedRealtime() - mLastClickTime < 2000) {
                 return;
             }
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The time is stamped before dispatch, so the lockout holds even if the callback
             // throws.
             mLastClickTime = SystemClock.elapsedRealtime();
             if (v.getId() != R.id.btnDiscard) {
                 // An open tap sends getId(), while a discard sends getReminderNotifyUserId() plus
-                // mainPosition. These are two different id kinds. getAdapterPosition() may be -1
-                // during a layout pass.
+                // mainPosition. These are two different id kinds. A tap while getAdapterPosition()
+                // is -1 (during a layout pass) is ignored above.
                 HomeParentAdapter.newHomeFragment.OnReminderItemClicked(getAdapterPosition(), data.get(getAdapterPosition()).getId());
             } else {
                 HomeParentAdapter.newHomeFragment.OnReminderDiscardItemClicked(getAdapterPosition(), data.get(getAdapterPosition()).getReminderNotifyUserId(),data.get(getAdapterPosition()).getMainPosition());
