@@ -121,6 +121,7 @@ public class ECommerceCard1Adapter extends RecyclerView.Adapter<ECommerceCard1Ad
                             if (SystemClock.elapsedRealtime() - mLastClickTime < 2000) { return; }
                             mLastClickTime = SystemClock.elapsedRealtime();
 
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) { return; }
                             // Reads the position at click time rather than bind time, so the item
                             // sent is the one shown after any reordering.
                             HomeParentAdapter.newHomeFragment.onECommerceCardOneMainItemClickedListener(getAdapterPosition(), data.get(getAdapterPosition()).getId(), data.get(getAdapterPosition()).getSuperCategoryId(), data.get(getAdapterPosition()).getTitle());
@@ -138,6 +139,7 @@ public class ECommerceCard1Adapter extends RecyclerView.Adapter<ECommerceCard1Ad
                             if (SystemClock.elapsedRealtime() - mLastClickTime < 2000) { return; }
                             mLastClickTime = SystemClock.elapsedRealtime();
 
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) { return; }
                             HomeParentAdapter.newHomeFragment.onECommerceCardOneClickedListener(getAdapterPosition(), data.get(getAdapterPosition()).getId(), data.get(getAdapterPosition()).getSuperCategoryId(), data.get(getAdapterPosition()).getTitle());
                         }
                     });
