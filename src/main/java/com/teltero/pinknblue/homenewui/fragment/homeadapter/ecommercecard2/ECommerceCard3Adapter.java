@@ -123,7 +123,9 @@ public class ECommerceCard3Adapter extends RecyclerView.Adapter<ECommerceCard3Ad
 
                             // Reads the position at click time rather than bind time, so the item
                             // sent is the one shown after any reordering.
-                            HomeParentAdapter.newHomeFragment.onECommerceCardThreeMainItemClickedListener(getAdapterPosition(), data.get(getAdapterPosition()).getId(), data.get(getAdapterPosition()).getSuperCategoryId(), data.get(getAdapterPosition()).getTitle());
+                            int position = getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) { return; }
+                            HomeParentAdapter.newHomeFragment.onECommerceCardThreeMainItemClickedListener(position, data.get(position).getId(), data.get(position).getSuperCategoryId(), data.get(position).getTitle());
                         }
                     });
                     break;
@@ -138,7 +140,9 @@ public class ECommerceCard3Adapter extends RecyclerView.Adapter<ECommerceCard3Ad
                             if (SystemClock.elapsedRealtime() - mLastClickTime < 2000) { return; }
                             mLastClickTime = SystemClock.elapsedRealtime();
 
-                            HomeParentAdapter.newHomeFragment.onECommerceCardThreeClickedListener(getAdapterPosition(), data.get(getAdapterPosition()).getId(), data.get(getAdapterPosition()).getSuperCategoryId(), data.get(getAdapterPosition()).getTitle());
+                            int position = getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) { return; }
+                            HomeParentAdapter.newHomeFragment.onECommerceCardThreeClickedListener(position, data.get(position).getId(), data.get(position).getSuperCategoryId(), data.get(position).getTitle());
                         }
                     });
                     break;
