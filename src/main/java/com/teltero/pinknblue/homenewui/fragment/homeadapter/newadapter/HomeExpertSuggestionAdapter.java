@@ -116,7 +116,11 @@ public class HomeExpertSuggestionAdapter extends RecyclerView.Adapter<HomeExpert
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HomeParentAdapters.newHomeFragments.OnVideoBlogExpertSuggestionClicked(getAdapterPosition(), data.get(getAdapterPosition()).getMainPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    HomeParentAdapters.newHomeFragments.OnVideoBlogExpertSuggestionClicked(position, data.get(position).getMainPosition());
                 }
             });
         }
