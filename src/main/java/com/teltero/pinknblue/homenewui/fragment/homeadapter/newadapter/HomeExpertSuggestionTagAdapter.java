@@ -90,7 +90,11 @@ public class HomeExpertSuggestionTagAdapter extends RecyclerView.Adapter<HomeExp
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HomeParentAdapters.newHomeFragments.OnVideoBlogExpertSuggestionTagClicked(getAdapterPosition(), data.get(getAdapterPosition()).getMainPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    HomeParentAdapters.newHomeFragments.OnVideoBlogExpertSuggestionTagClicked(position, data.get(position).getMainPosition());
                 }
             });
         }
