@@ -81,8 +81,12 @@ public class HomeShoppingCategoryAdapter extends RecyclerView.Adapter<HomeShoppi
                 @Override
                 public void onClick(View view) {
                     // getAdapterPosition() can be NO_POSITION (-1) while the layout is being
-                    // updated. Calling data.get with it would throw.
-                    HomeParentAdapters.newHomeFragments.OnHomeShoppingCategoryItemClickedListener(getAdapterPosition(),data.get(getAdapterPosition()).getUrl());
+                    // updated; such taps are ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    HomeParentAdapters.newHomeFragments.OnHomeShoppingCategoryItemClickedListener(position,data.get(position).getUrl());
                 }
             });
         }
