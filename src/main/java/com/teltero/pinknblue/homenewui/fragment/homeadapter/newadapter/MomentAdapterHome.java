@@ -132,6 +132,9 @@ public class MomentAdapterHome extends RecyclerView.Adapter<MomentAdapterHome.Vi
             if (SystemClock.elapsedRealtime() - mLastClickTime < 2000) {
                 return;
             }
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The timestamp is updated only for accepted clicks, so a run of rapid taps does not
             // keep extending the block.
             mLastClickTime = SystemClock.elapsedRealtime();
