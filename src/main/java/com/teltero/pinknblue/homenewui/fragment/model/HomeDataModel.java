@@ -535,9 +535,11 @@ public class HomeDataModel
                if (!check) {
                    displayVaccinationModelArrayList.add(displayVaccinationModel);
                }
-                // A card is added for every date group, even a hidden one. Every card holds the
-                // same displayVaccinationModelArrayList instance, so each card refers to all the
-                // groups that were accepted.
+            }
+            // One card is added when any date group exists, even if every group is hidden. It
+            // holds displayVaccinationModelArrayList, so it refers to all the groups that were
+            // accepted.
+            if (!map.isEmpty()) {
                 HomeDisplayModel homeDisplayModel = new HomeDisplayModel();
                 homeDisplayModel.setType(1);
                 homeDisplayModel.setDisplayVaccinationModels(displayVaccinationModelArrayList);
