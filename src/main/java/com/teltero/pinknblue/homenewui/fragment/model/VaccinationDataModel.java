@@ -85,10 +85,10 @@ public class VaccinationDataModel {
 
     /**
      * Parses in the device time zone and returns epoch milliseconds. It returns 0 when parsing
-     * fails; a null vaccinationDate throws, because only ParseException is caught.
+     * fails or when vaccinationDate is null or empty.
      */
     public Long getLongDate() {
-        String dateString = vaccinationDate;
+        String dateString = getVaccinationDate();
         long date = 0L;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); // the format of your date
         try {
