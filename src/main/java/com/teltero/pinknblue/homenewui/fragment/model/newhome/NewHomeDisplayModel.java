@@ -120,8 +120,8 @@ public class NewHomeDisplayModel {
     public ArrayList<HomeScreenModel.Data.Banner.Feature> getFeaturesFilter(boolean value) {
         if (value) {
             ArrayList<HomeScreenModel.Data.Banner.Feature> features_mod = new ArrayList<>();
-            for (int i = 8; i < features.size(); i++) {
-                features.remove(i);
+            for (int i = 0; i < features.size() && i < 8; i++) {
+                features_mod.add(features.get(i));
             }
             return features_mod;
         }
