@@ -154,6 +154,7 @@ public class ShoppingHomeFragment extends BaseFragment implements FragmentBaseLi
         rvShopping = (RecyclerView) view.findViewById(R.id.rvShopping);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         rvShopping.setLayoutManager(linearLayoutManager);
+        data.clear();
         adapter = new ShoppingHomeAdapter(activity, data, this);
         rvShopping.setAdapter(adapter);
         getShoppingList();
