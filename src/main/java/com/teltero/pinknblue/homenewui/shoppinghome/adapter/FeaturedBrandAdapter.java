@@ -98,8 +98,12 @@ public class FeaturedBrandAdapter extends RecyclerView.Adapter<FeaturedBrandAdap
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the list is
-                    // being laid out, and data.get(-1) would throw here.
-                    ShoppingHomeAdapter.shoppingHomeFragment.OnShoppingFeaturedBrandClicked(getAdapterPosition(),data.get(getAdapterPosition()).getUrl());
+                    // being laid out, so such taps are ignored.
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    ShoppingHomeAdapter.shoppingHomeFragment.OnShoppingFeaturedBrandClicked(pos,data.get(pos).getUrl());
                 }
             });
         }
