@@ -83,7 +83,9 @@ public class OurPartnerAdapter extends RecyclerView.Adapter<OurPartnerAdapter.Fe
                 public void onClick(View v) {
                     // A tap during a layout pass can give NO_POSITION (-1), and data.get(-1) would
                     // throw.
-                    ShoppingHomeAdapter.shoppingHomeFragment.OnShoppingOurPartnerClicked(getAdapterPosition(),data.get(getAdapterPosition()).getUrl());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    ShoppingHomeAdapter.shoppingHomeFragment.OnShoppingOurPartnerClicked(pos,data.get(pos).getUrl());
                 }
             });
         }
