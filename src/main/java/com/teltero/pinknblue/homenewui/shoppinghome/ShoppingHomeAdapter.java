@@ -266,8 +266,9 @@ public class ShoppingHomeAdapter extends RecyclerView.Adapter {
                     ivKidCoins.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Looks up the row at click time, so a click while the holder has no
-                            // adapter position (-1) would index out of range.
+                            // Looks up the row at click time; a click while the holder has no
+                            // adapter position (-1) is ignored.
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             shoppingHomeFragment.onClickShopAndEarnKidCoins(data.get(getAdapterPosition()).getEarnKidCoinsModelArrayList().get(0).getUrl());
                         }
                     });
@@ -295,6 +296,7 @@ public class ShoppingHomeAdapter extends RecyclerView.Adapter {
                         public void onClick(View view) {
                             // Uses the row under the holder now, not the row it was created for,
                             // since holders are recycled.
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             shoppingHomeFragment.onClickOnLineShopping(data.get(getAdapterPosition()).getUrlOnlineShopping());
 
                         }

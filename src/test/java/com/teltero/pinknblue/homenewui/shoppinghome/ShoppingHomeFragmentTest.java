@@ -1,6 +1,7 @@
 package com.teltero.pinknblue.homenewui.shoppinghome;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,20 @@ public class ShoppingHomeFragmentTest extends HomeTest {
         assertEquals("https://shop.app.example/little-steps/soft-dry-diapers?ref=pnb&affExtParam1=" + parent.id, webPage(home));
         tap(listView(list, "Our partners").getRootView().findViewById(R.id.ivPartner));
         assertEquals("https://shop.app.example/little-steps?ref=pnb&affExtParam1=" + parent.id, webPage(home));
+    }
+
+    @Test
+    public void aTapOnACategoryWhileItsListIsBeingRefreshedIsIgnored() throws Exception {
+        signIn("Asha", LocalDate.now().minusMonths(14).toString(), "5");
+        NewHomeUiActivity home = openShop();
+        View tile = listView(home.findViewById(R.id.rvShopping), "Baby care");
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        // the category list is told its data changed and the tap comes before the next layout pass
+        ((RecyclerView) tile.getParent()).getAdapter().notifyDataSetChanged();
+        tile.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -94,9 +94,12 @@ public class ShoppingCategoryAdapter extends RecyclerView.Adapter<ShoppingCatego
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is read twice at tap time; if it is NO_POSITION (-1), data.get
-                    // throws.
-                    ShoppingHomeAdapter.shoppingHomeFragment.OnShoppingCategoryClicked(getAdapterPosition(),data.get(getAdapterPosition()).getUrl());
+                    // The position is read once at tap time; a tap at NO_POSITION (-1) is ignored.
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    ShoppingHomeAdapter.shoppingHomeFragment.OnShoppingCategoryClicked(pos,data.get(pos).getUrl());
 
                 }
             });
