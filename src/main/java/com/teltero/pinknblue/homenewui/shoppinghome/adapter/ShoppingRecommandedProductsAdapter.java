@@ -96,9 +96,10 @@ public class ShoppingRecommandedProductsAdapter extends RecyclerView.Adapter<Sho
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A tap while the adapter position is NO_POSITION (-1) would make data.get
-                    // throw.
-                    ShoppingHomeAdapter.shoppingHomeFragment.OnShoppingRecommendedProductClicked(getAdapterPosition(),data.get(getAdapterPosition()).getUrl());
+                    // A tap while the adapter position is NO_POSITION (-1) is ignored.
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    ShoppingHomeAdapter.shoppingHomeFragment.OnShoppingRecommendedProductClicked(pos,data.get(pos).getUrl());
 
                 }
             });
