@@ -83,7 +83,11 @@ public class ShoppingSearchAdapter extends RecyclerView.Adapter<ShoppingSearchAd
                 public void onClick(View v) {
                     // getAdapterPosition can be NO_POSITION (-1) during a layout change, and
                     // data.get would then throw.
-                    listener.OnShoppingSearchClickedListener(data.get(getAdapterPosition()).getSearchUrl());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.OnShoppingSearchClickedListener(data.get(position).getSearchUrl());
                 }
             });
 
