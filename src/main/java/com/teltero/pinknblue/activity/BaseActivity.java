@@ -623,6 +623,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permission[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permission, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_READ_WRITE:
 

@@ -71,7 +71,7 @@ public class GPVGalleryVideoFragment extends FlairFragment implements View.OnCli
 	 * image paths are collected but not put in the result.
 	 */
 	public void onClick(View v) {
-		ArrayList<VideoModel> selectedItems = imageAdapter.getCheckedItems();
+		ArrayList<VideoModel> selectedItems = imageAdapter != null ? imageAdapter.getCheckedItems() : null;
 		if (selectedItems != null && selectedItems.size() > 0) {
 			ArrayList<String> allPathImage=new ArrayList<>();
 			ArrayList<String> allPathVideo=new ArrayList<>();
@@ -255,12 +255,12 @@ public class GPVGalleryVideoFragment extends FlairFragment implements View.OnCli
 	 * Shows a {@link Snackbar} explaining why the storage permission is needed.
 	 */
 	private void showPermissionRationaleSnackBar() {
-		Snackbar.make(getActivity().findViewById(R.id.button1), getString(R.string.permission_rationale),
+		Snackbar.make(getActivity().findViewById(android.R.id.content), getString(R.string.permission_rationale),
 				Snackbar.LENGTH_INDEFINITE).setAction("OK", new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						// Request permission
-						ActivityCompat.requestPermissions(getActivity(),
+						requestPermissions(
 								new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
 								REQUEST_FOR_STORAGE_PERMISSION);
 					}
