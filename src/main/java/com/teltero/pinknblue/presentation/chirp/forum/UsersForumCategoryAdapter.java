@@ -51,6 +51,7 @@ public class UsersForumCategoryAdapter extends RecyclerView.Adapter<UsersForumCa
     public void onBindViewHolder(@NonNull UsersForumCategoryVH holder, int position) {
         UsersForumCategoryModel compositeCategoryModel = data.get(position);
         holder.tvName.setText(compositeCategoryModel.getName());
+        holder.sdv.setTag(R.id.sdv, compositeCategoryModel.getImage());
 
         // A category with a null or empty image key binds only the name, and the image view is not
         // set on that bind.
@@ -94,6 +95,7 @@ public class UsersForumCategoryAdapter extends RecyclerView.Adapter<UsersForumCa
     public void setFileToDownload(String fileKey, ImageView imageView) {
 
         File mediaFile = new File(Utils.makeNewDirectory("/PinknBlu") + "/" + fileKey);
+        imageView.setTag(R.id.sdv, fileKey);
 
         TransferUtility transferUtility = new TransferUtility(Utils.getAmazonS3Client(), context.getApplicationContext());
 
@@ -108,7 +110,9 @@ public class UsersForumCategoryAdapter extends RecyclerView.Adapter<UsersForumCa
             public void onStateChanged(int i, TransferState transferState) {
                 // The state is matched by enum name, so only COMPLETED puts the image in the view.
                 if (TextUtils.equals(TransferState.COMPLETED.name(), transferState.toString())) {
-                    imageView.setImageURI(Uri.fromFile(mediaFile));
+                    if (fileKey.equals(imageView.getTag(R.id.sdv))) {
+                        imageView.setImageURI(Uri.fromFile(mediaFile));
+                    }
                 } else if (TextUtils.equals(TransferState.FAILED.name(), transferState.toString())) {
 
                 }
