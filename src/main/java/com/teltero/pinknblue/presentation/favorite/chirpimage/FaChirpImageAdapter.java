@@ -54,8 +54,9 @@ public class FaChirpImageAdapter extends RecyclerView.Adapter<FaChirpImageVH> {
     public void onBindViewHolder(@NonNull FaChirpImageVH holder, int position) {
         FaChirpImageModel faChirpImageModel = data.get(position);
 
-        // Looks up the key in the base app directory.
-        File mediaFile = new File(Utils.makeNewDirectory("/PinknBlu") + "/" + faChirpImageModel.getImage());
+        // Looks up the key in the ChildPic subdirectory, where downloads are written.
+        File mediaFile = new File(Utils.makeNewDirectory("/PinknBlu/ChildPic") + "/" + faChirpImageModel.getImage());
+        holder.sdv.setTag(faChirpImageModel.getImage());
 
         if (mediaFile.exists()) {
             holder.sdv.setImageURI(Uri.fromFile(mediaFile));
@@ -87,7 +88,9 @@ public class FaChirpImageAdapter extends RecyclerView.Adapter<FaChirpImageVH> {
             public void onStateChanged(int i, TransferState transferState) {
                 // Only COMPLETED sets the image; every other state leaves the view unchanged.
                 if (TextUtils.equals(TransferState.COMPLETED.name(), transferState.toString())) {
-                    sdv.setImageURI(Uri.fromFile(mediaFile));
+                    if (fileKey.equals(sdv.getTag())) {
+                        sdv.setImageURI(Uri.fromFile(mediaFile));
+                    }
                 } else if (TextUtils.equals(TransferState.FAILED.name(), transferState.toString())) {
 
                 }
