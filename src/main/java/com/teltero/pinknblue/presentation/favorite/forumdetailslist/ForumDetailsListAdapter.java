@@ -167,6 +167,7 @@ public class ForumDetailsListAdapter extends RecyclerView.Adapter<ForumDetailsLi
             vh.sdv3.setVisibility(View.GONE);
             vh.tvCommentUserName.setVisibility(View.GONE);
             vh.tvSeenBy.setVisibility(View.GONE);
+            vh.tvCommentViewCount.setVisibility(View.GONE);
         }
 
     }
