@@ -42,11 +42,10 @@ public class DeveloperAuthenticationProvider extends AWSAbstractCognitoDeveloper
           Call<RfGetS3Credential> call = apiInterface.getS3CredentialFromUtils(
                   JUser.getInstance(application).getHeader());
 
-          // The request is asynchronous, so its response only updates Utils for a later refresh;
-          // the values returned below are whatever Utils already held.
-          call.enqueue(new Callback<RfGetS3Credential>() {
-              @Override
-              public void onResponse(Call<RfGetS3Credential> call, Response<RfGetS3Credential> response) {
+          // The request runs synchronously, so its response updates Utils before the values
+          // below are returned; on failure they are whatever Utils already held.
+          try {
+              Response<RfGetS3Credential> response = call.execute();
                   if (response.isSuccessful()) {
                       RfGetS3Credential rfGetS3Credential = response.body();
                       // A null body or a body with success false is ignored, leaving the previous
@@ -60,13 +59,9 @@ public class DeveloperAuthenticationProvider extends AWSAbstractCognitoDeveloper
                                   rfGetS3Credential.getS3BucketRegion());
                       }
                   }
-              }
+          } catch (Exception e) {
 
-              @Override
-              public void onFailure(Call<RfGetS3Credential> call, Throwable t) {
-
-              }
-          });
+          }
 
         // Pushes the current identity id and token into the parent provider before returning the
         // token it reports.
