@@ -51,8 +51,8 @@ public class ECommerceProductDetailPresenterImple extends BaseMvpPresenter imple
 
 
     /**
-     * The progress dialog is dismissed only in the detail case. After an add or a wishlist removal
-     * started with progress shown, the dialog stays open on success.
+     * The progress dialog is dismissed in every case, so a dialog shown for an add or a wishlist
+     * removal also closes on success.
      */
     @Override
     public void onSuccess(String response, String RequestCode, Disposable mDisposable, CommonValueModel commonModel) {
@@ -83,6 +83,8 @@ public class ECommerceProductDetailPresenterImple extends BaseMvpPresenter imple
             // The raw response is passed straight to the view; a null response gives no callback.
             case "/ecom/item/add":
 
+                eCommerceProductDetailView.dismissProgressDialog();
+
                 if(response != null) {
                     if (initailJUser() != null) {
                         initailJUser().strServerResponse = response;
@@ -94,6 +96,8 @@ public class ECommerceProductDetailPresenterImple extends BaseMvpPresenter imple
 
 
             case "/ecom/item/wishlist/remove/{product_id}":
+
+                eCommerceProductDetailView.dismissProgressDialog();
 
                 if(response != null) {
                     if (initailJUser() != null) {
