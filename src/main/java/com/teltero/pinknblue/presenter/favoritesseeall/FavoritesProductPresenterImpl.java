@@ -84,8 +84,9 @@ public class FavoritesProductPresenterImpl extends BaseMvpPresenter implements
             disposable.dispose();
         }
         switch (url) {
-            // Only the list request closes the dialog on failure; a failed removal leaves it open.
+            // Both the list and the removal requests close the dialog on failure.
             case "/ecom/item/wishlist/list/page/{page}}":
+            case "/ecom/item/wishlist/remove/{product_id}":
                 favoritesProductView.dismissProgressDialog();
         }
     }
