@@ -72,15 +72,14 @@ public class LoginPresenterImple extends BaseMvpPresenter implements LoginContra
             case 1:
                 RfChildList objChildListModel = APIClient.getGsonAsConvert().fromJson(strServerResponse, RfChildList.class);
                 if (objChildListModel != null) {
-                    // getChildList is called without a null check, and an empty list ends quietly
-                    // with no callback.
-                    if (objChildListModel.getChildList().size() > 0) {
-                        if (objChildListModel.isSuccess()) {
+                    // A successful answer with an absent or empty list ends quietly with no callback.
+                    if (objChildListModel.isSuccess()) {
+                        if (objChildListModel.getChildList() != null && objChildListModel.getChildList().size() > 0) {
                             loginView.ChildListApiSuccess(objChildListModel);
-                        } else {
-                            // A fixed string replaces any server message here.
-                            loginView.showApiError("error");
                         }
+                    } else {
+                        // A fixed string replaces any server message here.
+                        loginView.showApiError("error");
                     }
                 }
                 break;
