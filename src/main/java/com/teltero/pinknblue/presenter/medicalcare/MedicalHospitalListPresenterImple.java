@@ -45,7 +45,7 @@ public class MedicalHospitalListPresenterImple extends BaseMvpPresenter implemen
             disposable.dispose();
         }
         // The dialog is dismissed before the switch, so it closes even for service names with no
-        // matching case. On failure it is not dismissed.
+        // matching case. It is also dismissed on failure.
         medicalDoctorListView.dismissProgressDialog();
 
         switch (serviceName) {
@@ -81,6 +81,7 @@ public class MedicalHospitalListPresenterImple extends BaseMvpPresenter implemen
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        medicalDoctorListView.dismissProgressDialog();
         showShortToast(error);
     }
 

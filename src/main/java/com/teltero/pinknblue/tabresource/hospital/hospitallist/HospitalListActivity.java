@@ -201,7 +201,7 @@ public class HospitalListActivity extends BaseActivity implements MedicaHospital
 
     @Override
     public void showProgressDialog() {
-        // Cancelable: the presenter does not close the dialog when a request fails.
+        // Cancelable; the presenter closes it when the request succeeds or fails.
         showProgress(true, true, false);
     }
 
