@@ -104,10 +104,11 @@ public class OtpVerificationPresenterImpl extends BaseMvpPresenter implements Ot
     }
 
     /**
-     * Unlike onSuccess, this path does not dismiss the progress dialog.
+     * Like onSuccess, this path dismisses the progress dialog.
      */
     @Override
     public void onFailure(String message, String from, Disposable disposable, CommonValueModel commonValueModel) {
+        otpVerificationView.dismissProgressDialog();
         showShortToast(message);
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
