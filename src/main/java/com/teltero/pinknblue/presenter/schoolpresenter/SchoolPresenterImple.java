@@ -46,8 +46,7 @@ public class SchoolPresenterImple extends BaseMvpPresenter implements WebApiResu
             disposable.dispose();
         }
 
-        // Success closes the progress dialog before dispatching, but onFailure does not, so a
-        // dialog opened in callPostApi stays up after a failed request.
+        // Success closes the progress dialog before dispatching, as onFailure also does.
         schoolView.dismissProgressDialog();
         switch (strAPIName){
             case "schoolByChild":
@@ -77,6 +76,7 @@ public class SchoolPresenterImple extends BaseMvpPresenter implements WebApiResu
         if (disposable!=null && !disposable.isDisposed()){
             disposable.dispose();
         }
+        schoolView.dismissProgressDialog();
         showShortToast(strServerRespFailure);
     }
 

@@ -204,7 +204,7 @@ public class SchoolListActivity extends BaseActivity implements SchoolContract.S
 
     @Override
     public void showProgressDialog() {
-        // Cancelable: the presenter does not close the dialog when a request fails.
+        // Cancelable; the presenter closes it when the request succeeds or fails.
         showProgress(true, true, false);
     }
 
