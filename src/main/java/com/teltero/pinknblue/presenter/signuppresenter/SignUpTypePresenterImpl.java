@@ -145,11 +145,14 @@ public class SignUpTypePresenterImpl extends BaseMvpPresenter implements SignUpT
     //OnFailrue Response for webApi
     @Override
     public void onFailure(String strErrorMessage, String apiName, Disposable disposable, CommonValueModel mCommonValueModel) {
-        // Only the Google call closes its dialog here; a failed updateUserProfile call shows no
-        // message and closes nothing.
+        // Each call closes its dialog here; a failed updateUserProfile call also shows a message.
         switch (apiName) {
             case "REGISTER_USER_GOOGLE":
                 signUpTypeView.dismissProgressDialog();
+                break;
+            case "updateUserProfile":
+                signUpTypeView.dismissProgressDialog();
+                signUpTypeView.showToast();
                 break;
         }
     }
