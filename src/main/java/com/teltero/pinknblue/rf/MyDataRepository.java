@@ -50,10 +50,9 @@ public class MyDataRepository implements DataRepository {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // Null covers both a non-2xx response and a thrown exception, so subscribers cannot tell
-        // these apart.
+        // Null covers a non-2xx response; a thrown exception reaches subscribers through onError.
         return null;
     }
 
