@@ -789,7 +789,7 @@ public interface APIInterface {
     @FormUrlEncoded
     @POST("startQuiz")
     Call<ResponseBody> startQuiz(@Header("Authorization") String authToken,
-                                 @Field("quiz_id ") int quiz_id);
+                                 @Field("quiz_id") int quiz_id);
 
     /**
      * JSON form of startQuiz. The quiz id goes inside PostRequestModel.
