@@ -222,11 +222,10 @@ public interface UrlManager {
     String GET_QUIZ_WINNER_LIST = "/getQuizWinners";
     String SUBMIT_ANSWER= "submitAnswer";
     /**
-     * QUIZ_ID and QUIZ_ANSWER end with a trailing space, which is part of the field name sent to
-     * the server.
+     * QUIZ_ID and QUIZ_ANSWER are the field names sent to the server.
      */
-    String QUIZ_ID = "quiz_id ";
-    String QUIZ_ANSWER = "quiz_answers ";
+    String QUIZ_ID = "quiz_id";
+    String QUIZ_ANSWER = "quiz_answers";
     String VACCINATION_ID = "vaccination_id";
     String VACCINE_DOSE_ID = "vaccine_dose_id";
     String VACCINE_DATE = "vaccine_date";
@@ -438,10 +437,9 @@ public interface UrlManager {
     String ADD_TO_CART_OR_WISHCART = "/ecom/item/add";
     String REMOVE_ECOM_ITEM_FROM_WISHLIST_BY_PRODUCTID = "/ecom/item/wishlist/remove/{product_id}";
     /**
-     * The template ends with two closing braces; only "{page}" forms a placeholder, and the extra
-     * brace stays in the literal path.
+     * The template ends with the "{page}" placeholder.
      */
-    String GET_ECOM_WISHLIST_BY_PAGE = "/ecom/item/wishlist/list/page/{page}}";
+    String GET_ECOM_WISHLIST_BY_PAGE = "/ecom/item/wishlist/list/page/{page}";
     String GET_ECOM_CATEGORY_BY_CHILDID_GENDER_AGE = "/ecom/category/child/{child_id}/gender/{gender}/age/{age}";
     String GET_ECOM_SUBCATEGORY_BY_CHILDID_GENDER_AGE_CATEGORY = "/ecom/category/sub/child/{child_id}/gender/{gender}/age/{age}/category/{category_id}";
     String GET_ECOM_SUBCATEGORY_BY_CHILDID_GENDER_AGE_CATEGORY_WITH_BANNER = "/ecom/category/sub/child/{child_id}/gender/{gender}/age/{age}/category/{category_id}/banner_id/{banner_id}";
@@ -474,9 +472,9 @@ public interface UrlManager {
     String SUBMIT_HEIGHT_WEIGHT_RECORDS = "/v1/height-weight/create";
     String GET_DEFAULT_CHILD_INFO = "/defaultchildinfo";
     /**
-     * The extra closing brace after "{type}" is kept as literal path text.
+     * The template ends with the "{type}" placeholder.
      */
-    String SHARE_API_CAll = "/sharing/id/{id}/type/{type}}";
+    String SHARE_API_CAll = "/sharing/id/{id}/type/{type}";
 
 
     /**
