@@ -7,6 +7,7 @@ import com.teltero.pinknblue.Utils.jutil.JUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
@@ -108,6 +109,7 @@ public class ReminderListModel {
         else {
             Date dateI = new Date();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 dateI = simpleDateFormat.parse(date);
 
@@ -151,6 +153,7 @@ public class ReminderListModel {
      */
     private boolean isOldDate(String date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         boolean result;
         try {
             result = format.parse(date).before(new Date());
