@@ -56,11 +56,11 @@ public class Moment {
     }
 
     /**
-     * Falls back to path when multipleMedias is null. Otherwise it needs at least one element, and
-     * it uses that element's thumbnail unless the thumbnail is exactly "".
+     * Falls back to path when multipleMedias is null or empty. Otherwise it uses the first
+     * element's thumbnail unless the thumbnail is exactly "".
      */
     public String getImagePath() {
-        if (multipleMedias == null) {
+        if (multipleMedias == null || multipleMedias.isEmpty()) {
             return path;
         } else if ("".equals(multipleMedias.get(0).getThumbnailPath())) {
             return multipleMedias.get(0).path;
