@@ -123,14 +123,15 @@ public class MomentDataModel {
     }
 
     /**
-     * Appends otherTag to the stored list itself. Each call adds it again, so two calls leave two
-     * copies, and a null tags list throws when otherTag is non-empty.
+     * Returns a copy of the stored tags with otherTag appended, leaving the stored list as it is;
+     * a null tags list throws when otherTag is non-empty.
      */
     public ArrayList<String> getTagsWithOther() {
+        ArrayList<String> tagsWithOther = tags == null ? null : new ArrayList<>(tags);
         if (!TextUtils.isEmpty(otherTag)) {
-            tags.add(otherTag);
+            tagsWithOther.add(otherTag);
         }
-        return tags;
+        return tagsWithOther;
     }
 
     /**

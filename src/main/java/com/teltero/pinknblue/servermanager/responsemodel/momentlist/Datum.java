@@ -146,14 +146,15 @@ public class Datum {
     }
 
     /**
-     * Appends the other tag to the stored tags list itself, so each call adds it once more; throws
-     * when tags is null.
+     * Returns a copy of the stored tags with the other tag appended, leaving the stored list as it
+     * is; throws when tags is null and the other tag is set.
      */
     public ArrayList<String> getTagsWithOther() {
+        ArrayList<String> tagsWithOther = tags == null ? null : new ArrayList<>(tags);
         if (!TextUtils.isEmpty(otherTag)) {
-            tags.add(otherTag);
+            tagsWithOther.add(otherTag);
         }
-        return tags;
+        return tagsWithOther;
     }
 
     /**
