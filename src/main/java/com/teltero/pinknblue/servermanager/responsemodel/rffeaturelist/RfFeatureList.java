@@ -298,9 +298,9 @@ public class RfFeatureList {
                                 "View Less", "less_more")};
             }
         } else if (lengthFeature >= 10 && lengthFeature < 16) {
-            // The branch is reversed here: true yields the 8-tile "view_more" list and false the
-            // 14-tile "less_more" list, the opposite of every other bucket.
-            if (isClicked) {
+            // As in every other bucket, false yields the 8-tile "view_more" list and true the
+            // 14-tile "less_more" list.
+            if (!isClicked) {
                 datumArray = new Datum[]{new Datum(R.drawable.ic_l_shopping,
                         "Shopping", "shopping"),
                         new Datum(R.drawable.ic_l_documents,
@@ -318,7 +318,7 @@ public class RfFeatureList {
                         new Datum(R.drawable.ic_l_view_more,
                                 "View More", "view_more")};
             } else {
-                // Used when isClicked is false in this bucket, giving the full 14-entry list.
+                // Used when isClicked is true in this bucket, giving the full 14-entry list.
                 datumArray = new Datum[]{new Datum(R.drawable.ic_l_shopping,
                         "Shopping", "shopping"),
                         new Datum(R.drawable.ic_l_documents,
