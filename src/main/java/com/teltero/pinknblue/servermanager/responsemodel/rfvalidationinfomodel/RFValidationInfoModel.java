@@ -398,8 +398,7 @@ public class RFValidationInfoModel {
             }
 
             /**
-             * Mirrors HeadBoy except that head-small-min is an Integer, so the two rows cannot
-             * share code that reads that value as Float.
+             * Mirrors HeadBoy.
              */
             public class HeadGirl {
 
@@ -416,12 +415,11 @@ public class RFValidationInfoModel {
                 @Expose
                 private Float headAverageMin;
                 /**
-                 * Typed Integer, so Gson rejects a fractional value such as 31.5 here with a
-                 * JsonSyntaxException; the same key in HeadBoy is a Float.
+                 * Read as a Float, like the same key in HeadBoy.
                  */
                 @SerializedName("head-small-min")
                 @Expose
-                private Integer headSmallMin;
+                private Float headSmallMin;
                 @SerializedName("median")
                 @Expose
                 private Float headMedian;
@@ -434,14 +432,11 @@ public class RFValidationInfoModel {
                     this.headMonth = headMonth;
                 }
 
-                /**
-                 * Returns Integer where HeadBoy returns Float for the same key.
-                 */
-                public Integer getHeadSmallMin() {
+                public Float getHeadSmallMin() {
                     return headSmallMin;
                 }
 
-                public void setHeadSmallMin(Integer headSmallMin) {
+                public void setHeadSmallMin(Float headSmallMin) {
                     this.headSmallMin = headSmallMin;
                 }
 
