@@ -30,7 +30,7 @@ public class ContactsMgr {
         JobManager.create(context).addJobCreator(contactsJob);
         spUser = context.getSharedPreferences("user", 0);
 
-        // These intervals are computed but not passed to the request.
+        // These intervals define the execution window of the request.
         long mInitialSyncInterval   = TimeUnit.MINUTES.toMillis(5);
         long mSyncInterval          = TimeUnit.MINUTES.toMillis(15);
 
@@ -38,6 +38,7 @@ public class ContactsMgr {
 
         // Static so scheduleContactSync can reach it without an instance.
         cJobRequest = new JobRequest.Builder("ContactsSync")
+                .setExecutionWindow(mInitialSyncInterval, mSyncInterval)
                 .build();
     }
 
