@@ -251,10 +251,12 @@ public class PNBContactsJob implements JobCreator {
                 public void run() {
                     List<TableContacts> tableContactsList = new Select().from(TableContacts.class)
                             .orderBy("IsMatched DESC, FirstName COLLATE NOCASE ASC").execute();
-                    // The first sync runs only when the table is empty; otherwise isSyncing stays
-                    // true and later calls do nothing.
-                    if (tableContactsList.size() <= 0) {
+                    // The first sync runs only once the table has been filled; otherwise isSyncing
+                    // is cleared so a later call can start it.
+                    if (tableContactsList.size() > 0) {
                         syncFirstTime();
+                    } else {
+                        isSyncing = false;
                     }
                 }
             });
@@ -287,8 +289,8 @@ public class PNBContactsJob implements JobCreator {
         ArrayList<List<CModel>> batches = getBatches(contactList, 1000);
 
         // firstSyncCount counts the batches still unconfirmed. Each successful reply decrements
-        // it, but the check below runs right after enqueueing, before any reply, so it is true
-        // only when there were no batches at all.
+        // it and the last one finishes the first sync; the check below covers the case of no
+        // batches at all.
         firstSyncCount = batches.size();
         for (List<CModel> batch : batches) {
             ArrayList<CModel> toDeleteList = new ArrayList<>();
@@ -299,7 +301,7 @@ public class PNBContactsJob implements JobCreator {
             SyncModel syncModel = Utils.getGson().fromJson(json, SyncModel.class);
             rfSyncFirst(PnbManager.getPnbService(), syncModel);
         }
-        if (firstSyncCount <= 0) {
+        if (batches.size() <= 0) {
             spUser.edit().putBoolean("is_first_time_sync", false).commit();
             getPNBUserList();
         }
@@ -325,6 +327,10 @@ public class PNBContactsJob implements JobCreator {
                         Boolean isSuccess = new JSONObject(response).getBoolean("success");
                         if (isSuccess) {
                             firstSyncCount--;
+                            if (firstSyncCount <= 0) {
+                                spUser.edit().putBoolean("is_first_time_sync", false).commit();
+                                getPNBUserList();
+                            }
                         } else {
                             // A reply without "success": true is sent again unchanged.
                             rfSyncFirst(pnbService, syncModel);
@@ -360,6 +366,7 @@ public class PNBContactsJob implements JobCreator {
                 responseBodyCall.enqueue(new Callback<SyncContact>() {
                     @Override
                     public void onResponse(Call<SyncContact> call, Response<SyncContact> resp) {
+                        isGettingDataFromCloud = false;
                         if (resp.isSuccessful()) {
                             try {
                                 SyncContact syncContact = resp.body();
@@ -454,9 +461,8 @@ public class PNBContactsJob implements JobCreator {
                             }
                         }
 
-                        // These flags are cleared even when a retry was just queued, so isSyncing
-                        // can read false while a fetch is still in flight.
-                        isGettingDataFromCloud = false;
+                        // isSyncing is cleared even when a retry was just queued, so it can read
+                        // false while a fetch is still in flight.
                         isSyncing = false;
                     }
 
@@ -497,7 +503,7 @@ public class PNBContactsJob implements JobCreator {
             @Override
             public int compare(CModel thisItem, CModel otherItem) {
                 //if comparator.compare(e1, e2) == 0 it doesn't add e2 to set
-                if (thisItem.displayName.equalsIgnoreCase(otherItem.displayName)) {
+                if (thisItem.id.equals(otherItem.id)) {
                     return 0;
                 } else {
                     return 1;
@@ -541,8 +547,7 @@ public class PNBContactsJob implements JobCreator {
         List<TableContacts> tableContactsList = new Select().from(TableContacts.class)
                 .orderBy("IsMatched DESC, FirstName COLLATE NOCASE ASC").execute();
         // A stored contact is queued for delete when its identifier is not among the deduplicated
-        // phone-book entries, so a contact dropped as a duplicate name is also deleted on the
-        // server.
+        // phone-book entries.
         for (TableContacts model : tableContactsList) {
             boolean isFound = false;
             for (CModel cModel : list) {
@@ -866,17 +871,18 @@ public class PNBContactsJob implements JobCreator {
             if (!model.phone.equalsIgnoreCase(tablePhones.get(0).phone)) {
                 return true;
             }
-            return isPhoneUpdated(model, tablePhones);
-        } else {
-            List<TableEmail> tableEmails = new Select().from(TableEmail.class)
-                    .where("Contacts =?", tableContacts.getId()).execute();
-            // Only the count and membership of stored emails are compared; extra entries in the
-            // phone book with equal count but different values are caught by the membership check.
-            if (model.emails.size() != tableEmails.size()) {
+            if (isPhoneUpdated(model, tablePhones)) {
                 return true;
             }
-            return isEmailUpdated(model, tableEmails);
         }
+        List<TableEmail> tableEmails = new Select().from(TableEmail.class)
+                .where("Contacts =?", tableContacts.getId()).execute();
+        // Only the count and membership of stored emails are compared; extra entries in the
+        // phone book with equal count but different values are caught by the membership check.
+        if (model.emails.size() != tableEmails.size()) {
+            return true;
+        }
+        return isEmailUpdated(model, tableEmails);
     }
 
     private boolean isEmailUpdated(CModel model, List<TableEmail> tableEmails) {

@@ -138,9 +138,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
     /**
      * Picks the sync mode from two preferences. When the first sync is done and the contact
-     * database is ready, it runs an incremental sync. On a first sync with an empty local table,
-     * it runs a full upload. isSyncing is checked and then set without locking, so two callers at
-     * the same moment could both start.
+     * database is ready, it runs an incremental sync. On a first sync once the local table has
+     * been filled, it runs a full upload. isSyncing is checked and then set without locking, so
+     * two callers at the same moment could both start.
      */
     public void checkForSync() {
         Boolean isFirstTimeSync = spUser.getBoolean("is_first_time_sync", true);
@@ -160,10 +160,12 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                     @Override
                     public void run() {
                         List<TableContacts> listDB = new Select().from(TableContacts.class).orderBy("IsMatched DESC, FirstName COLLATE NOCASE ASC").execute();
-                        // The full upload runs only when no contacts are stored locally. Otherwise
-                        // isSyncing stays true, because nothing on this path resets it.
-                        if (listDB.size() <= 0) {
+                        // The full upload runs only once contacts are stored locally. Otherwise
+                        // isSyncing is cleared so a later call can start it.
+                        if (listDB.size() > 0) {
                             syncFirstTime();
+                        } else {
+                            isSyncing = false;
                         }
                     }
                 }).start();
