@@ -377,13 +377,13 @@ public class PNBContactsJob implements JobCreator {
                                     // jabber ids and 1 otherwise, so the set keeps insertion order
                                     // and drops an item only when the tree walk happens to meet an
                                     // earlier item with the same id; duplicates further down the
-                                    // tree can survive. A null jabber id on the left-hand item
-                                    // throws, which the outer catch turns into a retry.
+                                    // tree can survive. An item with a null jabber id is never
+                                    // dropped.
                                     Set<SyncContact.SyncContactItem> set = new TreeSet<>(new Comparator<SyncContact.SyncContactItem>() {
                                         @Override
                                         /* if comparator.compare(e1, e2) == 0 it doesn't add e2 to set */
                                         public int compare(SyncContact.SyncContactItem thisItem, SyncContact.SyncContactItem otherItem) {
-                                            if (thisItem.getJabber_id().equalsIgnoreCase(otherItem.getJabber_id())) {
+                                            if (thisItem.getJabber_id() != null && thisItem.getJabber_id().equalsIgnoreCase(otherItem.getJabber_id())) {
                                                 return 0;
                                             }
                                             return 1;

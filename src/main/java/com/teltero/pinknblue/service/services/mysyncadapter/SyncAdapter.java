@@ -58,6 +58,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     private boolean isSyncing = false;
     private int count = 5;
     private int syncPeriod = 120000;
+    private Timer pnbSync;
     Boolean isGettingDataFromCloud = false;
     Context context;
     private SharedPreferences spUser;
@@ -121,9 +122,10 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
         if(!Utils.isNetworkAvailableWithOutUI()) return;
         // From Android M on, a named timer repeats checkForSync every syncPeriod ms, which is
-        // 120000, or 2 minutes, starting now. Each call to onPerformSync starts another timer.
+        // 120000, or 2 minutes, starting now. Each call to onPerformSync replaces the previous timer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Timer pnbSync = new Timer("pnb_sync");
+            if (pnbSync != null) pnbSync.cancel();
+            pnbSync = new Timer("pnb_sync");
             pnbSync.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -217,7 +219,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         }
         // The requests run asynchronously through enqueue, so this check runs straight after
         // queueing them. With at least one batch the count is still above zero here, and the flag
-        // is not cleared on this path. It is cleared only when there were no batches to send.
+        // is not cleared on this path. Here it is cleared only when there were no batches to send;
+        // otherwise the last successful callback clears it.
         if (firstSyncCount <= 0) {
             spUser.edit().putBoolean("is_first_time_sync", false).commit();
             getPNBUserList();
@@ -242,9 +245,12 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                         String response2 = response.body().string();
                         Boolean success = new JSONObject(response2).getBoolean("success");
                         if (success) {
-                            // This callback changes firstSyncCount but never checks it, so it
-                            // never marks the first sync as done.
+                            // The last successful batch marks the first sync as done.
                             firstSyncCount--;
+                            if (firstSyncCount <= 0) {
+                                spUser.edit().putBoolean("is_first_time_sync", false).commit();
+                                getPNBUserList();
+                            }
                         } else {
                             rfSyncFirst(service, syncModel);
                         }
@@ -282,6 +288,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 call.enqueue(new Callback<SyncContact>() {
                     @Override
                     public void onResponse(Call<SyncContact> call, Response<SyncContact> response) {
+                        isGettingDataFromCloud = false;
                         if (response.isSuccessful()) {
                             try {
                                 SyncContact syncContact = response.body();
@@ -292,7 +299,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                     Set<SyncContact.SyncContactItem> isJabberIdMatched = new TreeSet<SyncContact.SyncContactItem>(new Comparator<SyncContact.SyncContactItem>() {
                                         @Override
                                         public int compare(SyncContact.SyncContactItem p1, SyncContact.SyncContactItem p2) {
-                                            if (p1.getJabber_id().equalsIgnoreCase(p2.getJabber_id()))
+                                            if (p1.getJabber_id() != null && p1.getJabber_id().equalsIgnoreCase(p2.getJabber_id()))
                                                 return 0;
                                             else
                                                 return 1;
@@ -359,9 +366,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                 getPNBUserList();
                             }
                         }
-                        // These run after any retry has been queued, so isSyncing becomes false
+                        // This runs after any retry has been queued, so isSyncing becomes false
                         // while a follow-up call may still be in flight.
-                        isGettingDataFromCloud = false;
                         isSyncing = false;
                     }
 
@@ -443,7 +449,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         boolean isContactFound;
         for (TableContacts tableContacts : listDB) {
             isContactFound = false;
-            for (CModel cModel : listDb2) {
+            for (CModel cModel : listDb) {
                 if (tableContacts.identifier == Integer.parseInt(cModel.id)) {
                     isContactFound = true;
                 }
