@@ -133,6 +133,9 @@ public class MomentCommentActivity extends BaseActivity implements View.OnClickL
                     intent.putExtra("moment_comment_count", (commentCount +1));
                     setResult(RESULT_OK, intent);
                     finish();
+                } else {
+                    btnComment.setClickable(true);
+                    Toast.makeText(MomentCommentActivity.this, "Comment could not be posted", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -175,8 +178,8 @@ public class MomentCommentActivity extends BaseActivity implements View.OnClickL
 
         if (Utility.checkInternetConnection(this)) {
             pd.show();
-            // Blocks repeated taps while the post is in flight. Only onFailure re-enables it;
-            // success finishes the screen.
+            // Blocks repeated taps while the post is in flight. onFailure and an unsuccessful
+            // response re-enable it; success finishes the screen.
             btnComment.setClickable(false);
 
             PostRequestModel params = new PostRequestModel();

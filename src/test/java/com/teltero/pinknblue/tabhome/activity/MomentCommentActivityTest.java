@@ -65,6 +65,27 @@ public class MomentCommentActivityTest extends MomentTest {
     }
 
     @Test
+    public void commentTheServerRefusesCanBeSentAgain() throws Exception {
+        signIn();
+        JsonObject posted = postMoment(parent, childId, "Asha's first steps", true, false);
+        NewHomeUiActivity home = enterHome();
+        RecyclerView list = openMoments(home);
+        row(list, "Asha's first steps").findViewById(R.id.firstCommentImg).performClick();
+        Activity comments = follow(home);
+        waitUntil("the comments", () -> requests("/v1/commentList/") == 1);
+        // the moment is deleted from another device meanwhile
+        call(parent, "DELETE", "v1/moments/delete/" + posted.getAsJsonObject("data").get("id").getAsString(), null);
+        EditText box = comments.findViewById(R.id.etComment);
+        box.requestFocus();
+        shadowOf(comments).setCurrentFocus(box);
+        box.setText("She is so quick");
+        comments.findViewById(R.id.btnComment).performClick();
+        waitUntil("the answer", () -> "Comment could not be posted".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(comments.findViewById(R.id.btnComment).isClickable());
+        assertTrue(!comments.isFinishing());
+    }
+
+    @Test
     public void emptyCommentIsNotSent() throws Exception {
         signIn();
         NewHomeUiActivity home = enterHome();
