@@ -226,7 +226,8 @@ public class MomentViewActivity extends BaseActivity implements MomentDeViewAdap
         // Status 7 also loads the moment. In this class, status 7 marks an unregistered user, who
         // can view but is sent to the sign-up dialog on like and delete.
         if (profileStatus == 2 || profileStatus == 7) {
-            getMomentDetail(Integer.parseInt(id));
+            momentId = Integer.parseInt(id);
+            getMomentDetail(momentId);
         } else if (profileStatus == 1) {
             jUser.setDeepLinkId(id);
             jUser.setDeepLinkScreen("moment");
@@ -470,7 +471,9 @@ public class MomentViewActivity extends BaseActivity implements MomentDeViewAdap
 
                 @Override
                 public void onError(int id, Exception ex) {
-                    // Errors dismiss progress on the home activity, and only if it still exists.
+                    // Errors dismiss this activity's progress, and also progress on the home
+                    // activity if it still exists.
+                    dismissProgress(true);
                     if (NewHomeUiActivity.getNewHomeActivity() != null) {
                         NewHomeUiActivity.getNewHomeActivity().dismissProgress(false);
                     }
@@ -500,11 +503,16 @@ public class MomentViewActivity extends BaseActivity implements MomentDeViewAdap
             } else {
                 Intent intent = new Intent(this, MGalleryActivity.class);
                 intent.putExtra("isFromChat", false);
-                // The full image list is passed with the adapter position. The gallery gets images
-                // only, while the position counts the header and the videos too.
+                // The full image list is passed with this image's one-based place among the
+                // images only (MGalleryActivity subtracts one for moments), so the header and the
+                // videos are not counted.
+                int imageIndex = 1;
+                for (int i = 0; i < position - 1; i++) {
+                    if (!momentModel.getAlMedial().get(i).video) imageIndex++;
+                }
                 intent.putExtra("momentIds", dataImage);
                 intent.putExtra(MGalleryActivity.isComingFrom, "moment");
-                intent.putExtra("position", position);
+                intent.putExtra("position", imageIndex);
                 startActivity(intent);
             }
         }

@@ -89,6 +89,31 @@ public class MomentViewActivityTest extends MomentTest {
     }
 
     @Test
+    public void eachPhotoAfterAVideoOpensAtItsOwnPageOfTheGallery() throws Exception {
+        signIn();
+        // "Ira turns three": the video, the cake photo, then a second photo
+        JsonObject balloons = moment("Ira turns three").getAsJsonArray("multiple_medias").get(1).getAsJsonObject().deepCopy();
+        balloons.addProperty("id", backend.state.nextId());
+        balloons.addProperty("path", "moments/9102/balloons.jpg");
+        moment("Ira turns three").getAsJsonArray("multiple_medias").add(balloons);
+        NewHomeUiActivity home = enterHome();
+        RecyclerView list = openMoments(home);
+        visible(row(list, "Ira turns three"), R.id.firstImageParentRelLay, R.id.thirdImageParentLinLay).performClick();
+        Activity view = follow(home);
+        RecyclerView rv = view.findViewById(R.id.rv);
+        header(view);
+        for (int row = 2; row <= 3; row++) {
+            int r = row;
+            rv.scrollToPosition(r);
+            waitUntil("the photo", () -> rv.findViewHolderForAdapterPosition(r) != null);
+            rv.findViewHolderForAdapterPosition(r).itemView.performClick();
+            Activity gallery = follow(view);
+            assertEquals(Arrays.asList("moments/9102/cake.jpg", "moments/9102/balloons.jpg"), gallery.getIntent().getSerializableExtra("momentIds"));
+            assertEquals(row - 2, ((ViewPager) gallery.findViewById(R.id.pager)).getCurrentItem());
+        }
+    }
+
+    @Test
     public void pushOpensTheMomentFromTheServerAndADeletedOneSaysSo() throws Exception {
         signIn();
         JsonObject posted = postMoment(parent, childId, "Asha's first steps", false, false);
