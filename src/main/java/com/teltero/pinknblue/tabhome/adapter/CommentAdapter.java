@@ -74,6 +74,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     .error(R.drawable.bitmap_ic_user_dummy))
                     .into(holder.sdvUserPic);
         }else {
+            Glide.with(context).clear(holder.sdvUserPic);
             holder.sdvUserPic.setBackgroundResource(R.drawable.ic_user_dummy);
         }
 
