@@ -105,6 +105,11 @@ public class MomentAdapter extends RecyclerView.Adapter {
                 // Type 100 is the loading row. It gets its own holder with no moment data.
                 recyclerViewHolder = new ProgressViewHolder(view);
                 break;
+            default:
+                // Unknown moment types use the one-tile layout; only the shared header views are bound.
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_moment_frame1, parent, false);
+                recyclerViewHolder = new DataObjectHolder(view,viewType);
+                break;
         }
         return recyclerViewHolder;
     }
@@ -238,6 +243,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                     if (momentModelDraft.isFavourite()) {
                         dataObjectHolder.firstLikeImg.setImageBitmap(null);
                         dataObjectHolder.firstLikeImg.setImageResource(R.drawable.favorites_selected_icon);
+                        dataObjectHolder.firstLikeImg.setOnClickListener(null);
                     } else {
                         dataObjectHolder.firstLikeImg.setImageBitmap(null);
                         dataObjectHolder.firstLikeImg.setImageResource(R.drawable.ic_favorites_unselected_icon);
@@ -357,6 +363,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                     if (momentModelDraft.isFavourite()) {
                         dataObjectHolder.thirdLikeImg.setImageBitmap(null);
                         dataObjectHolder.thirdLikeImg.setImageResource(R.drawable.favorites_selected_icon);
+                        dataObjectHolder.thirdLikeImg.setOnClickListener(null);
                     } else {
                         dataObjectHolder.thirdLikeImg.setImageBitmap(null);
                         dataObjectHolder.thirdLikeImg.setImageResource(R.drawable.ic_favorites_unselected_icon);
@@ -529,6 +536,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                     if (momentModelDraft.isFavourite()) {
                         dataObjectHolder.sevenLikeImg.setImageBitmap(null);
                         dataObjectHolder.sevenLikeImg.setImageResource(R.drawable.favorites_selected_icon);
+                        dataObjectHolder.sevenLikeImg.setOnClickListener(null);
                     } else {
                         dataObjectHolder.sevenLikeImg.setImageBitmap(null);
                         dataObjectHolder.sevenLikeImg.setImageResource(R.drawable.ic_favorites_unselected_icon);
