@@ -230,13 +230,13 @@ public class SettingsActivity extends BaseActivity implements NotificationSettin
     }
 
     private void requestPermissionDeny() {
-        // Re-requests in every case except the one where a rationale is shown for write but not
-        // for read, where nothing happens.
+        // Tells the user the log cannot be sent in every case except the one where a rationale is
+        // shown for write but not for read, where nothing happens.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE) &&
                 !ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE)) {
 
         } else {
-            requestPermission();
+            Toast.makeText(this, "Storage permission is needed to email the log", Toast.LENGTH_SHORT).show();
         }
     }
 }
