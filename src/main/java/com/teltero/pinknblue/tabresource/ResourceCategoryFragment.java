@@ -38,8 +38,8 @@ public class ResourceCategoryFragment extends FlairFragment implements
 
   private ResourceCategoryAdapter adapter;
   /**
-   * Shared with the adapter as its backing list; only appended to, so each getResourceCategory
-   * call adds the categories again.
+   * Shared with the adapter as its backing list; cleared and refilled on each getResourceCategory
+   * call.
    */
   private ArrayList<ResourceCategoryModel> alData = new ArrayList<>();
   private Activity activity;
@@ -127,6 +127,7 @@ public class ResourceCategoryFragment extends FlairFragment implements
 
     RfResourceCategory resourceCategory = RfResourceCategory.getInstance();
     RfResourceCategory.Datum[] categoty = resourceCategory.getCategory();
+    alData.clear();
     for (RfResourceCategory.Datum datum : categoty) {
 
       alData.add(
