@@ -197,6 +197,15 @@ public class BlogsTest extends ResourceTest {
     }
 
     @Test
+    public void backOnAPushedBlogThatHasNotLoadedClosesTheScreen() throws Exception {
+        signIn("Asha", LocalDate.now().minusMonths(14).toString(), "5");
+        BlogWebViewActivity missing = launch(BlogWebViewActivity.class,
+                new Intent(app, BlogWebViewActivity.class).putExtra("from", "push").putExtra("id", "999"));
+        missing.onBackPressed();
+        assertTrue(missing.isFinishing());
+    }
+
+    @Test
     public void aChildTheServerNoLongerHoldsForTheParentIsDroppedFromTheDevice() throws Exception {
         signIn("Asha", LocalDate.now().minusMonths(14).toString(), "5");
         NewHomeUiActivity home = openHome();
