@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class BlogWebViewAdapter extends RecyclerView.Adapter<BlogWebViewAdapter.BlogWebViewAdapterVH> {
     private Context context;
     private ArrayList<RfTrendingBlogs.CategoryHomeBlog> data;
-    static OnBlogTopItemClick listener;
+    OnBlogTopItemClick listener;
 
     public BlogWebViewAdapter(Context context, ArrayList<RfTrendingBlogs.CategoryHomeBlog> dataCategory, OnBlogTopItemClick listener1) {
         this.context = context;
