@@ -172,6 +172,8 @@ public class TrendingBlogDetailsListActivity extends  BaseActivity {
                         adapter.notifyDataSetChanged();
 
                     }
+                    else if (!commonValueModel.isForClear)
+                        page--;
                 }
                 break;
             case "userForums":
@@ -245,6 +247,8 @@ public class TrendingBlogDetailsListActivity extends  BaseActivity {
         switch (methodName) {
             case "blog/trending/child/{child_id}/gender/{gender}/age/{age}":
                 loading = false;
+                if (!commonValueModel.isForClear)
+                    page--;
                 dismissProgress(false);
                 break;
 
