@@ -88,12 +88,12 @@ public class BlogHomeAdapter extends RecyclerView.Adapter {
                     ((BlogHomeAdapterVH) holder).rvBlogTrending.setHasFixedSize(true);
                     ((BlogHomeAdapterVH) holder).tvSeeAll.setVisibility(View.VISIBLE);
 
-                    // This loop runs before the null checks below, so a type-2 row with a null
-                    // trending list fails here. Each child records its parent row index so the
-                    // callbacks can locate the row again.
-                    for (BlogTrendingModel model : dm.getDataTrending()) {
-                        model.setMainPosition(position);
-                    }
+                    // This loop is skipped when the trending list is null. Each child records its
+                    // parent row index so the callbacks can locate the row again.
+                    if (dm.getDataTrending() != null)
+                        for (BlogTrendingModel model : dm.getDataTrending()) {
+                            model.setMainPosition(position);
+                        }
                     // The See all section and the inner adapter are set only when the list is
                     // non-empty. A recycled holder keeps whatever the previous bind left there.
                     if(dm!=null)
