@@ -279,26 +279,26 @@ public class BlogListActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     // Finds the entry matching the categoryId from the intent. If none matches,
-                    // positionTop keeps its previous value (0 by default), and the list must not
-                    // be empty or the get below throws.
+                    // positionTop keeps its previous value (0 by default), and the reads below
+                    // run only when it is inside the list.
                     for (int position = 0; position < dataTopView.size(); position++) {
                         if (dataTopView.get(position).getCategoryId().equals(categoryId)) {
                             positionTop = position;
                         }
                     }
-                    // Note the order: get(positionTop) runs before the bounds check on the next
-                    // line.
-                    txtHeader.setText(dataTopView.get(positionTop).getCategoryName());
-                    if (positionTop <= dataTopView.size() - 1)
+                    // Every get(positionTop) below runs only inside the bounds check.
+                    if (positionTop <= dataTopView.size() - 1) {
+                        txtHeader.setText(dataTopView.get(positionTop).getCategoryName());
                         dataTopView.get(positionTop).setColor(true);
-                    if (dataTopView.get(positionTop).isFollow()) {
-                        btnFollow.setBackgroundResource(R.drawable.border_pink_video_follow);
-                        btnFollow.setTextColor(getResources().getColor(R.color.colorAccent));
-                        btnFollow.setText("Following");
-                    } else {
-                        btnFollow.setBackgroundResource(R.drawable.border_button);
-                        btnFollow.setTextColor(getResources().getColor(R.color.color_404040));
-                        btnFollow.setText("Follow");
+                        if (dataTopView.get(positionTop).isFollow()) {
+                            btnFollow.setBackgroundResource(R.drawable.border_pink_video_follow);
+                            btnFollow.setTextColor(getResources().getColor(R.color.colorAccent));
+                            btnFollow.setText("Following");
+                        } else {
+                            btnFollow.setBackgroundResource(R.drawable.border_button);
+                            btnFollow.setTextColor(getResources().getColor(R.color.color_404040));
+                            btnFollow.setText("Follow");
+                        }
                     }
                 }
                 break;
@@ -560,6 +560,7 @@ public class BlogListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void followVideoCategory(int position) {
+        if (position >= dataTopView.size()) return;
         PostRequestModel postRequestModel = new PostRequestModel();
         postRequestModel.auth = JUser.getInstance(BlogListActivity.this).getHeader();
         postRequestModel.categoryForumCommentId = dataTopView.get(position).getCategoryId();
