@@ -28,14 +28,14 @@ public class BlogListTopAdapter extends RecyclerView.Adapter<BlogListTopAdapter.
     private ArrayList<RfTrendingBlogs.CategoryHomeBlog> data;
     private Context context;
     /**
-     * Static, so the most recently built adapter's listener receives clicks from every instance.
+     * Receives clicks from this adapter's items.
      */
-    static OnBlogTopItemClick listener;
+    OnBlogTopItemClick listener;
 
     public BlogListTopAdapter(Context context, ArrayList<RfTrendingBlogs.CategoryHomeBlog> data, OnBlogTopItemClick listener) {
         this.context = context;
         this.data = data;
-        BlogListTopAdapter.listener = listener;
+        this.listener = listener;
     }
 
     @Override
