@@ -194,8 +194,8 @@ public class BlogFilterActivity extends BaseActivity implements View.OnClickList
                 btnUpdate.setAlpha(1f);
                 btnUpdate.setClickable(true);
             }else{
-                btnUpdate.setAlpha(.5f);
-                btnUpdate.setClickable(false);
+                btnUpdate.setAlpha(isSelectionAge ? 1f : .5f);
+                btnUpdate.setClickable(isSelectionAge);
             }
 
         } else if (i == 1) {
@@ -321,8 +321,8 @@ public class BlogFilterActivity extends BaseActivity implements View.OnClickList
                     btnUpdate.setClickable(true);
                     btnUpdate.setAlpha(1f);
                 }else{
-                    btnUpdate.setClickable(false);
-                    btnUpdate.setAlpha(0.4f);
+                    btnUpdate.setClickable(isSelectionGender);
+                    btnUpdate.setAlpha(isSelectionGender ? 1f : 0.4f);
                 }
             } else {
                 // The child age buckets are 0 to 3, 4 to 6, 7 to 9, 10 to 12 and 13 to 16. Their
@@ -387,8 +387,8 @@ public class BlogFilterActivity extends BaseActivity implements View.OnClickList
                     btnUpdate.setAlpha(1f);
                     btnUpdate.setClickable(true);
                 }else{
-                    btnUpdate.setAlpha(.5f);
-                    btnUpdate.setClickable(false);
+                    btnUpdate.setAlpha(isSelectionGender ? 1f : .5f);
+                    btnUpdate.setClickable(isSelectionGender);
                 }
             }
         }
