@@ -143,6 +143,26 @@ public class BlogsTest extends ResourceTest {
     }
 
     @Test
+    public void aSearchOpenedAgainFiltersWithoutTheLastSearchsWord() throws Exception {
+        Activity blogs = openBlogs(14);
+        tap(listView(blogs.findViewById(R.id.rvBlogHome), "Search blogs"));
+        Activity first = follow(blogs);
+        ((EditText) first.findViewById(R.id.et)).setText("sleep");
+        waitUntil("two results", () -> ((RecyclerView) first.findViewById(R.id.rv)).getAdapter().getItemCount() == 2);
+        first.finish();
+
+        tap(listView(blogs.findViewById(R.id.rvBlogHome), "Search blogs"));
+        Activity search = follow(blogs);
+        tap(viewWithText(search, "Filter"));
+        Activity filter = follow(search);
+        tap(viewWithText(filter, "Age"));
+        viewWithText(filter, "4 - 6 years").performClick();
+        tap(viewWithText(filter, "Apply"));
+        returnTo(search, filter);
+        assertEquals(4, ((RecyclerView) search.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void favouriteBlogsListTheLikedBlogAndItsHeartRemovesIt() throws Exception {
         Activity blogs = openBlogs(14);
         RecyclerView list = blogs.findViewById(R.id.rvBlogHome);

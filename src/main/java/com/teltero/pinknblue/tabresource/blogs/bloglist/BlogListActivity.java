@@ -196,7 +196,7 @@ public class BlogListActivity extends BaseActivity implements View.OnClickListen
         // Infinite scroll: when the last visible row comes within visibleThreshold (5) rows of the
         // end, the next page is requested. For example, with 20 rows loaded and row 15 visible, 20
         // <= 15 + 5 triggers page 2. itemLoading blocks repeat triggers until a successful page
-        // response clears it.
+        // response or a failed request clears it.
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -306,8 +306,8 @@ public class BlogListActivity extends BaseActivity implements View.OnClickListen
             case "blog/category/{category_id}/child/{child_id}/gender/{gender}/age/{age}":
                 RfTrendingBlogDetails serverResponse1 = APIClient.getGsonAsConvert().fromJson(string, RfTrendingBlogDetails.class);
                 if (serverResponse1 != null && serverResponse1.getSuccess()) {
-                    // Only a successful page response clears itemLoading. After a failed page,
-                    // scrolling will not request again.
+                    // A successful page response clears itemLoading, as does a failed request in
+                    // onFailure. After an unsuccessful answer, scrolling will not request again.
                     itemLoading = false;
                     // isForClear is true only for the first request, so a refresh replaces the
                     // rows and later pages append.
@@ -418,9 +418,13 @@ public class BlogListActivity extends BaseActivity implements View.OnClickListen
         disposable.dispose();
         switch (apiName) {
             case "blog/category/{category_id}/child/{child_id}/gender/{gender}/age/{age}":
-                // Only the blog-page endpoint resets state on failure. itemLoading stays true, so
-                // paging stays stopped.
+                // Only the blog-page endpoint resets state on failure. A failed later page releases
+                // itemLoading and steps the page back, so scrolling can request it again.
                 loading = false;
+                if (!isForClear) {
+                    itemLoading = false;
+                    page--;
+                }
                 break;
 
             case "userForums":

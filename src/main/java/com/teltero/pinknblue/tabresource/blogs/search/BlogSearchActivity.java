@@ -121,6 +121,7 @@ public class BlogSearchActivity extends BaseActivity implements View.OnClickList
         et.setHint(getResources().getString(R.string.search_blogs));
         et.requestFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        searchKeyword = "";
         // Arriving from global search runs the query immediately with the passed keyword; setText
         // below happens before the watcher is attached, so it does not trigger a second search.
         if (isFromGlobalSearch) {
@@ -172,6 +173,7 @@ public class BlogSearchActivity extends BaseActivity implements View.OnClickList
                 } else {
                     // An empty field clears results at once with no server call; a search still
                     // pending from the previous Timer is not cancelled here.
+                    searchKeyword = "";
                     data.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -449,8 +451,15 @@ public class BlogSearchActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onFailure(String response, String apiName, Disposable d, CommonValueModel commonValueModel) {
-        // A failed call is only disposed; loading is not reset here.
+        // A failed call is disposed; a failed search also releases the loading flag, and a failed
+        // page load steps the page back so scrolling can request it again.
         d.dispose();
+        if ("blogByChild".equals(apiName)) {
+            loading = false;
+            if (!commonValueModel.isFromLoading && page > 0) {
+                page--;
+            }
+        }
     }
 
     /**
