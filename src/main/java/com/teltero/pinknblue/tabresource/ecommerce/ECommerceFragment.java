@@ -734,7 +734,7 @@ public class ECommerceFragment extends BaseFragment implements ECommerceSubCateg
                 // An "Others" entry with an empty dob shows the prompt text. Once an age is
                 // stored, it shows that age with a gender label, where code 4 shows as Boy and
                 // anything else as Girl.
-                if (temp.getDob().length() == 0) {
+                if (temp.getDob() == null || temp.getDob().length() == 0) {
                     tvChild.setText("Others (Select age & gender)");
                 } else if (temp.getDob() != null && temp.getDob().length() > 0) {
                     String gend;
@@ -941,8 +941,14 @@ public class ECommerceFragment extends BaseFragment implements ECommerceSubCateg
                     // The response list replaces the old one by reference, so the adapter reads
                     // the new list through the field.
                     catedata = rpCategory.getCategoryData();
-                    // Assumes a successful response has at least one category; an empty list
-                    // throws here.
+                    // A successful response with no categories only refreshes the strip.
+                    if (catedata.isEmpty()) {
+                        cateAdapter.notifyDataSetChanged();
+                        break;
+                    }
+                    if (selectedCat >= catedata.size()) {
+                        selectedCat = 0;
+                    }
                     tvCategoryName.setText(catedata.get(0).categoryName);
                     categoryName = catedata.get(0).categoryName;
                     seeAllText.setText("See all");
@@ -971,8 +977,10 @@ public class ECommerceFragment extends BaseFragment implements ECommerceSubCateg
                     llContainer.setVisibility(View.VISIBLE);
 
                     subCatData.clear();
-                    // The first sub-category in the response is always dropped before display.
-                    rpSubCategory.getCategoryData().remove(0);
+                    // The first sub-category in the response, when present, is dropped before display.
+                    if (rpSubCategory.getCategoryData().size() > 0) {
+                        rpSubCategory.getCategoryData().remove(0);
+                    }
 
                     // The adapter's shown count is capped at 3. For example, 5 items give 3, and 2
                     // items give 2.
@@ -1054,9 +1062,12 @@ public class ECommerceFragment extends BaseFragment implements ECommerceSubCateg
         @Override
         public void onReceive(Context context, Intent intent) {
             if (catedata.size() > 0) {
-                // The saved category index is used as-is. It must be smaller than catedata.size(),
-                // or the lookup below throws.
+                // The saved category index falls back to 0 when it is not smaller than
+                // catedata.size().
                 selectedCat = jUser.getSetCategorySelection();
+                if (selectedCat >= catedata.size()) {
+                    selectedCat = 0;
+                }
                 rv.scrollToPosition(selectedCat);
                 tvCategoryName.setText(catedata.get(selectedCat).categoryName);
                 categoryName = tvCategoryName.getText().toString().trim();
