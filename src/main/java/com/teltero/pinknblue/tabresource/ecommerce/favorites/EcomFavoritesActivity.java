@@ -116,6 +116,7 @@ public class EcomFavoritesActivity extends BaseActivity {
                     kartListItems.clear();
                     totalItems = wishListItemList.getCart().size();
                     tvEcom.setText(" Ecom Items("+totalItems+")");
+                    if(totalItems==0) dismissProgress(false);
                     // Each wishlist entry is loaded with its own product detail request
                     for (int q=0;q<totalItems;q++)
                     getProductItem(wishListItemList.getCart().get(q).getProduct_id());
@@ -131,11 +132,14 @@ public class EcomFavoritesActivity extends BaseActivity {
                     kartListItems.add(rfProductItem);
                     // Refreshes once getItem reaches totalItems - 1, e.g. with 3 items after the
                     // 2nd response; getItem is never reset, so on later resumes this fires after
-                    // the first response. A failed detail request adds nothing and counts nothing.
+                    // the first response. A failed detail request adds nothing but still counts.
                     if(getItem>=totalItems-1){
                         dismissProgress(false);
                         favoritesAdapter.notifyDataSetChanged();
                     }
+                } else if(++getItem>=totalItems-1){
+                    dismissProgress(false);
+                    favoritesAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -150,6 +154,10 @@ public class EcomFavoritesActivity extends BaseActivity {
                 break;
             // A failed product lookup just drops that item.
             case "/ecom/product/detail/{id}":
+                if(++getItem>=totalItems-1){
+                    dismissProgress(false);
+                    favoritesAdapter.notifyDataSetChanged();
+                }
                 break;
         }
     }
