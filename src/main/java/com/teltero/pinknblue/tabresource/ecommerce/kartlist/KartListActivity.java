@@ -183,6 +183,7 @@ public class KartListActivity extends BaseActivity {
             case "/ecom/item/cart/list/page/{page}":
                 dismissProgress(false);
                 KartItemList kartItemList = APIClient.getGsonAsConvert().fromJson(response, KartItemList.class);
+                itemLoading = false;
                 if (kartItemList.getSuccess()) {
                     // A page that is not a pagination load replaces the list; a pagination page is
                     // appended to what is already shown.
