@@ -227,10 +227,11 @@ public class EcomFavoritesActivity extends BaseActivity {
             // vendor_id comes as text and must be a whole number, or parseInt throws while
             // binding.
             int vendorId = Integer.parseInt(kartListItems.get(i).getData().getVendor_id());
-            // Only vendor 1 gets a brand image; other rows keep whatever background the recycled
-            // view last had.
+            // Only vendor 1 gets a brand image; other rows clear it, since views are recycled.
             if(vendorId==1){
                 favoriteVH.brandImage.setBackgroundResource(R.drawable.flip_kart_icon);
+            } else {
+                favoriteVH.brandImage.setBackgroundResource(0);
             }
 
 

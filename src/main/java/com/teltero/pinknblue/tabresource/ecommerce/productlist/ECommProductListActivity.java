@@ -288,9 +288,9 @@ public class ECommProductListActivity extends BaseActivity implements
                     if (rfECommerceCategory != null && rfECommerceCategory.isSuccess()) {
                         data.clear();
                         data.addAll(rfECommerceCategory.getCategoryData());
-                        // data.get(0) throws if the server returns success with an empty category
-                        // list.
-                        if (commonValueModel.position == 0) {
+                        // The server may return success with an empty category list, so the first
+                        // item is selected only when one exists.
+                        if (commonValueModel.position == 0 && !data.isEmpty()) {
                             data.get(0).setSelected(true);
                         }
                         topList.setVisibility(View.VISIBLE);
@@ -492,10 +492,12 @@ public class ECommProductListActivity extends BaseActivity implements
             holder.tvMRPProductPrice.setPaintFlags(holder.tvMRPProductPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tvProductPrice.setText(getResources().getString(R.string.rupiah_sign) + " " + Integer.toString(productListModel.price.intValue()));
 
-            // The brand icon is set only for vendor 1 and never reset, so recycled holders can
-            // keep it on other products.
+            // The brand icon is set only for vendor 1 and cleared otherwise, since holders are
+            // recycled.
             if (productListModel.vendor_id.intValue() == 1) {
                 holder.prBrandImage.setImageResource(R.drawable.flip_kart_icon_round);
+            } else {
+                holder.prBrandImage.setImageDrawable(null);
             }
             Glide.with(context).load(productListModel.path).apply(new RequestOptions().error(R.drawable.ic_no_image_available)).into(holder.ivProductImage);
 

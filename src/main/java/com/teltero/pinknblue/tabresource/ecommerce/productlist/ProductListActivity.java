@@ -1427,10 +1427,12 @@ public class ProductListActivity extends BaseActivity implements ProductCategory
                     Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tvProductPrice.setText(getResources().getString(R.string.rupiah_sign) + " " + Integer.toString(model.price.intValue()));
 
-            // Vendor 1 sets a fixed brand icon. Other vendors leave whatever image the recycled
-            // holder last showed.
+            // Vendor 1 sets a fixed brand icon. Other vendors clear it, since holders are
+            // recycled.
             if(model.vendor_id.intValue() == 1) {
                 holder.prBrandImage.setImageResource(R.drawable.flip_kart_icon_round);
+            } else {
+                holder.prBrandImage.setImageDrawable(null);
             }
             Glide.with(context).load(model.path).apply(new RequestOptions().error(R.drawable.ic_no_image_available)).into(holder.ivProductImage);
             ViewGroup.MarginLayoutParams mlp2 = (ViewGroup.MarginLayoutParams) holder.mainView.getLayoutParams();
