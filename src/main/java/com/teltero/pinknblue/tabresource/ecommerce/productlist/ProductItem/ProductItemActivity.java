@@ -86,8 +86,8 @@ public class ProductItemActivity extends BaseActivity {
      */
     public static RfProductList.ProductListModel model;
     /**
-     * Replaced only by a successful product-detail response. It stays null until the first one
-     * arrives, which is why the image callback null-checks it.
+     * Cleared in onCreate and otherwise replaced only by a successful product-detail response. It
+     * stays null until the first one arrives, which is why the image callback null-checks it.
      */
     public static RfProductItem productItem;
     LinearLayout prNameLayout;
@@ -169,6 +169,7 @@ public class ProductItemActivity extends BaseActivity {
         prInfo = findViewById(R.id.productinfo);
         prodImgLayout = findViewById(R.id.prodimglayout);
         this.isForHome = getIntent().getBooleanExtra(IS_FOR_HOME, false);
+        productItem = null;
         getProductItem();
 
         initPNBToolBar("", true, true, false, true, true, false);
@@ -478,6 +479,8 @@ public class ProductItemActivity extends BaseActivity {
                         wishListView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (productItem == null || productItem.getData() == null)
+                                    return;
                                 if (Utils.setFavouriteItemFromLocal(productItem.getData().getId(), "wishlist")) {
                                     removeThisFromCartOrWishList();
                                 } else
@@ -534,6 +537,8 @@ public class ProductItemActivity extends BaseActivity {
      * parse, nothing happens and no message is shown.
      */
     void loadInWebView() {
+        if (productItem == null || productItem.getData() == null)
+            return;
         String productItemUrl = "https://affiliate-api.flipkart.net/affiliate/1.0/product" +
                 ".json?id=" + productItem.getData().getId();
         Headers.Builder hBuilder = new Headers.Builder();
@@ -658,9 +663,8 @@ public class ProductItemActivity extends BaseActivity {
         prStore.setText(productItem.getData().getSeller());
         prId.setText(productItem.getData().getId());
         prBrand.setText(productItem.getData().getBrand());
-        // Joins the specification lines with newlines. Index 0 is read directly, so the array must
-        // hold at least one entry.
-        String pp = productItem.getData().getSpecifications()[0] + "";
+        // Joins the specification lines with newlines. An empty array gives an empty text.
+        String pp = productItem.getData().getSpecifications().length > 0 ? productItem.getData().getSpecifications()[0] + "" : "";
         for (int i = 1; i < productItem.getData().getSpecifications().length; i++) {
             pp = pp + "\n" + productItem.getData().getSpecifications()[i];
         }
@@ -731,7 +735,7 @@ public class ProductItemActivity extends BaseActivity {
                     ArrayList<RfProductItem.Available_size> siaal = new ArrayList<>();
                     RfProductItem rrr = new RfProductItem();
                     RfProductItem.Available_size ss = rrr.new Available_size();
-                    ss.setId(model.id);
+                    ss.setId(productItem.getData().getId());
                     ss.setSize(productItem.getData().getSize());
                     siaal.add(ss);
                     sizeAdapter = new SizeAdapter(getApplicationContext(), siaal, false);
