@@ -429,8 +429,8 @@ public class ProductListActivity extends BaseActivity implements ProductCategory
                             data.clear();
                             data.addAll(modelCat.getCategoryData());
                             // Only the first load (position 0) pre-selects the first tab.
-                            // data.get(0) needs the response to carry at least one category.
-                            if (model.position == 0) {
+                            // data.get(0) is only called when the response carries at least one category.
+                            if (model.position == 0 && !data.isEmpty()) {
                                 // A successful sub-category response replaces the tabs. A failed
                                 // one hides the tab row and keeps the old tab data.
                                 data.get(0).setSelected(true);
@@ -445,9 +445,11 @@ public class ProductListActivity extends BaseActivity implements ProductCategory
                         if (modelCat != null && modelCat.isSuccess() != null && modelCat.isSuccess()) {
                             data.clear();
                             data.addAll(modelCat.getCategoryData());
-                            // Always selects the first entry, so a successful response must
-                            // contain at least one category.
-                            data.get(0).setSelected(true);
+                            // Selects the first entry when the response carries at least one
+                            // category.
+                            if (!data.isEmpty()) {
+                                data.get(0).setSelected(true);
+                            }
                             topList.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
                         } else {
@@ -625,6 +627,8 @@ public class ProductListActivity extends BaseActivity implements ProductCategory
 
                         case "search":
                             Utils.PnBLog(TAG, " callFor " + model.callFor);
+                            dataProductList.clear();
+                            adapterProductList.notifyDataSetChanged();
                             if (model1.isSuccess() && model1 != null) {
                                 if (model1.getProductList().size() == 0) {
                                     noProducts.setVisibility(View.VISIBLE);
@@ -802,7 +806,7 @@ public class ProductListActivity extends BaseActivity implements ProductCategory
             if (discVal > -1) {
                 model.discount = discVal;
             }
-            // availabilityVal stays -1 in this class unless it is set elsewhere. Only a value
+            // availabilityVal is set from the filter screen result. Only a value
             // above 0 adds is_stock.
             if (availabilityVal > 0) {
                 model.is_stock = true;
@@ -1268,6 +1272,7 @@ public class ProductListActivity extends BaseActivity implements ProductCategory
                 int discount = data.getIntExtra("discount_filter", -1);
                 int availability = data.getIntExtra("availability_filter", -1);
                 availabiliity = availability;
+                availabilityVal = availability;
                 this.colorId = colorId;
                 // The new values are stored before the request, so later paging and tab changes
                 // keep them.
@@ -1720,9 +1725,11 @@ public class ProductListActivity extends BaseActivity implements ProductCategory
     private void getCategoryListFromSearver() {
 
         APIInterface apiInterface = APIClient.getClient(ProductListActivity.this).create(APIInterface.class);
-        // Also indexes listChild by the selected child position, so it relies on
-        // getChildListFromDB having filled the list. The "see_all" path does not call
-        // getChildListFromDB.
+        // Also indexes listChild by the selected child position. The "see_all" path does not call
+        // getChildListFromDB, so the list is loaded here when it is empty.
+        if (listChild.isEmpty()) {
+            getChildListFromDB();
+        }
         apiInterface.getECommerceCategory(jUser.getHeader(), listChild.get(JUser.getInstance(this).getSelectedChildPosition()).childId,
                 gender, age)
                 .subscribeOn(Schedulers.io())

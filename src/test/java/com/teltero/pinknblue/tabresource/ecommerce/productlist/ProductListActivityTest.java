@@ -56,4 +56,25 @@ public class ProductListActivityTest extends ShopTest {
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("WPAL72", ProductDetailsActivity.model.id);
     }
+
+    @Test
+    public void theStockFilterStaysOnWhenTheTabIsChosenAgain() throws Exception {
+        ProductListActivity list = openOffer();
+        waitUntil("the sub-categories", () -> listTexts(list.findViewById(R.id.rvTab)).contains("Wipes"));
+        tap(listView(list.findViewById(R.id.rvTab), "Wipes"));
+        waitUntil("the wipes", () -> products(list).size() == 2);
+
+        tap(viewWithText(list, "Filter"));
+        ProductFilterActivity filter = (ProductFilterActivity) followForResult(list);
+        tap(viewWithText(filter, "Filter by"));
+        tap(viewWithText(filter, "Availability"));
+        viewWithText(filter, "Remove out of stock").performClick();
+        tap(viewWithText(filter, "Update"));
+        returnTo(list, filter);
+        waitUntil("the wipes in stock", () -> products(list).size() == 1);
+
+        tap(listView(list.findViewById(R.id.rvTab), "Wipes"));
+        waitForTheAppsCalls();
+        assertEquals(Arrays.asList("Aloe baby wipes (72)"), products(list));
+    }
 }
