@@ -24,7 +24,11 @@ public class ECommerceSearchAdapterVH extends RecyclerView.ViewHolder implements
     @Override
     public void onClick(View v) {
         // The position may be NO_POSITION (-1) during layout changes; the activity indexes its
-        // list with it directly.
-        ECommerceSearchAdapter.listener.onItemClickedListener(getAdapterPosition());
+        // list with it directly, so such clicks are ignored.
+        int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        ECommerceSearchAdapter.listener.onItemClickedListener(position);
     }
 }
