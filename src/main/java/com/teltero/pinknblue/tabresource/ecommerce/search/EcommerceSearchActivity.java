@@ -38,8 +38,8 @@ public class EcommerceSearchActivity extends BaseActivity implements ECommerceSe
     private ECommerceSearchAdapter adapter;
     private RecyclerView rv;
     /**
-     * search holds the latest non-blank query text, set on the timer thread after the debounce
-     * delay or immediately when cleared.
+     * search holds the latest non-blank query text, set immediately as the text changes or
+     * when cleared.
      */
     private String search, isComingFrom, searchText, categoryName;
     SearchView searchView;
@@ -141,8 +141,6 @@ public class EcommerceSearchActivity extends BaseActivity implements ECommerceSe
                     // Accepts the IME search action or a hardware Enter key-down; the Enter key-up
                     // is not consumed.
                     if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event != null) && ((KeyEvent.KEYCODE_ENTER == event.getKeyCode()) && (event.getAction() == KeyEvent.ACTION_DOWN))) {
-                        if (!isForBuyNow)
-                            isForBuyNow = true;
                         if (TextUtils.equals(isComingFrom, "e_comm_home")) {
                             if (!isForBuyNow)
                                 isForBuyNow = true;
@@ -233,6 +231,8 @@ public class EcommerceSearchActivity extends BaseActivity implements ECommerceSe
                     data.clear();
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (!TextUtils.isEmpty(newText.trim()))
+                        search = newText;
                     // debounce: only query the server once typing pauses
                     timer.cancel();
                     timer = new Timer();
