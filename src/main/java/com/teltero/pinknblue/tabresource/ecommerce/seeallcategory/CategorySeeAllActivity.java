@@ -115,12 +115,12 @@ public class CategorySeeAllActivity extends BaseActivity implements ECommerceSub
         childid = getIntent().getStringExtra("childid");
         ivBanner = (ImageView) findViewById(R.id.ivBanner);
 
-        // imagePath is only set when a name was passed. Without it the toLowerCase call below
-        // throws.
-        if (categoryName != null)
+        // imagePath is only set when a name was passed. Without it no banner is loaded.
+        if (categoryName != null) {
             imagePath = categoryName.replace("&", "and").replace(",", "").replace(" ", "").trim();
-        Picasso.with(this).load(JUser.getInstance(this).getCloudUrl() + "resources/ecom/offer/" + imagePath.toLowerCase() + ".jpg")
-                .into(ivBanner);
+            Picasso.with(this).load(JUser.getInstance(this).getCloudUrl() + "resources/ecom/offer/" + imagePath.toLowerCase() + ".jpg")
+                    .into(ivBanner);
+        }
     }
 
     private void initHeader() {
@@ -229,7 +229,8 @@ public class CategorySeeAllActivity extends BaseActivity implements ECommerceSub
             // response falls through the switch and is ignored.
             case "/ecom/category/sub/child/{child_id}/gender/{gender}/age/{age}/category/{category_id}":
                 RfECommerceCategory rfECommerceCategory = APIClient.getGsonAsConvert().fromJson(responseBody, RfECommerceCategory.class);
-                if (rfECommerceCategory != null && rfECommerceCategory.isSuccess()) {
+                if (rfECommerceCategory != null && rfECommerceCategory.isSuccess()
+                        && !rfECommerceCategory.getCategoryData().isEmpty()) {
                     subCatData.clear();
                     // The first entry is kept aside as the target of "Explore All"
                     firstIndex = rfECommerceCategory.getCategoryData().get(0).id;
