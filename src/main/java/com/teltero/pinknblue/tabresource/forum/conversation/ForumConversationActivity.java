@@ -157,6 +157,9 @@ public class ForumConversationActivity extends BaseActivity implements ForumConv
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The screen name and flag go to the BaseActivity overload.
         super.onCreate(savedInstanceState, "FORUM_CONVERSATION", true);
+        if (savedInstanceState != null && savedInstanceState.getString("captured_file") != null) {
+            capturedFile = new File(savedInstanceState.getString("captured_file"));
+        }
         setContentView(R.layout.activity_forum_conversation);
         jUser = JUser.getInstance(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -770,7 +773,7 @@ public class ForumConversationActivity extends BaseActivity implements ForumConv
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // capturedFile must still be set here. If the activity was recreated while the camera was
-        // open, it is null.
+        // open, it is restored from the saved state in onCreate.
         if (requestCode == REQUEST_CAMERA_CODE && resultCode == RESULT_OK) {
             if (capturedFile.exists()) {
                 filePath = capturedFile.getAbsolutePath();
@@ -1054,6 +1057,14 @@ public class ForumConversationActivity extends BaseActivity implements ForumConv
         setResult(RESULT_OK, intent);
         finish();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (capturedFile != null) {
+            outState.putString("captured_file", capturedFile.getAbsolutePath());
+        }
     }
 
     /**

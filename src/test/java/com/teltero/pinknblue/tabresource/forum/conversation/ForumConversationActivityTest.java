@@ -1,11 +1,21 @@
 package com.teltero.pinknblue.tabresource.forum.conversation;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.google.gson.JsonObject;
@@ -16,11 +26,13 @@ import com.teltero.pinknblue.tabresource.forum.ForumTest;
 import com.teltero.pinknblue.tabresource.forum.forumlists.ForumListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,6 +40,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 26: a topic and its comments (a topic row), comments with text and with a photo (the S3
@@ -124,6 +137,33 @@ public class ForumConversationActivityTest extends ForumTest {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(stored.toPath()));
         View row = row(conversation, "This is how we handled it");
         assertEquals(View.VISIBLE, row.findViewById(R.id.flComment).getVisibility());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheSystemRecreatedTheScreenIsKept() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ForumConversationActivity conversation = topicFromHome("Babies & toddlers (1)", "Toddler tantrums at the shop");
+        phoneWithPhotos();
+
+        tap(conversation.findViewById(R.id.ivAttachment));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llCamera));
+        Intent capture = shadowOf(conversation).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        Files.copy(takePhoto("IMG_8.jpg").toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        // while the camera is in front the system destroys the screen and later recreates it
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(conversation, saved);
+        ForumConversationActivity recreated = Robolectric.buildActivity(ForumConversationActivity.class, conversation.getIntent())
+                .setup(saved).get();
+        shadowOf(recreated).receiveResult(capture, Activity.RESULT_OK, null);
+        // the photo is kept and waits for words, as a picked one does
+        assertEquals("Enter comment text", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
