@@ -191,7 +191,7 @@ public class ForumConversationAdapter extends RecyclerView.Adapter<ForumConversa
             if (model.isLiked()) {
                 holder.ivLikeMain.setImageResource(R.drawable.ic_like_forum_pink);
             } else {
-                holder.ivLiked.setImageResource(R.drawable.ic_like_forum);
+                holder.ivLikeMain.setImageResource(R.drawable.ic_like_forum);
 
             }
             if (model.isLiked()) {
