@@ -97,6 +97,8 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsVH
         }
         else if(model.getMedia_type() == 59){   //  Docx
             holder.ivVideo.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.ivComment);
+            holder.ivComment.setImageDrawable(null);
             holder.ivComment.setBackgroundResource(R.drawable.ic_doc_icon);
             // Set in raw pixels, not dp, and applied after the size logic above, so document tiles
             // are always 400 px tall.
@@ -105,12 +107,16 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsVH
             holder.ivComment.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else if (model.getMedia_type() == 57){    //  Pdf
             holder.ivVideo.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.ivComment);
+            holder.ivComment.setImageDrawable(null);
             holder.ivComment.setBackgroundResource(R.drawable.ic_pdf);
             holder.ivComment.getLayoutParams().height = 400;
             holder.ivComment.requestLayout();
             holder.ivComment.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else if (model.getMedia_type() == 58){    //  Text
             holder.ivVideo.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.ivComment);
+            holder.ivComment.setImageDrawable(null);
             holder.ivComment.setBackgroundResource(R.drawable.ic_text_icon);
             holder.ivComment.getLayoutParams().height = 400;
             holder.ivComment.requestLayout();
