@@ -186,10 +186,10 @@ public class ForumListActivity extends BaseActivity implements ForumListAdapter.
                 }
             }
 
-        } else if (appLinkData != null && getIntent().getStringExtra("redirect") != null) {
+        } else if (appLinkData != null && appLinkData.getQueryParameter("redirect") != null) {
             isLoginDeepLink = true;
-            jUser.setDeepLinkId(getIntent().getStringExtra("id"));
-            jUser.setDeepLinkScreen(getIntent().getStringExtra("type"));
+            jUser.setDeepLinkId(appLinkData.getQueryParameter("id"));
+            jUser.setDeepLinkScreen(appLinkData.getQueryParameter("type"));
             jUser.save(this);
             if (profileStatus == 2 || profileStatus == 7) {
                 if (isFromSearch) {
