@@ -29,16 +29,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     Context context;
     ArrayList<ForumCategoryModel> data;
     /**
-     * Static, so the most recently built adapter replaces the callback for every instance, and
-     * holders from an older adapter report to the newer callback.
+     * Each instance keeps the callback it was built with.
      */
-    static CategoryCallback callback;
+    CategoryCallback callback;
     private JUser jUser;
 
     public CategoryAdapter(ArrayList<ForumCategoryModel> data, Context context, CategoryCallback callback) {
         this.data = data;
         this.context = context;
-        CategoryAdapter.callback = callback;
+        this.callback = callback;
         jUser = JUser.getInstance(context);
     }
 

@@ -29,14 +29,14 @@ import java.util.ArrayList;
 public class ForumListAdapter extends RecyclerView.Adapter<ForumListAdapter.ForumListVH> {
 
     Context context;
-    static OnForumListCallback callback;
+    OnForumListCallback callback;
     ArrayList<ForumModelList.Datum> data;
 
     public ForumListAdapter(Context context, ArrayList<ForumModelList.Datum> data) {
         this.context = context;
         this.data = data;
         // The context must implement OnForumListCallback, or this cast throws ClassCastException.
-        // The field is static, so every instance shares the callback of the adapter built last.
+        // Each instance keeps the callback of its own context.
         this.callback = (OnForumListCallback) context;
     }
 
