@@ -567,7 +567,11 @@ public class HospitalDetailsActivity extends BaseActivity implements View.OnClic
                 break;
 
             case R.id.tvWebSite:
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(strWebSite)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(strWebSite)));
+                } catch (Exception e) {
+                    Toast.makeText(this, "Unable to open website.", Toast.LENGTH_SHORT).show();
+                }
                 break;
 
             case R.id.btnPublish:
