@@ -253,6 +253,10 @@ public class FiltersHospitalActivity extends BaseActivity implements View.OnClic
                             data.setLatitude(datum1.getLatitude());
                             data.setLongitude(datum1.getLongitude());
                             data.setLocationName(datum1.getName());
+                            if (latitude == null && TextUtils.equals(datum1.getName(), jUserFilters.getLocationHNameLocal())) {
+                                latitude = ""+datum1.getLatitude();
+                                longitude = ""+datum1.getLongitude();
+                            }
 
                             // Adds to the list the adapter was built with, so the notify below
                             // shows these rows.
@@ -280,16 +284,17 @@ public class FiltersHospitalActivity extends BaseActivity implements View.OnClic
                     jUserFilters.setLocationHNameLocal("");
                     jUserFilters.setLocationHNameIndex(-1);
                     jUserFilters.save(this);
+                    latitude = "";
+                    longitude = "";
                 }else {
                     jUserFilters.setLocationHNameLocal(hospitalModel.getLocationName());
                     jUserFilters.setLocationHNameIndex(position);
                     jUserFilters.save(this);
+                    // Coordinates are set only when the tap selects a location.
+                    latitude = ""+hospitalModel.getLatitude();
+                    longitude = ""+hospitalModel.getLongitude();
                 }
 
-                // Coordinates are set even when the tap clears the selection, so Update then
-                // returns the deselected city's position.
-                latitude = ""+hospitalModel.getLatitude();
-                longitude = ""+hospitalModel.getLongitude();
                 adapter.notifyDataSetChanged();
             }
         }
