@@ -75,9 +75,10 @@ public class LocationHospitalAdapter extends RecyclerView.Adapter<LocationHospit
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                ArrayList<LocationHospitalModel> result;
                 // An empty query resets to the full list and skips the scan.
                 if (charString.isEmpty()) {
-                    dataFilter = data;
+                    result = data;
                 } else {
                     ArrayList<LocationHospitalModel> filteredList = new ArrayList<>();
                     for (LocationHospitalModel location : data) {
@@ -87,11 +88,11 @@ public class LocationHospitalAdapter extends RecyclerView.Adapter<LocationHospit
                             filteredList.add(location);
                         }
                     }
-                    dataFilter = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataFilter;
+                filterResults.values = result;
                 return filterResults;
             }
 
