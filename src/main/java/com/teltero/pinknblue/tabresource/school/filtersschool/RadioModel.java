@@ -3,12 +3,12 @@ package com.teltero.pinknblue.tabresource.school.filtersschool;
 import android.widget.RadioButton;
 
 /**
- * The rb array is never assigned here, so getSelectedText needs it set before being called.
+ * The rb array starts empty here, so getSelectedText returns null until it is set.
  */
 public class RadioModel {
 
     private String value;
-    private RadioButton[] rb;
+    private RadioButton[] rb = new RadioButton[0];
 
     public RadioModel(String value) {
         this.value = value;
