@@ -170,8 +170,8 @@ public class SchoolFiltersActivity extends BaseActivity implements View.OnClickL
                 jUserFilters.setSetHRating(jUserFilters.getSetHRatingLocal());
                 jUserFilters.setLocationName(jUserFilters.getLocationNameLocal());
                 jUserFilters.save(this);
-                // The latitude and longitude are those of the last tapped location, and they are
-                // null when no location was tapped during this visit.
+                // The latitude and longitude are those of the last tapped location, or of the saved
+                // location once the location list has loaded.
                 intent.putExtra("filter", "true");
                 intent.putExtra("latitude", latitude);
                 intent.putExtra("longitude", longitude);
@@ -404,6 +404,10 @@ public class SchoolFiltersActivity extends BaseActivity implements View.OnClickL
                             model.setLatitude(data.getLatitude());
                             model.setLongitude(data.getLongitude());
                             model.setLocationName(data.getName());
+                            if (latitude == null && TextUtils.equals(data.getName(), jUserFilters.getLocationNameLocal())) {
+                                latitude = data.getLatitude() + "";
+                                longitude = data.getLongitude() + "";
+                            }
                             alLocationData.add(model);
                         }
                     }
@@ -487,7 +491,7 @@ public class SchoolFiltersActivity extends BaseActivity implements View.OnClickL
                         for (RfSchoolFacilities.Datum data : rfSchoolFacilities.getSchoolFacilitiesData()) {
                             SchoolFacilitiesFilterModel facilityModel = new SchoolFacilitiesFilterModel
                                     (data.getName(), data.getId(), data.getImage(), data.getDescription(),
-                                            data.getSelectedImage(), false);
+                                            data.getSelectedImage(), facilitiesId.contains(data.getId()));
 
                             // The facility id arrives as a string and is parsed on every
                             // comparison; a non-numeric id throws NumberFormatException here. Ids
@@ -548,8 +552,8 @@ public class SchoolFiltersActivity extends BaseActivity implements View.OnClickL
                                 facilityModel.setIntImageKey(R.drawable.smartclassroom);
                                 facilityModel.setIntSelImageKey(R.drawable.sel_smartclassroom);
                             }
-                            // Every facility is added as unselected, even when its id is already
-                            // in facilitiesId from an earlier session.
+                            // A facility is added as selected when its id is already in
+                            // facilitiesId from an earlier session.
                             facilitiesData.add(facilityModel);
                         }
                         schoolFacilitiesAdapter.notifyDataSetChanged();
@@ -668,20 +672,22 @@ public class SchoolFiltersActivity extends BaseActivity implements View.OnClickL
         LocationFilterModel model = alLocationData.get(position);
 
         // Tapping the location that is already selected deselects it and sets the index to -1. The
-        // coordinates are still taken from the tapped item in both cases.
+        // coordinates are cleared on deselection and taken from the tapped item otherwise.
         if (TextUtils.equals(model.getLocationName(), jUserFilters.getLocationNameLocal())) {
             jUserFilters.setLocationNameLocal("");
             jUserFilters.setLocationNameIndex(-1);
             jUserFilters.save(this);
+            latitude = "";
+            longitude = "";
         } else {
             jUserFilters.setLocationNameLocal(model.getLocationName());
             jUserFilters.setLocationNameIndex(position);
             jUserFilters.save(this);
+            // The coordinates are converted to strings with string concatenation, so they are sent in
+            // the result intent as text.
+            latitude = model.getLatitude() + "";
+            longitude = model.getLongitude() + "";
         }
-        // The coordinates are converted to strings with string concatenation, so they are sent in
-        // the result intent as text.
-        latitude = model.getLatitude() + "";
-        longitude = model.getLongitude() + "";
 
         adapter.notifyDataSetChanged();
 
