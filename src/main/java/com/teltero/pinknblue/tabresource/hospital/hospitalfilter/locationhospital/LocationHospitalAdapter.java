@@ -28,16 +28,16 @@ public class LocationHospitalAdapter extends RecyclerView.Adapter<LocationHospit
     private Context context;
     private ArrayList<LocationHospitalModel> data, dataFilter;
     /**
-     * Static, so every instance uses the listener passed to the most recently constructed adapter.
+     * The listener belongs to this adapter instance only.
      */
-    private static onHospitalLocationListItemClick listener;
+    private onHospitalLocationListItemClick listener;
 
     public LocationHospitalAdapter(Context context, ArrayList<LocationHospitalModel> data, onHospitalLocationListItemClick listener){
         this.context = context;
         this.data = data;
         // Both fields start as the same list, so an empty query shows every location again.
         this.dataFilter = data;
-        LocationHospitalAdapter.listener = listener;
+        this.listener = listener;
         jUserFilters = JUserFilters.getInstance(context);
     }
 

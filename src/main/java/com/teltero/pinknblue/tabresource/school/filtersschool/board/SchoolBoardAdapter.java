@@ -26,9 +26,9 @@ public class SchoolBoardAdapter extends RecyclerView.Adapter<SchoolBoardAdapter.
     private JUserFilters jUserFilters;
 
     /**
-     * The listener is static, so each new adapter replaces it for every existing instance.
+     * The listener belongs to this adapter instance only.
      */
-    private static onClickBoardItem listener;
+    private onClickBoardItem listener;
 
     public SchoolBoardAdapter(Context context, ArrayList<BoardModel> data, onClickBoardItem listener) {
         this.context = context;

@@ -26,9 +26,9 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
     private Context context;
     private ArrayList<LocationFilterModel> data, dataFilter;
     /**
-     * The static listener is shared across instances, so the last adapter built wins.
+     * The listener belongs to this adapter instance only.
      */
-    private static onLocationListItemClick listener;
+    private onLocationListItemClick listener;
     private JUserFilters jUserFilters;
 
     public LocationAdapter(Context context, ArrayList<LocationFilterModel> data, onLocationListItemClick listener) {

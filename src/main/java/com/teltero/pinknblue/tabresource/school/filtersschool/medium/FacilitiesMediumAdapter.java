@@ -29,9 +29,9 @@ public class FacilitiesMediumAdapter extends RecyclerView.Adapter<FacilitiesMedi
     private JUserFilters jUser;
 
     /**
-     * Static, so building a new adapter replaces the listener for every instance.
+     * The listener belongs to this adapter instance only.
      */
-    private static onClickRadioButton listener;
+    private onClickRadioButton listener;
 
     public FacilitiesMediumAdapter(Context context, ArrayList<MediumModel> data, onClickRadioButton listener) {
         this.context = context;
