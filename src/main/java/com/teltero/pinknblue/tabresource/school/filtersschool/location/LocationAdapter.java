@@ -70,10 +70,11 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
             protected FilterResults performFiltering(CharSequence constraint) {
                 // The constraint must not be null, because toString is called on it directly.
                 String query = constraint.toString();
+                ArrayList<LocationFilterModel> result;
 
                 if (query.isEmpty()) {
                     // An empty query restores the full list by reference.
-                    dataFilter = data;
+                    result = data;
                 } else {
                     ArrayList<LocationFilterModel> filterArray = new ArrayList<>();
 
@@ -85,13 +86,13 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
                         }
                     }
 
-                    // dataFilter is also assigned here, on the filter's worker thread, before
-                    // publishResults runs on the UI thread.
-                    dataFilter = filterArray;
+                    // The list is handed to publishResults, which assigns dataFilter on the
+                    // UI thread.
+                    result = filterArray;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataFilter;
+                filterResults.values = result;
                 return filterResults;
             }
 
