@@ -60,9 +60,8 @@ public class SchoolFacilitiesFilterAdapter extends RecyclerView.Adapter<SchoolFa
         /* Setting the selected facilities */
         for (int selIndex = 0; selIndex < jUser.getFacilitiesId().size(); selIndex++) {
             String id = jUser.getFacilitiesId().get(selIndex);
-            // This is a substring test, not equality: a saved id "12" also matches a model whose
-            // id is "1".
-            if (id.contains(model.getId())) {
+            // The saved id must equal the model's id exactly.
+            if (id.equals(model.getId())) {
                 // Replaces the normal icon loaded just above with the selected one. A later load
                 // into the same view takes its place.
                 Glide.with(context).load(JUser.getInstance(context).getCloudUrl() + model.getSelectedImage()).into(holder.sdv);
