@@ -268,8 +268,8 @@ public class HospitalDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Coordinates are kept so that onResume can rebuild the map. isMapInitialize is set only after
-     * a successful details response, so onResume never draws a map before data arrives.
+     * Coordinates are kept and isMapInitialize is set only after a successful details response, so
+     * the lifecycle callbacks forward to the map only once it has been created.
      */
     private void initMap(double latitude, double longitude) {
         this.latitude = latitude;
@@ -280,6 +280,7 @@ public class HospitalDetailsActivity extends BaseActivity implements View.OnClic
         // The MapView is given no saved state; each call makes it recreate and draw one marker at
         // zoom 13, which is roughly city level.
         mapView.onCreate(null);
+        mapView.onResume();
         mapView.setClickable(true);
         mapView.getMapAsync(googleMap -> {
             MapsInitializer.initialize(HospitalDetailsActivity.this);
@@ -688,14 +689,30 @@ public class HospitalDetailsActivity extends BaseActivity implements View.OnClic
     public void onResume() {
         super.onResume();
         try {
-            // The map is rebuilt on resume only after details have loaded. Any failure is logged
+            // The map is resumed only after details have loaded. Any failure is logged
             // so the resume itself still completes.
             if (isMapInitialize) {
-                initMap(latitude, longitude);
+                mapView.onResume();
             }
         }catch (Exception e){
             Log.e("Exception","Exception "+e);
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        if (isMapInitialize) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isMapInitialize) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
     }
 }

@@ -276,8 +276,8 @@ public class SchoolDetailsActivity extends BaseActivity implements SchoolFacilit
     }
 
     /**
-     * Stores the coordinates and sets isMapInitialize so onResume can rebuild the map with the
-     * same position after the activity returns to the foreground.
+     * Stores the coordinates and sets isMapInitialize so the lifecycle callbacks forward to the
+     * map once it has been created.
      */
     private void initMap(double latitude, double longitude) {
         this.latitude = latitude;
@@ -288,6 +288,7 @@ public class SchoolDetailsActivity extends BaseActivity implements SchoolFacilit
         // Passes no saved state, so every call builds the map fresh rather than restoring a
         // previous camera.
         mv.onCreate(null);
+        mv.onResume();
         mv.setClickable(true);
 
         mv.getMapAsync(googleMap -> {
@@ -648,13 +649,29 @@ public class SchoolDetailsActivity extends BaseActivity implements SchoolFacilit
     public void onResume() {
         super.onResume();
         try {
-            // The map is only rebuilt once a successful detail response has supplied coordinates;
+            // The map is only resumed once a successful detail response has created it;
             // failures here are logged so resuming the screen is not interrupted.
             if (isMapInitialize) {
-                initMap(latitude, longitude);
+                mapView.onResume();
             }
         } catch (Exception e) {
             Log.e("Exception", "Exception" + e.toString());
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (isMapInitialize) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isMapInitialize) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
     }
 }
