@@ -348,10 +348,16 @@ public class VideoHomeActivity extends BaseActivity implements SliderPagerAdapte
                 } else {
                     dob = pos.getJustDOB();
                     childId = pos.getChildId();
+                    gender = pos.gender();
+                    if (pos.isExpecting() && !initGetDateTime(pos.dob))
+                        age = "-" + pos.getExpectingAgeInWeekNew(pos.dob);
+                    else
+                        age = getChildAge(pos.dob);
 
                     dataViewPager.clear();
                     dataChannel.clear();
                     dataVCategory.clear();
+                    data.clear();
 
                     otherAge = "-1";
                     App.getDefaultChild();
@@ -1043,6 +1049,7 @@ public class VideoHomeActivity extends BaseActivity implements SliderPagerAdapte
                 dataViewPager.clear();
                 dataVCategory.clear();
                 dataChannel.clear();
+                data.clear();
                 listChild.get(listChild.size() - 1).setDob(age);
                 adapterChild.notifyDataSetChanged();
                 getVideoList(childId, gender, age);
@@ -1360,6 +1367,7 @@ public class VideoHomeActivity extends BaseActivity implements SliderPagerAdapte
             if (position != -1) {
                 // Tag rows are assumed to be at data index 0, where onSuccess puts them when tags
                 // exist.
+                if (this.data.get(0).getDataTag() != null)
                 for (int i = 0; i < this.data.get(0).getDataTag().size(); i++) {
                     if (this.data.get(0).getDataTag().get(i).getId() == tag) {
                         this.data.get(0).getDataTag().get(i).setTagSelected(true);
