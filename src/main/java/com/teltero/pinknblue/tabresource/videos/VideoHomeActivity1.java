@@ -429,7 +429,7 @@ public class VideoHomeActivity1 extends BaseActivity implements SliderPagerAdapt
         listChild.clear();
         listChild.addAll(list);
         childModelArrayList.clear();
-        childModelArrayList.addAll(list);
+        childModelArrayList.addAll(list.subList(0, list.size() - 1));
         childNameAdapter.notifyDataSetChanged();
         if (childModelArrayList != null && childModelArrayList.size() > 0) {
             // The lookup uses selectedChildPos, not 0. Right after a bottom-sheet pick,
