@@ -116,6 +116,22 @@ public class VideosTest extends ResourceTest {
     }
 
     @Test
+    public void nextInACategorysPlaylistShowsThatVideosOwnViews() throws Exception {
+        VideoHomeActivity videos = openVideos(14);
+        tap(viewWithText(videos, "Sleep"));
+        Activity category = follow(videos);
+        RecyclerView rows = category.findViewById(R.id.rv);
+        waitUntil("the category's videos", () -> rows.getAdapter().getItemCount() == 2);
+        tap(inRow(rows, "A bedtime routine for better sleep", R.id.riv));
+        Activity player = follow(category);
+        waitUntil("the view counted", () -> count("videos", 202, "view_count") == 761);
+
+        tap(player.findViewById(R.id.ivNext));
+        waitUntil("the next video's view", () -> count("videos", 203, "view_count") == 241);
+        waitUntil("its own count shown", () -> visibleTexts(player).contains("241 views"));
+    }
+
+    @Test
     public void trendingListShowsTheChildsTrendingVideosAndLikesOne() throws Exception {
         VideoHomeActivity videos = openVideos(14);
         tap(viewWithText(videos, "See all trending videos"));

@@ -402,7 +402,7 @@ public class VideoChannelsViewActivity extends BaseActivity implements VideoDeta
         // The playlist for the player skips the header row, which is why it starts at 1. Because
         // of this, player index = adapter position - 1.
         for (int i = 1; i < data.size(); i++) {
-            arrayListData.add(new CommonPlayerModel("" + data.get(i).getId(), data.get(i).getName(), data.get(i).getDuration(), data.get(i).getWebsite_url(), data.get(i).isFavorite(), data.get(position).getView_count(), data.get(position).isLike(), "" + data.get(i).getLike_count(), data.get(i).getDescription()));
+            arrayListData.add(new CommonPlayerModel("" + data.get(i).getId(), data.get(i).getName(), data.get(i).getDuration(), data.get(i).getWebsite_url(), data.get(i).isFavorite(), data.get(i).getView_count(), data.get(i).isLike(), "" + data.get(i).getLike_count(), data.get(i).getDescription()));
 
         }
 

@@ -206,13 +206,13 @@ public class VideoCategoriesListActivity extends BaseActivity implements Categor
             catName = getIntent().getStringExtra("category_name");
             // Names longer than 16 characters get a smaller 19sp header so they fit. The same rule
             // is repeated wherever the header text is set.
-            if (catName.length() > 16) {
+            if (catName != null && catName.length() > 16) {
                 txtHeader.setTextSize(19f);
             }
             txtHeader.setText(catName);
             categoryId = getIntent().getStringExtra("category_id");
         } else if (isComingFromPopup) {
-            if (catName.length() > 16) {
+            if (catName != null && catName.length() > 16) {
                 txtHeader.setTextSize(19f);
             }
             txtHeader.setText(catName);
@@ -589,10 +589,9 @@ public class VideoCategoriesListActivity extends BaseActivity implements Categor
         VideoCategoriesListModel.Data contentItem = data.get(position);
         ArrayList<CommonPlayerModel> videoArray = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            // Builds the player's playlist from every loaded video. Note that view count and like
-            // state are taken from the clicked item for all entries, while the other fields are
-            // per item.
-            videoArray.add(new CommonPlayerModel("" + data.get(i).getId(), data.get(i).getName(), data.get(i).getDuration(), data.get(i).getWebsite_url(), data.get(i).isFavorite(), data.get(position).getView_count(), data.get(position).isLike(), "" + data.get(i).getLike_count(), data.get(i).getDescription()));
+            // Builds the player's playlist from every loaded video. All fields, including view
+            // count and like state, are taken per item.
+            videoArray.add(new CommonPlayerModel("" + data.get(i).getId(), data.get(i).getName(), data.get(i).getDuration(), data.get(i).getWebsite_url(), data.get(i).isFavorite(), data.get(i).getView_count(), data.get(i).isLike(), "" + data.get(i).getLike_count(), data.get(i).getDescription()));
         }
         // Profile status 7 is the state that triggers sign-up prompts elsewhere. For such users,
         // and for videos already marked viewed, no view is recorded.
