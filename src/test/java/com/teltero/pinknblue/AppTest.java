@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -240,6 +242,15 @@ public abstract class AppTest {
      * or the nearest parent that listens, or the view itself when it acts on its own (a radio
      * button checks itself).
      */
+    /** The phone's camera app, which answers the given capture action (MediaStore's). */
+    protected void cameraAppFor(String action) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action), camera);
+    }
+
     protected static void tap(View view) {
         waitForTheAppsCalls();
         View v = view;

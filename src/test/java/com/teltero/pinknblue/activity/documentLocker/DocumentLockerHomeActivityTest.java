@@ -2,8 +2,6 @@ package com.teltero.pinknblue.activity.documentLocker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -154,11 +152,7 @@ public class DocumentLockerHomeActivityTest extends LockerTest {
 
     @Test
     public void aPhotoTakenWhileTheSystemClosedTheLockerIsStillPosted() throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        cameraAppFor(MediaStore.ACTION_IMAGE_CAPTURE);
         NewHomeUiActivity home = signedInHome("8");
         tapLockerTile(home);
         ActivityController<DocumentLockerHomeActivity> first = Robolectric.buildActivity(DocumentLockerHomeActivity.class,

@@ -2,8 +2,6 @@ package com.teltero.pinknblue.activity.documentLocker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -103,11 +101,7 @@ public class FolderItemActivityTest extends LockerTest {
 
     @Test
     public void parentAddsAPhotoTakenWithTheCamera() throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        cameraAppFor(MediaStore.ACTION_IMAGE_CAPTURE);
         FolderItemActivity folder = openBills("invoice.pdf");
 
         tap(viewWithText(folder, "Upload"));

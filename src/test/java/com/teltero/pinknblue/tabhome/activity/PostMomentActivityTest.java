@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -118,11 +116,7 @@ public class PostMomentActivityTest extends MomentTest {
     public void videoFromTheCameraIsUploadedWithItsThumbnailAndPosted() throws Exception {
         NewHomeUiActivity home = startWithMedia();
         // the phone's camera app, which records the video into the media store
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.VideoCamera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
+        cameraAppFor(MediaStore.ACTION_VIDEO_CAPTURE);
         File dir = app.getExternalFilesDir(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         File video = new File(dir, "VID_1.mp4");

@@ -41,13 +41,7 @@ public class ProductListActivityTest extends ShopTest {
         waitUntil("the sorted wipes", () -> products(list).indexOf("Fragrance-free wipes (3 packs)") == 0);
         assertEquals(Arrays.asList("Fragrance-free wipes (3 packs)", "Aloe baby wipes (72)"), products(list));
 
-        tap(viewWithText(list, "Filter"));
-        ProductFilterActivity filter2 = (ProductFilterActivity) followForResult(list);
-        tap(viewWithText(filter2, "Filter by"));
-        tap(viewWithText(filter2, "Availability"));
-        viewWithText(filter2, "Remove out of stock").performClick();
-        tap(viewWithText(filter2, "Update"));
-        returnTo(list, filter2);
+        removeOutOfStock(list);
         waitUntil("the wipes in stock", () -> products(list).size() == 1);
         assertEquals(Arrays.asList("Aloe baby wipes (72)"), products(list));
 
@@ -64,6 +58,16 @@ public class ProductListActivityTest extends ShopTest {
         tap(listView(list.findViewById(R.id.rvTab), "Wipes"));
         waitUntil("the wipes", () -> products(list).size() == 2);
 
+        removeOutOfStock(list);
+        waitUntil("the wipes in stock", () -> products(list).size() == 1);
+
+        tap(listView(list.findViewById(R.id.rvTab), "Wipes"));
+        waitForTheAppsCalls();
+        assertEquals(Arrays.asList("Aloe baby wipes (72)"), products(list));
+    }
+
+    /** Filters the list by availability, leaving out what is out of stock. */
+    private void removeOutOfStock(ProductListActivity list) throws Exception {
         tap(viewWithText(list, "Filter"));
         ProductFilterActivity filter = (ProductFilterActivity) followForResult(list);
         tap(viewWithText(filter, "Filter by"));
@@ -71,10 +75,5 @@ public class ProductListActivityTest extends ShopTest {
         viewWithText(filter, "Remove out of stock").performClick();
         tap(viewWithText(filter, "Update"));
         returnTo(list, filter);
-        waitUntil("the wipes in stock", () -> products(list).size() == 1);
-
-        tap(listView(list.findViewById(R.id.rvTab), "Wipes"));
-        waitForTheAppsCalls();
-        assertEquals(Arrays.asList("Aloe baby wipes (72)"), products(list));
     }
 }
