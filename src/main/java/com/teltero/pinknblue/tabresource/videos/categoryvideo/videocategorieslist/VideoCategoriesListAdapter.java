@@ -24,14 +24,14 @@ public class VideoCategoriesListAdapter extends RecyclerView.Adapter<VideoCatego
     private ArrayList<VideoCategoriesListModel.Data> data;
     private Context context;
     /**
-     * Static and private, so the newest adapter's listener receives clicks from every instance.
+     * Per instance and private, so each adapter's clicks reach only its own listener.
      */
-    private static OnVideoCategoriesClick listener;
+    private OnVideoCategoriesClick listener;
 
     VideoCategoriesListAdapter(Context context, ArrayList<VideoCategoriesListModel.Data> data, OnVideoCategoriesClick listener) {
         this.context = context;
         this.data = data;
-        VideoCategoriesListAdapter.listener = listener;
+        this.listener = listener;
     }
 
     @NonNull
