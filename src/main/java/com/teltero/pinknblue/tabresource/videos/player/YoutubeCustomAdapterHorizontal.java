@@ -30,9 +30,9 @@ public class YoutubeCustomAdapterHorizontal extends RecyclerView.Adapter<Youtube
     private Context context;
     private ArrayList<CommonPlayerModel> data;
     /**
-     * Static, so the most recently built adapter's listener receives clicks from every instance.
+     * Receives clicks from this adapter's rows.
      */
-    static OnVideoItemClickListenerHorizontal listener;
+    OnVideoItemClickListenerHorizontal listener;
 
     public YoutubeCustomAdapterHorizontal(Context context, ArrayList<CommonPlayerModel> data, OnVideoItemClickListenerHorizontal listener) {
         this.context = context;
