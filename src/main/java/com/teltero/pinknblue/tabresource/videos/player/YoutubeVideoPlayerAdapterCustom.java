@@ -30,10 +30,9 @@ public class YoutubeVideoPlayerAdapterCustom extends RecyclerView.Adapter<Youtub
     private Context context;
     private ArrayList<CommonPlayerModel> data;
     /**
-     * Static, so creating another adapter redirects clicks of all existing rows to the new
-     * listener.
+     * Per adapter, so each adapter's rows deliver their clicks to the listener it was created with.
      */
-    static OnVideoItemClickListener listener;
+    OnVideoItemClickListener listener;
 
     public YoutubeVideoPlayerAdapterCustom(Context context, ArrayList<CommonPlayerModel> data, OnVideoItemClickListener listener) {
         this.context = context;
