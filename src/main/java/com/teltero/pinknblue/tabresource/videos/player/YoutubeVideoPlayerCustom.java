@@ -244,9 +244,13 @@ public class YoutubeVideoPlayerCustom extends BaseActivity implements SurfaceHol
             llThumbnail.setVisibility(View.VISIBLE);
             // The thumbnail URL is built from the "v" query parameter. For a URL with no "v",
             // extractYoutubeId returns null and the path becomes "null". For a URL with no query,
-            // the call throws and the catch below ends this whole method.
-            String imageUrl = "http://img.youtube.com/vi/" + extractYoutubeId(videoPath) + "/0.jpg";
-            Picasso.with(getApplicationContext()).load(imageUrl).into(ivThumbnail);
+            // the call throws and only the thumbnail is skipped.
+            try {
+                String imageUrl = "http://img.youtube.com/vi/" + extractYoutubeId(videoPath) + "/0.jpg";
+                Picasso.with(getApplicationContext()).load(imageUrl).into(ivThumbnail);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             comingFrom = getIntent().getStringExtra("comingFrom");
             getIntent().getBooleanExtra("isFrom", false);
             isComeFrom = getIntent().getStringExtra(IS_COME_FROM);
@@ -841,6 +845,8 @@ public class YoutubeVideoPlayerCustom extends BaseActivity implements SurfaceHol
 
                             @Override
                             public void onExtractionGoesWrong(ExtractorException e) {
+                                dismissProgress(false);
+                                Toast.makeText(getApplicationContext(), "The video is not available", Toast.LENGTH_SHORT).show();
                             }
                         });
                         ed.Extract(dataCommon.get(position).getUrl());
@@ -1055,6 +1061,8 @@ public class YoutubeVideoPlayerCustom extends BaseActivity implements SurfaceHol
 
                             @Override
                             public void onExtractionGoesWrong(ExtractorException e) {
+                                dismissProgress(false);
+                                Toast.makeText(getApplicationContext(), "The video is not available", Toast.LENGTH_SHORT).show();
                             }
                         });
                         ed.Extract(dataCommon.get(position).getUrl());
