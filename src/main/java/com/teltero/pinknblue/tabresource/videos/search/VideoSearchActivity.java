@@ -562,6 +562,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
                 // advanced.
                 if (commonValueModel.isFromLoading) {
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     dismissProgress(false);
                 }
                 break;
@@ -605,6 +606,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
         // Marks that the tag changed so the caller gets the new tag and position on exit.
         isTag = true;
         data.clear();
+        adapter.notifyDataSetChanged();
         videoTagAdapter.notifyDataSetChanged();
         getSearchDataFromServer(searchKeyword, true);
     }
