@@ -362,8 +362,12 @@ public class TrendingVideoActivity extends BaseActivity implements TrendingVideo
         switch (apiCurrentHit.hashCode()) {
             case 199859495:
                 if (apiCurrentHit.equals("video/trending/child/{child_id}/gender/{gender}/age/{age}")) {
-                    // On failure loading stays true, so a page that fails to load blocks further
-                    // paging on this screen.
+                    // On failure loading is cleared and the page number is stepped back, so the
+                    // next downward scroll asks for the same page again.
+                    if (!commonApiValueModel.isForClear) {
+                        page--;
+                    }
+                    loading = false;
                     dismissProgress(false);
                 }
                 break;
