@@ -124,23 +124,35 @@ public class VideoTrendingAdapter extends RecyclerView.Adapter<VideoTrendingAdap
             riv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition() is called twice and may return NO_POSITION (-1) while
-                    // the list is changing, which makes data.get throw.
-                    VideoHomeAdapter.videoHomeActivity.OnVideoToPlayClick(data.get(getAdapterPosition()).getMainPosition(), getAdapterPosition());
+                    // getAdapterPosition() may return NO_POSITION (-1) while the list is changing,
+                    // so such taps are ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    VideoHomeAdapter.videoHomeActivity.OnVideoToPlayClick(data.get(position).getMainPosition(), position);
                 }
             });
 
             ivLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoHomeAdapter.videoHomeActivity.OnVideoToLikeClick(data.get(getAdapterPosition()).getMainPosition(), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    VideoHomeAdapter.videoHomeActivity.OnVideoToLikeClick(data.get(position).getMainPosition(), position);
                 }
             });
 
             llShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoHomeAdapter.videoHomeActivity.OnVideoToShareClick(data.get(getAdapterPosition()).getMainPosition(), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    VideoHomeAdapter.videoHomeActivity.OnVideoToShareClick(data.get(position).getMainPosition(), position);
                 }
             });
         }
