@@ -78,9 +78,11 @@ public class VideoChannelsHomeAdapter extends RecyclerView.Adapter<VideoChannels
         public void onClick(View v)
         {
             // Passes the model's main position together with this row's position. If the row is
-            // changing, getAdapterPosition returns -1 and data.get throws
-            // IndexOutOfBoundsException.
-            VideoHomeAdapter.videoHomeActivity.onAdapterVideoChannelItemCLicked(data.get(getAdapterPosition()).getMainPosition(), getAdapterPosition());
+            // changing, getAdapterPosition returns -1 and the click is ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+            { return; }
+            VideoHomeAdapter.videoHomeActivity.onAdapterVideoChannelItemCLicked(data.get(position).getMainPosition(), position);
         }
     }
 }
