@@ -268,7 +268,7 @@ public class VideoChannelsViewActivity extends BaseActivity implements VideoDeta
                     // Each page's videos are appended after the rows already loaded.
                     for (VideoCategoriesListModel.Data obj : videoCategoriesListModel.getVideo().getData()) {
                         data.add(obj);
-                        for (int i = 1; i > data.size(); i++) {
+                        for (int i = 1; i < data.size(); i++) {
                             data.get(i).setViewType(1);
                         }
                     }
