@@ -22,16 +22,16 @@ import java.util.ArrayList;
 
 public class CategoryVideoTopAdapter extends RecyclerView.Adapter<CategoryVideoTopAdapter.CategoryVideoTopVH> {
     /**
-     * Static, so the most recently created adapter's listener handles clicks for all instances.
+     * Per instance, so each adapter's clicks reach only its own listener.
      */
-    private static OnCategoryTopItemClick listener;
+    private OnCategoryTopItemClick listener;
     private Context context;
     private ArrayList<RfCategory> data;
 
     public CategoryVideoTopAdapter(Context context, ArrayList<RfCategory> data, OnCategoryTopItemClick listener) {
         this.context = context;
         this.data = data;
-        CategoryVideoTopAdapter.listener = listener;
+        this.listener = listener;
     }
 
 
