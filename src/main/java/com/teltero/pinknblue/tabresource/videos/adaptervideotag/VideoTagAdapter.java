@@ -90,8 +90,13 @@ public class VideoTagAdapter extends RecyclerView.Adapter<VideoTagAdapter.VideoC
         public void onClick(View v) {
             // Passes the tag's main position as the first argument and this chip's adapter
             // position as the second, so the receiver learns both the owning row and the tag
-            // within it.
-            VideoHomeAdapter.videoHomeActivity.OnVideoTagCLicked(data.get(getAdapterPosition()).getMainPosition(), getAdapterPosition());
+            // within it. While the list is changing the position is NO_POSITION and the tap is
+            // ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            VideoHomeAdapter.videoHomeActivity.OnVideoTagCLicked(data.get(position).getMainPosition(), position);
         }
     }
 }
