@@ -2,6 +2,7 @@ package com.teltero.pinknblue.tabresource.videos;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -129,6 +130,23 @@ public class VideosTest extends ResourceTest {
         tap(player.findViewById(R.id.ivNext));
         waitUntil("the next video's view", () -> count("videos", 203, "view_count") == 241);
         waitUntil("its own count shown", () -> visibleTexts(player).contains("241 views"));
+    }
+
+    @Test
+    public void aTrendingVideoATagOrAChannelTappedWhileItsListChangesIsIgnored() throws Exception {
+        VideoHomeActivity videos = openVideos(14);
+        RecyclerView list = videos.findViewById(R.id.rvVideoHome);
+        for (View view : List.of(inRow(list, "Baby's first purees", R.id.riv), inRow(list, "Routines", R.id.llTag),
+                inRow(list, "Little Steps", R.id.tvChannelName))) {
+            View row = view;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            // the row's list is told its data changed and the tap comes before the next layout pass
+            ((RecyclerView) row.getParent()).getAdapter().notifyDataSetChanged();
+            (view.hasOnClickListeners() ? view : row).performClick();
+        }
+        assertNull(shadowOf(videos).getNextStartedActivity());
     }
 
     @Test
