@@ -165,6 +165,35 @@ public class VideosTest extends ResourceTest {
     }
 
     @Test
+    public void aTrendingPageThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
+        com.google.gson.JsonArray all = backend.data.getAsJsonObject("resources").getAsJsonArray("videos");
+        for (int i = 0; i < 9; i++) {
+            com.google.gson.JsonObject copy = all.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", 301 + i);
+            all.add(copy);
+        }
+        VideoHomeActivity videos = openVideos(14);
+        tap(viewWithText(videos, "See all trending videos"));
+        Activity trending = follow(videos);
+        RecyclerView rows = trending.findViewById(R.id.rv);
+        waitUntil("the first page", () -> rows.getAdapter().getItemCount() == 10);
+
+        // the server fails the second page once
+        synchronized (backend.state) {
+            all.add("not a video");
+        }
+        rows.scrollBy(0, 100000);
+        waitUntil("the failed page", () -> backend.log.stream().filter(l -> l.startsWith("GET /video/trending/")).count() == 2);
+        waitForTheAppsCalls();
+        synchronized (backend.state) {
+            all.remove(all.size() - 1);
+        }
+        rows.scrollBy(0, -100);
+        rows.scrollBy(0, 100000);
+        waitUntil("the second page", () -> rows.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void searchFindsTwoVideosForAWordNoneForAnotherAndTheLanguageFilterNarrowsThem() throws Exception {
         VideoHomeActivity videos = openVideos(14);
         tap(viewWithText(videos, "Search videos"));
