@@ -142,6 +142,23 @@ public abstract class HomeTest extends AppTest {
     }
 
     /**
+     * Taps the view (or the nearest view above it that listens) after its list is told its data
+     * changed, so the tap comes before the next layout pass, as one does during a refresh.
+     */
+    protected static void tapWhileItsListChanges(View view) {
+        View row = view;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View target = view;
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        ((RecyclerView) row.getParent()).getAdapter().notifyDataSetChanged();
+        target.performClick();
+    }
+
+    /**
      * Scrolls a list until a view in it shows the text (or text starting so) and returns that view.
      * The app's calls answer first: a reload rebinds the list, and a view found before it is gone
      * from the screen.

@@ -1,7 +1,6 @@
 package com.teltero.pinknblue.homenewui.shoppinghome;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,13 +74,7 @@ public class ShoppingHomeFragmentTest extends HomeTest {
     public void aTapOnACategoryWhileItsListIsBeingRefreshedIsIgnored() throws Exception {
         signIn("Asha", LocalDate.now().minusMonths(14).toString(), "5");
         NewHomeUiActivity home = openShop();
-        View tile = listView(home.findViewById(R.id.rvShopping), "Baby care");
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        // the category list is told its data changed and the tap comes before the next layout pass
-        ((RecyclerView) tile.getParent()).getAdapter().notifyDataSetChanged();
-        tile.performClick();
+        tapWhileItsListChanges(listView(home.findViewById(R.id.rvShopping), "Baby care"));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 

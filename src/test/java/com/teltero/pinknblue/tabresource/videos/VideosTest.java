@@ -138,13 +138,7 @@ public class VideosTest extends ResourceTest {
         RecyclerView list = videos.findViewById(R.id.rvVideoHome);
         for (View view : List.of(inRow(list, "Baby's first purees", R.id.riv), inRow(list, "Routines", R.id.llTag),
                 inRow(list, "Little Steps", R.id.tvChannelName))) {
-            View row = view;
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            // the row's list is told its data changed and the tap comes before the next layout pass
-            ((RecyclerView) row.getParent()).getAdapter().notifyDataSetChanged();
-            (view.hasOnClickListeners() ? view : row).performClick();
+            tapWhileItsListChanges(view);
         }
         assertNull(shadowOf(videos).getNextStartedActivity());
     }
