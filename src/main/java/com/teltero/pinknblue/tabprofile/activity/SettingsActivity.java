@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseActivity implements NotificationSettin
                 vibrationSwitch.setChecked("1".equals(datum.vibration));
                 toneName = datum.toneName == null ? "" : datum.toneName;
                 toneUrl = datum.toneUrl == null ? "" : datum.toneUrl;
-                toneTxt.setText(TextUtils.isEmpty(toneName) ? getString(R.string.i15_default_tone) : toneName);
+                toneTxt.setText(TextUtils.isEmpty(toneName) ? getString(R.string.settings_default_tone) : toneName);
             }
         }
     }
