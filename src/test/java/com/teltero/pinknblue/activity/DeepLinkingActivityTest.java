@@ -25,7 +25,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 39: a shared link opens its screen, or is kept until the user has signed up. */
+/** A shared link opens its screen, or is kept until the user has signed up. */
 public class DeepLinkingActivityTest extends HomeTest {
 
     /** The VIEW intent the system delivers for a link the app shared (BaseActivity.getDynamicLink). */

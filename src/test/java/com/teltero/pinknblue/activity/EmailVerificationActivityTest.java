@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: the e-mail verification link opens the verification screen, which verifies the address. */
+/** The e-mail verification link opens the verification screen, which verifies the address. */
 public class EmailVerificationActivityTest extends AppTest {
 
     /** A user who signed up with an e-mail address and waits for its verification (status 5). */

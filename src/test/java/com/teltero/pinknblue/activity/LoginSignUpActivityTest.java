@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: sign up or log in by phone number and OTP, or with Google or Facebook. */
+/** Sign up or log in by phone number and OTP, or with Google or Facebook. */
 public class LoginSignUpActivityTest extends AppTest {
 
     private static final String INVALID_OTP = "Invalid OTP. Please enter the code sent to your phone.";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: launch, intro video, "Experience app now" as a guest, and the next launch. */
+/** Launch, intro video, "Experience app now" as a guest, and the next launch. */
 public class SplashActivityTest extends AppTest {
 
     private SplashActivity launchSplash() {

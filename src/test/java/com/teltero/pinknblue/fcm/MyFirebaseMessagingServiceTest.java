@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: a push message is shown as a notification and its tap routes through the home screen. */
+/** A push message is shown as a notification and its tap routes through the home screen. */
 public class MyFirebaseMessagingServiceTest extends HomeTest {
 
     /** Delivers a data message the way the push host does. */

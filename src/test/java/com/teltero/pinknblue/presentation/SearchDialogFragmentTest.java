@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the global search opened from the home search icon. */
+/** The global search opened from the home search icon. */
 public class SearchDialogFragmentTest extends HomeTest {
 
     private Dialog openSearch(NewHomeUiActivity home) {

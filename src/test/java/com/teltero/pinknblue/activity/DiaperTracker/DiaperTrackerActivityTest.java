@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: record diaper changes and see the dashboard. */
+/** Record diaper changes and see the dashboard. */
 public class DiaperTrackerActivityTest extends AppTest {
 
     private NewHomeUiActivity home() {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: height, weight, head and mid-arm records, the growth chart, and records made offline. */
+/** Height, weight, head and mid-arm records, the growth chart, and records made offline. */
 public class HeightWeightActivityTest extends AppTest {
 
     private DatabaseHelper database() {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: the document locker's home, reached by a parent from the home tile: a folder made with a
+ * The document locker's home, reached by a parent from the home tile: a folder made with a
  * photo, folders renamed and deleted, the list view; the parents-only and kid's-profile gates.
  */
 public class DocumentLockerHomeActivityTest extends LockerTest {

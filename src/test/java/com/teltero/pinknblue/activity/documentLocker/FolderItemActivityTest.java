@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: a folder's files: add a photo from the gallery or the camera, rename and delete files,
+ * A folder's files: add a photo from the gallery or the camera, rename and delete files,
  * view a picture, share and save a file; a full folder and one rename at a time.
  */
 public class FolderItemActivityTest extends LockerTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: a category's folders ("See all" on the locker's home): rename, delete, and upload from the gallery picker. */
+/** A category's folders ("See all" on the locker's home): rename, delete, and upload from the gallery picker. */
 public class FolderListActivityTest extends LockerTest {
 
     /** The locker's home with four folders of medical reports, then "See all" of that category. */

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: a folder made with a PDF picked in the document picker; the upload screen's checks. */
+/** A folder made with a PDF picked in the document picker; the upload screen's checks. */
 public class PostDocumentActivityTest extends LockerTest {
 
     @Test

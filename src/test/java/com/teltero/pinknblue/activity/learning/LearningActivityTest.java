@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: the learning partners, from the home tile to each partner's offers and pages. */
+/** The learning partners, from the home tile to each partner's offers and pages. */
 public class LearningActivityTest extends HomeTest {
 
     /** Signs in a parent of a nine-year-old, whose age every partner's offers suit. */

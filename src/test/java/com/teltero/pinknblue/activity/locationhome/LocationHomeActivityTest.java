@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: pick a city for the home feed. */
+/** Pick a city for the home feed. */
 public class LocationHomeActivityTest extends HomeTest {
 
     @Test

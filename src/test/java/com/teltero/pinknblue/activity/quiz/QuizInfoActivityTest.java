@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: the quiz, from the drawer to the questions, the result and the winners. */
+/** The quiz, from the drawer to the questions, the result and the winners. */
 public class QuizInfoActivityTest extends HomeTest {
 
     private static final String Q1 = "How many hours should a five-year-old sleep?";

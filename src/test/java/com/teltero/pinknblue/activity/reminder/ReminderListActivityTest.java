@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the reminder list (feature tile "Reminders"), grouped by day, and delete from its row menu. */
+/** The reminder list (feature tile "Reminders"), grouped by day, and delete from its row menu. */
 public class ReminderListActivityTest extends ReminderTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: the home screen reacts to losing and regaining the network. */
+/** The home screen reacts to losing and regaining the network. */
 public class NetworkReceiverTest extends HomeTest {
 
     private static final String BANNER = "No internet connection. Please check your network.";

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: log out from the home drawer and log back in. */
+/** Log out from the home drawer and log back in. */
 public class LogoutTest extends AppTest {
 
     /** A signed-in parent of one child, as the last login left the device, and the home screen. */

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: the forced update check of the home screen. */
+/** The forced update check of the home screen. */
 public class NewHomeUiActivityTest extends HomeTest {
 
     private void publish(String minVersionName) {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: the home feed built from the server's listing for the current child. */
+/** The home feed built from the server's listing for the current child. */
 public class NewHomeFragmentsTest extends HomeTest {
 
     @Test

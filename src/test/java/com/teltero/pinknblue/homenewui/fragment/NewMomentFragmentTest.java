@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the Moments tab (NewMomentFragment) lists, likes and deletes moments. */
+/** The Moments tab (NewMomentFragment) lists, likes and deletes moments. */
 public class NewMomentFragmentTest extends MomentTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29, the Shop tab: the partner stores' sections for the current child, each opening the store in the web view. */
+/** The Shop tab: the partner stores' sections for the current child, each opening the store in the web view. */
 public class ShoppingHomeFragmentTest extends HomeTest {
 
     /** Home, then the Shop tab, its sections on screen. */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the notification centre opened from the home bell. */
+/** The notification centre opened from the home bell. */
 public class NotificationByChildDialogFragmentTest extends HomeTest {
 
     private JsonObject notification(int id, String forKey, Object forId, String type, String title, Object resourceId) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: create a reminder (home "+", the list's button, the reminder-create pushes) and edit one. */
+/** Create a reminder (home "+", the list's button, the reminder-create pushes) and edit one. */
 public class CreateReminderActivityTest extends ReminderTest {
 
     /** Home "+", then "Set reminder" in the panel it opens. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: drafts: "Save draft" on the post screen, the drafts screen (DraftActivity), publishing and deleting one. */
+/** Drafts: "Save draft" on the post screen, the drafts screen (DraftActivity), publishing and deleting one. */
 public class DraftActivityTest extends MomentTest {
 
     /** The intent the drafts screen was opened with. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the comments of a moment (MomentCommentActivity). */
+/** The comments of a moment (MomentCommentActivity). */
 public class MomentCommentActivityTest extends MomentTest {
 
     @Test

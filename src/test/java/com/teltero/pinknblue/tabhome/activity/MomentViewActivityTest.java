@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a moment opened from the Moments tab or a push (MomentViewActivity), its like, delete and gallery. */
+/** A moment opened from the Moments tab or a push (MomentViewActivity), its like, delete and gallery. */
 public class MomentViewActivityTest extends MomentTest {
 
     private View header(Activity view) {

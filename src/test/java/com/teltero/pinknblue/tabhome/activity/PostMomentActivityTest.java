@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: home "+" → "Upload moment" → gallery or camera → PostMomentActivity → the media_upload
+ * Home "+" → "Upload moment" → gallery or camera → PostMomentActivity → the media_upload
  * queue and the S3 stand-in → v1/moments/create → the Moments tab.
  */
 public class PostMomentActivityTest extends MomentTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: the purchase history, from the drawer, and an order's details with "Buy again". */
+/** The purchase history, from the drawer, and an order's details with "Buy again". */
 public class PurchaseHistoryActivityTest extends HomeTest {
 
     /** The drawer's "Purchase history", the orders the partner reported on screen. */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 35 and 36: settings from the drawer (privacy policy, about us, e-mailing the debug log) and notification settings. */
+/** Settings from the drawer (privacy policy, about us, e-mailing the debug log) and notification settings. */
 public class SettingsActivityTest extends PlacesTest {
 
     /**

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: blogs (home, reading, likes and views, categories, trending, search, filter, favourites, share). */
+/** Blogs (home, reading, likes and views, categories, trending, search, filter, favourites, share). */
 public class BlogsTest extends ResourceTest {
 
     /** From home to the blog screen of a parent whose only child is the given age in months. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the forum categories (home tile "Forum"), follow and share a category; the guest's gates. */
+/** The forum categories (home tile "Forum"), follow and share a category; the guest's gates. */
 public class ForumCategoryActivityTest extends ForumTest {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27: hospitals from the home tile: the specialities, a speciality's hospitals and their
+ * Hospitals from the home tile: the specialities, a speciality's hospitals and their
  * filters, the details with the call dialog, reviews and favourites.
  */
 public class HospitalTest extends PlacesTest {

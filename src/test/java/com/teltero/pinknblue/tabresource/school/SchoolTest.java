@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 28: schools from the home tile: the list and its filters (city, board, medium, facilities),
+ * Schools from the home tile: the list and its filters (city, board, medium, facilities),
  * the details with the call dialog, reviews and favourites.
  */
 public class SchoolTest extends PlacesTest {

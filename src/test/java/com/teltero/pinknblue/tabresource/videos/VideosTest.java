@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: parenting videos (home, player, tags, categories, channels, trending, search, filters, favourites). */
+/** Parenting videos (home, player, tags, categories, channels, trending, search, filters, favourites). */
 public class VideosTest extends ResourceTest {
 
     /** From home to the video screen of a parent whose only child is the given age in months. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the trackers hub, from the drawer, opens each tracker. */
+/** The trackers hub, from the drawer, opens each tracker. */
 public class TrackersActivityTest extends AppTest {
 
     /** Shows a page of the carousel and taps its picture; returns the screen the hub started, or null. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: the Kid Coins screen from home's tile, and its calculator, FAQ and help. */
+/** The Kid Coins screen from home's tile, and its calculator, FAQ and help. */
 public class KidsCoinListActivityTest extends KidCoinsTest {
 
     @Test

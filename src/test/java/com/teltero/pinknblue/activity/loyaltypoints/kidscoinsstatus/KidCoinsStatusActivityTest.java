@@ -18,7 +18,7 @@ import backend.KidCoinRoutes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 31: the status of the user's claims, and a rejected claim on the Kid Coins screen. */
+/** The status of the user's claims, and a rejected claim on the Kid Coins screen. */
 public class KidCoinsStatusActivityTest extends KidCoinsTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: claiming Kid Coins for a purchase, with its receipt, from the Kid Coins screen. */
+/** Claiming Kid Coins for a purchase, with its receipt, from the Kid Coins screen. */
 public class ClaimKidCoinsActivityTest extends KidCoinsTest {
 
     private ClaimKidCoinsActivity openClaim(KidsCoinListActivity coins) throws Exception {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: redeeming Kid Coins for a voucher after the mobile number is verified with a code. */
+/** Redeeming Kid Coins for a voucher after the mobile number is verified with a code. */
 public class RedeemKidsCoinsActivityTest extends KidCoinsTest {
 
     /** The Kid Coins screen's "Redeem", with the balance and the rules from the server on screen. */

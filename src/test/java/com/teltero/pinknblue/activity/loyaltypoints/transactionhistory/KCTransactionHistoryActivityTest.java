@@ -21,7 +21,7 @@ import backend.KidCoinRoutes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 31: the Kid Coins history, all of it or a recent period, with its balances. */
+/** The Kid Coins history, all of it or a recent period, with its balances. */
 public class KCTransactionHistoryActivityTest extends KidCoinsTest {
 
     @Test

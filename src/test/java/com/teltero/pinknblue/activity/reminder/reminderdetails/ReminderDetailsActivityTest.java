@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a reminder's details, from a list row or from a "Reminder" push, and delete from there. */
+/** A reminder's details, from a list row or from a "Reminder" push, and delete from there. */
 public class ReminderDetailsActivityTest extends ReminderTest {
 
     private ReminderDetailsActivity openFromList(ReminderListActivity list, String title) throws Exception {

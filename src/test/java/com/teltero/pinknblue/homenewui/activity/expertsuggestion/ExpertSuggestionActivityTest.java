@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: expert suggestions, from the home feed's card. */
+/** Expert suggestions, from the home feed's card. */
 public class ExpertSuggestionActivityTest extends ResourceTest {
 
     @Test

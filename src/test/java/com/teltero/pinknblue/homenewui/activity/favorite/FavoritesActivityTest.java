@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: favourites from the drawer, each kind's "see all", and unfavouriting. */
+/** Favourites from the drawer, each kind's "see all", and unfavouriting. */
 public class FavoritesActivityTest extends PlacesTest {
 
     /** Marks something the way its own part does: a request with the user's token to that part's endpoint. */

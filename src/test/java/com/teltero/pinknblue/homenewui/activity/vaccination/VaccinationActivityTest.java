@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the vaccination schedule of the kid, a dose marked taken, the details and the terms screens. */
+/** The vaccination schedule of the kid, a dose marked taken, the details and the terms screens. */
 public class VaccinationActivityTest extends AppTest {
 
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.getDefault());

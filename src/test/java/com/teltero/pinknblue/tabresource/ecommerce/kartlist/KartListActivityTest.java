@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: the cart, from the product list's cart button. */
+/** The cart, from the product list's cart button. */
 public class KartListActivityTest extends ShopTest {
 
     private JsonObject item(String type, String productId) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: the products of an offer from the home feed, by sub-category, sorted and filtered. */
+/** The products of an offer from the home feed, by sub-category, sorted and filtered. */
 public class ProductListActivityTest extends ShopTest {
 
     @Test

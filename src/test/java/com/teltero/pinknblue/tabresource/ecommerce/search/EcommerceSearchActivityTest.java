@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: searching the products from the product list: suggestions by category, then the products found. */
+/** Searching the products from the product list: suggestions by category, then the products found. */
 public class EcommerceSearchActivityTest extends ShopTest {
 
     @Test

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: a topic and its comments (a topic row), comments with text and with a photo (the S3
+ * A topic and its comments (a topic row), comments with text and with a photo (the S3
  * stand-in), likes of the topic and of a comment; the guest's and the server's refusals.
  */
 public class ForumConversationActivityTest extends ForumTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: create a topic ("forums"), from a category's topics and from the categories. */
+/** Create a topic ("forums"), from a category's topics and from the categories. */
 public class CreateForumActivityTest extends ForumTest {
 
     @Test

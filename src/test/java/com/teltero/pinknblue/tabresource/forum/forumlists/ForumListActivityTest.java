@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the topics of a category (a category row), and the search over topics ("searchForums"). */
+/** The topics of a category (a category row), and the search over topics ("searchForums"). */
 public class ForumListActivityTest extends ForumTest {
 
     @Test

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: who liked and who viewed a topic (the topic's counts). */
+/** Who liked and who viewed a topic (the topic's counts). */
 public class ForumLikeAndViewActivityTest extends ForumTest {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: a product's details from the product list, "Buy" on the partner's page, the wish list, the cart. */
+/** A product's details from the product list, "Buy" on the partner's page, the wish list, the cart. */
 public class ProductDetailsActivityTest extends ShopTest {
 
     /** From the offer's list to the product's details, the partner's stock checked. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: a comment with several media (a photo and a video, posted by another parent) opens the
+ * A comment with several media (a photo and a video, posted by another parent) opens the
  * comment's media list, and each item opens in its viewer.
  */
 public class CommentDetailsActivityTest extends ForumTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: a comment with a document from the phone (the attachment sheet's "Document"), opened in its viewer. */
+/** A comment with a document from the phone (the attachment sheet's "Document"), opened in its viewer. */
 public class DocumentActivityTest extends ForumTest {
 
     @Test
