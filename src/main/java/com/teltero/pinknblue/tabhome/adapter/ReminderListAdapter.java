@@ -121,7 +121,7 @@ public class  ReminderListAdapter  extends RecyclerView.Adapter<ReminderListAdap
                 imgEditReminder.setOnClickListener(this);
                 imgDelReminder = (ImageView) itemView.findViewById(R.id.imgDelReminder);
                 imgDelReminder.setOnClickListener(this);
-                pastView = (View) itemView.findViewById(R.id.pastView);
+                pastView = itemView.findViewById(R.id.pastView);
                 tvHeader = (TextView) itemView.findViewById(R.id.tvHeader);
                 tvSubHeader = (TextView) itemView.findViewById(R.id.tvSubHeader);
                 llReminderMain = (LinearLayout) itemView.findViewById(R.id.llReminderMain);

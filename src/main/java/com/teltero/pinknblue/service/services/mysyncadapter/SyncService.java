@@ -43,7 +43,7 @@ public class SyncService extends Service {
     }
 
     private void insertIntoDBFirstTime() {
-        List<TableContacts> contactsList = (List<TableContacts>) new Select()
+        List<TableContacts> contactsList = new Select()
                 .from(TableContacts.class)
                 .orderBy("IsMatched DESC, FirstName COLLATE NOCASE ASC").execute();
         // Seeding runs only while TableContacts is empty, so the sort order of the query has no
