@@ -578,7 +578,7 @@ public class MomentViewActivity extends BaseActivity implements MomentDeViewAdap
 
                 builder.setView(view, 30, 0, 30, 0);
                 adCreate = builder.create();
-                adCreate.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                adCreate.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 adCreate.setCancelable(false);
                 adCreate.show();
             }

@@ -28,7 +28,7 @@ public class ContactsMgr {
 
         // The creator must be registered before any ContactsSync job runs.
         JobManager.create(context).addJobCreator(contactsJob);
-        spUser = context.getSharedPreferences("user", 0);
+        spUser = context.getSharedPreferences("user", Context.MODE_PRIVATE);
 
         // These intervals define the execution window of the request.
         long mInitialSyncInterval   = TimeUnit.MINUTES.toMillis(5);
