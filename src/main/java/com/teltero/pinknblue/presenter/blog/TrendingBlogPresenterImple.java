@@ -40,7 +40,7 @@ public class TrendingBlogPresenterImple extends BaseMvpPresenter implements WebA
 
 
     @Override
-    public void onOpenSharingDialog(String string, String string22) {
+    public void onOpenSharingDialog(String imageUrl, String description) {
 
     }
 

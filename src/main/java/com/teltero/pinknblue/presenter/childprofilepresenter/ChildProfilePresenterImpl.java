@@ -45,7 +45,7 @@ public class ChildProfilePresenterImpl extends BaseMvpPresenter implements Child
     }
 
     @Override
-    public void onOpenSharingDialog(String string, String string22) {
+    public void onOpenSharingDialog(String imageUrl, String description) {
 
     }
 

@@ -45,7 +45,7 @@ public class MedicalHospitalDetailsContract {
 
         void callPostApi(Context context, String apiName, PostRequestModel postRequestModel, CommonValueModel commonValueModel);
 
-        boolean validateReview(String s, String book_rating);
+        boolean validateReview(String comment, String book_rating);
 
     }
 }

@@ -37,7 +37,7 @@ public class TrendingVideoContract {
 
         void callPostApi(Context mContext1, String apiName, PostRequestModel mPostRequestModel, CommonValueModel mCommonValueModel);
 
-        void showLog(String value1, String value);
+        void showLog(String key, String value);
 
     }
 
