@@ -51,7 +51,7 @@ public class WorkManagerThumbnail extends Worker {
 
 
         // File type 1 is always uploaded unchanged, whatever its size.
-        if (file_type == 1) {
+        if (file_type == RxS3Upload.FILE_TYPE_VIDEO) {
             callApi(key, path, file_type);
         } else {
             if (before_compress_file_size > 500) {

@@ -49,9 +49,9 @@ public class WorkerMediaUploadSingle extends Worker {
         long fileSizeInMB = fileSizeInKB / 1024;
         Log.e(TAG, "bsfore "+fileSizeInMB + " mb ");
 
-        if(fileType == 1){
+        if(fileType == RxS3Upload.FILE_TYPE_VIDEO){
             callApi(key,path,fileType);
-        }else if (fileType == 2) {
+        }else if (fileType == RxS3Upload.FILE_TYPE_OTHER) {
             callApi(key,path,fileType);
         }else {
             // images larger than 500 KB are compressed before upload
