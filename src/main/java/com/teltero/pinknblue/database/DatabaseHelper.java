@@ -173,7 +173,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             values.put("media_path", mediaModel.filePath);
             // New media always starts with upload_status 0, and failed_reason is left NULL until
             // updateStatusInDataBase sets it.
-            values.put("upload_status", 0);
+            values.put("upload_status", DataBaseConstant.UPLOAD_START);
             values.put("media_type", mediaModel.fileType);
 
             rowId = db.insert(tableName, null, values);
