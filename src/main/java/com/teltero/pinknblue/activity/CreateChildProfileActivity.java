@@ -1134,7 +1134,7 @@ public class CreateChildProfileActivity extends BaseActivity implements DatePick
                     pic.delete();
                 }
             }
-        } else if (requestCode == 12321 && resultCode == -1) {
+        } else if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
             Utils.getGpsTracker().canGetLocation = true;
             Utils.getGpsTracker().getLocation();
         }

@@ -194,9 +194,9 @@ public class ReminderDetailsActivity extends BaseActivity implements View.OnClic
                             // the caller can tell which list entry to remove.
                             intent.putExtra("main_position",getIntent().getIntExtra("main_position",-1));
                             intent.putExtra("position",getIntent().getIntExtra("position",-1));
-                            // -1 is the value of RESULT_OK, so both branches report success, the
-                            // home branch with positions attached.
-                            setResult(-1, intent);
+                            // Both branches report success, the home branch with positions
+                            // attached.
+                            setResult(RESULT_OK, intent);
                         } else setResult(RESULT_OK);
 
                         finish();
