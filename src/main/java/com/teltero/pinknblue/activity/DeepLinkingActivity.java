@@ -169,7 +169,7 @@ public class DeepLinkingActivity extends BaseActivity {
     }
 
     public void checkLogin() {
-        SharedPreferences preferences = getSharedPreferences("user", 0);
+        SharedPreferences preferences = getSharedPreferences("user", MODE_PRIVATE);
         JUser jUser = JUser.getInstance(this);
         int profileStatus = jUser.getProfileStatus();
 

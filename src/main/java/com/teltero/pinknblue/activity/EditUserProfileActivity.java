@@ -137,7 +137,7 @@ public class EditUserProfileActivity extends FBLoginActivity
 
 
         jUser = JUser.getInstance(this);
-        spUser = getApplicationContext().getSharedPreferences("user", 0);
+        spUser = getApplicationContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         spEdit = spUser.edit();
         spEdit.putBoolean("is_first_time_sync", true).commit();
         profileData = getIntent().getStringExtra("profile_data");

@@ -426,7 +426,7 @@ public class SplashActivity extends BaseActivity {
      * so the activity just finishes.
      */
     public void checkLogin() {
-        SharedPreferences preferences = getSharedPreferences("user", 0);
+        SharedPreferences preferences = getSharedPreferences("user", MODE_PRIVATE);
         JUser jUser = JUser.getInstance(this);
         switch (jUser.getProfileStatus()) {
             case 2:
