@@ -1292,7 +1292,7 @@ public class CreateChildProfileActivity extends BaseActivity implements DatePick
         adCreate = builder.create();
         // A transparent window background lets the dialog layout draw its own shape at the bottom
         // of the screen.
-        adCreate.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        adCreate.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         adCreate.getWindow().setGravity(Gravity.BOTTOM);
         adCreate.setCancelable(true);
         rvCity = view.findViewById(R.id.rvCity);

@@ -1138,7 +1138,7 @@ public class DocumentLockerHomeActivity extends BaseActivity implements View.OnC
         // Not cancelable, so the dialog closes only through one of its three buttons, and Cancel
         // always gets to clear the selection.
         adErrorRenameDelete.setCancelable(false);
-        adErrorRenameDelete.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        adErrorRenameDelete.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -1178,7 +1178,7 @@ public class DocumentLockerHomeActivity extends BaseActivity implements View.OnC
         alert.setView(dialog_layout);
         deleteFileAlertDialog = alert.create();
         deleteFileAlertDialog.setCancelable(false);
-        deleteFileAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteFileAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         String title = "folders";
         if (deleteSize > 1) {
             title = "folders";
@@ -1329,7 +1329,7 @@ public class DocumentLockerHomeActivity extends BaseActivity implements View.OnC
         alert.setView(dialog_layout);
         renameFolderAlertDialog = alert.create();
         renameFolderAlertDialog.setCancelable(false);
-        renameFolderAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        renameFolderAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Handle the other options
         EditText renameEdt = dialog_layout.findViewById(R.id.renameEdt);

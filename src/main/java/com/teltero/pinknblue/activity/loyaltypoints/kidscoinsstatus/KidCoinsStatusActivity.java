@@ -1,5 +1,6 @@
 package com.teltero.pinknblue.activity.loyaltypoints.kidscoinsstatus;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -153,7 +154,7 @@ public class KidCoinsStatusActivity extends BaseActivity implements KidCoinsStat
         View parent = (View) sheetViewStartMission.getParent();
         // Clears the sheet container's default background so the layout's own background shows
         // through.
-        parent.setBackgroundColor(0);
+        parent.setBackgroundColor(Color.TRANSPARENT);
         sheetViewStartMission.findViewById(R.id.ivClose).setOnClickListener(view -> {
             bottomSheetDialogTransactionDetails.cancel();
         });
