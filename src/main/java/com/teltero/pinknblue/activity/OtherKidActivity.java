@@ -724,19 +724,19 @@ public class OtherKidActivity extends BaseActivity implements View.OnClickListen
      */
     public String getChildDob() {
         String dob = cdob;
-        boolean isPast = false;
+        boolean isFuture = false;
         String dobText = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
 
             Date startDate = sdf.parse(currentYear + "-" + currentMonth1 + "-" + currentDate);
             Date endDate = sdf.parse(dob);
-            isPast = startDate.before(endDate);
+            isFuture = startDate.before(endDate);
         } catch (Exception e) {
             Toast.makeText(OtherKidActivity.this, "Date parse problem!", Toast.LENGTH_SHORT).show();
             return dobText;
         }
-        if (isPast) {
+        if (isFuture) {
             dobText = null;
         } else {
             dobText = dob;
