@@ -40,8 +40,8 @@ public class FolderGridItemAdapter extends RecyclerView.Adapter<FolderGridItemAd
     public FaBlogSeeAllAdapterVH onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View postLayoutView = inflater.inflate(R.layout.adapter_document_folder_item, parent, false);
-        FaBlogSeeAllAdapterVH list = new FaBlogSeeAllAdapterVH(postLayoutView);
-        return list;
+        FaBlogSeeAllAdapterVH holder = new FaBlogSeeAllAdapterVH(postLayoutView);
+        return holder;
     }
 
     @Override

@@ -46,8 +46,8 @@ public class FolderGridListAdapter extends RecyclerView.Adapter<FolderGridListAd
     public FolderGridListAdapter.FaBlogSeeAllAdapterVH onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View postLayoutView = inflater.inflate(R.layout.adapter_document_grid, parent, false);
-        FolderGridListAdapter.FaBlogSeeAllAdapterVH list = new FolderGridListAdapter.FaBlogSeeAllAdapterVH(postLayoutView);
-        return list;
+        FolderGridListAdapter.FaBlogSeeAllAdapterVH holder = new FolderGridListAdapter.FaBlogSeeAllAdapterVH(postLayoutView);
+        return holder;
     }
 
     @Override
