@@ -2417,11 +2417,11 @@ public class BaseActivity extends AppCompatActivity {
 
             if (!TextUtils.isEmpty(dob)) {
                 if (dob.contains("-")) {
-                    String[] str = dob.split(" ")[0].split("-");
-                    age = Utility.calculateAge(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]));
+                    String[] dateParts = dob.split(" ")[0].split("-");
+                    age = Utility.calculateAge(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]));
                 } else if (dob.trim().contains("/")) {
-                    String[] str = dob.split("/");
-                    age = Utility.calculateAge(Integer.parseInt(str[2]), Integer.parseInt(str[1]), Integer.parseInt(str[0]));
+                    String[] dateParts = dob.split("/");
+                    age = Utility.calculateAge(Integer.parseInt(dateParts[2]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[0]));
 
                 }
             }

@@ -301,7 +301,7 @@ public class OtpVerificationActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onSuccess(String response, String apiNamess, Disposable disposable, CommonValueModel obj) {
+    protected void onSuccess(String response, String apiNamess, Disposable disposable, CommonValueModel commonValueModel) {
         dismissProgress(false);
         // The subscription is disposed of once its single result has arrived, so each call is
         // released after it completes.
@@ -1076,7 +1076,7 @@ public class OtpVerificationActivity extends BaseActivity implements View.OnClic
      * this screen and can try again.
      */
     @Override
-    protected void onFailure(String response, String apiNamess, Disposable disposable, CommonValueModel obj) {
+    protected void onFailure(String response, String apiNamess, Disposable disposable, CommonValueModel commonValueModel) {
         dismissProgress(false);
         if (disposable != null) {
             if (!disposable.isDisposed()) {

@@ -818,10 +818,10 @@ public class DocumentLockerHomeActivity extends BaseActivity implements View.OnC
                     age = getChildAge(childModelArrayList.get(selectedChildPos).dob);
                     childNameTxt.setText(childModelArrayList.get(selectedChildPos).childName);
                 } else {
-                    String str2 = String.valueOf(childModelArrayList.get(selectedChildPos).getExpectingAgeInWeekNew(childModelArrayList.get(selectedChildPos).dob));
-                    String str = "-";
-                    str = str + str2;
-                    age = Integer.parseInt(str);
+                    String weeks = String.valueOf(childModelArrayList.get(selectedChildPos).getExpectingAgeInWeekNew(childModelArrayList.get(selectedChildPos).dob));
+                    String ageText = "-";
+                    ageText = ageText + weeks;
+                    age = Integer.parseInt(ageText);
                 }
             } else {
                 age = getChildAge(childModelArrayList.get(selectedChildPos).dob);

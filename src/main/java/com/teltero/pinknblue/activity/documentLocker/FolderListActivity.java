@@ -323,11 +323,11 @@ public class FolderListActivity extends BaseActivity implements View.OnClickList
         deleteFileAlertDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        String str = "folder";
+        String folderWord = "folder";
         if (total > 1)
-            str = "folders";
+            folderWord = "folders";
         TextView deleteTitleTxt = view.findViewById(R.id.deleteTitleTxt);
-        deleteTitleTxt.setText(getResources().getString(R.string.delete_title1) + " " + total + " " + str + getResources().getString(R.string.delete_title2));
+        deleteTitleTxt.setText(getResources().getString(R.string.delete_title1) + " " + total + " " + folderWord + getResources().getString(R.string.delete_title2));
         view.findViewById(R.id.cancelBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -510,7 +510,7 @@ public class DiaperDashboardAdapter extends RecyclerView.Adapter<DiaperDashboard
 
                         ImageView imageVw = view.findViewById(R.id.rivBlog);
                         String trimmedString = diaperDashboardModel.getBlogDoubleCard1ModelArrayList().get(i).getBlogTitle();
-                        Character ch15 = trimmedString.charAt(0);
+                        Character firstChar = trimmedString.charAt(0);
                         LinearLayout llBgImage = view.findViewById(R.id.blogImageBgLinLay);
                         // An empty image URL skips loading and shows only the default top
                         // background.

@@ -80,9 +80,9 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityLi
                     result = data;
                 } else {
                     ArrayList<CityListModel.Datum> filterList = new ArrayList<>();
-                    for (CityListModel.Datum str : data) {
-                        if (str.getName().toLowerCase().contains(search.toLowerCase())) {
-                            filterList.add(str);
+                    for (CityListModel.Datum city : data) {
+                        if (city.getName().toLowerCase().contains(search.toLowerCase())) {
+                            filterList.add(city);
                         }
                     }
                     result = filterList;

@@ -108,21 +108,21 @@ public class FAQKidsCoinsActivity extends BaseActivity implements FAQKidsCoinsAd
     }
 
     /**
-     * @param obj     response from the server
+     * @param response response from the server
      * @param url     api name of the request
      * @param reqBody disposable of the request
      * @param model   common values of the request
      */
     @Override
-    protected void onSuccess(String obj, String url, Disposable reqBody, CommonValueModel model) {
-        super.onSuccess(obj, url, reqBody, model);
+    protected void onSuccess(String response, String url, Disposable reqBody, CommonValueModel model) {
+        super.onSuccess(response, url, reqBody, model);
         // Progress is dismissed before the parse, so it is cleared even when the body is null or
         // unsuccessful.
         dismissProgress(true);
         switch (url) {
             case "getFAQ/all":
-                if (obj != null) {
-                    FAQDetailsModel faqDetailsModel = APIClient.getGsonAsConvert().fromJson(obj, FAQDetailsModel.class);
+                if (response != null) {
+                    FAQDetailsModel faqDetailsModel = APIClient.getGsonAsConvert().fromJson(response, FAQDetailsModel.class);
                     if (faqDetailsModel != null && faqDetailsModel.isSuccess()) {
                         spinnerData = new ArrayList<>();
                         // Appends, so a second successful response would duplicate the categories
@@ -162,14 +162,14 @@ public class FAQKidsCoinsActivity extends BaseActivity implements FAQKidsCoinsAd
     }
 
     /**
-     * @param obj     response from the server
+     * @param response response from the server
      * @param url     api name of the request
      * @param reqBody disposable of the request
      * @param model   common values of the request
      */
     @Override
-    protected void onFailure(String obj, String url, Disposable reqBody, CommonValueModel model) {
-        super.onFailure(obj, url, reqBody, model);
+    protected void onFailure(String response, String url, Disposable reqBody, CommonValueModel model) {
+        super.onFailure(response, url, reqBody, model);
         switch (url) {
             case "getFAQ/all":
 
