@@ -154,10 +154,8 @@ public class DiaperDashboardFragment extends BaseFragment implements FragmentBas
             Integer.parseInt(App.getDefaultChild().getChildId()) : 0;
         getRequestModel.child_id = childId;
         getRequestModel.date = currentDate;
-        String weekFrom = currentWeekMonday;
-        String weekTo = currentWeekSunday;
-        getRequestModel.weekFrom = weekFrom;
-        getRequestModel.weekTo = weekTo;
+        getRequestModel.weekFrom = currentWeekMonday;
+        getRequestModel.weekTo = currentWeekSunday;
         getRequestModel.monthFrom = startDayOfMonth;
         getRequestModel.monthTo = lastDayOfMonth;
 

@@ -1420,9 +1420,7 @@ public class HeightWeightDashboardFragment extends BaseFragment implements View.
     private double calculateBMI(double childHeight, double childWeight) {
         double valBMI = 0;
         if (childHeight != 0 && childWeight != 0) {
-            double parsedChildWeightUnitSystem = childWeight;
-            double parsedChildHeightUnitSystem = childHeight;
-            valBMI = parsedChildWeightUnitSystem / (parsedChildHeightUnitSystem * parsedChildHeightUnitSystem);
+            valBMI = childWeight / (childHeight * childHeight);
             valBMI = valBMI * 10000;
         }
         return valBMI;

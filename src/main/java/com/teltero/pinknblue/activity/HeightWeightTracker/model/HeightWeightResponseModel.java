@@ -224,9 +224,7 @@ public class HeightWeightResponseModel {
          * cannot detect a missing id by a null check.
          */
         public String getChildIdInString() {
-            String c1 = String.valueOf(childId);
-
-            return c1;
+            return String.valueOf(childId);
         }
 
 
