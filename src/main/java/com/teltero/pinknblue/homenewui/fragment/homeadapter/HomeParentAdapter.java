@@ -362,13 +362,13 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                 // the calls below throw.
                 case MOMENT_FRAME_1:
 
-                    ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).setMainPosition(position);
-                    ((DataObjectHolder) holder).userNameTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getCreatedByUser());
-                    ((DataObjectHolder) holder).momentTimeTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMomentCalDateTime());
+                    homeDisplayModel.getDisplayMoment().get(0).setMainPosition(position);
+                    ((DataObjectHolder) holder).userNameTxt.setText(homeDisplayModel.getDisplayMoment().get(0).getCreatedByUser());
+                    ((DataObjectHolder) holder).momentTimeTxt.setText(homeDisplayModel.getDisplayMoment().get(0).getMomentCalDateTime());
                     // A blank or whitespace-only image falls back to the bundled placeholder
                     // instead of asking Glide for an empty URL.
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getUserImage().trim().length() > 0) {
-                        glideImageUtils.setImageCircularImage(context, ((DataObjectHolder) holder).userPicImgVw, ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getUserImage()
+                    if (homeDisplayModel.getDisplayMoment().get(0).getUserImage().trim().length() > 0) {
+                        glideImageUtils.setImageCircularImage(context, ((DataObjectHolder) holder).userPicImgVw, homeDisplayModel.getDisplayMoment().get(0).getUserImage()
                                 , R.drawable.bitmap_ic_user_dummy);
                     } else {
                         glideImageUtils.setDefaultUserProfileImage(((DataObjectHolder) holder).userPicImgVw, R.drawable.bitmap_ic_user_dummy);
@@ -376,19 +376,19 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
 
                     // get(0) throws on an empty media list, and the null check only covers a null
                     // entry.
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0) != null) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0) != null) {
 
                         // Thumbnail paths are relative and get the user's cloud URL prepended. The
                         // four numbers after the placeholder round only the top corners by 15, the
                         // same corner order as RoundingParams.
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0).getThumbnailPath().trim().length() > 0) {
-                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).firstMomentImgVw, jUser.getCloudUrl() + ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0).getThumbnailPath(),
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0).getThumbnailPath().trim().length() > 0) {
+                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).firstMomentImgVw, jUser.getCloudUrl() + homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0).getThumbnailPath(),
                                     R.drawable.ic_no_image_available_moment, 15, 15, 0, 0);
                         } else {
                             glideImageUtils.setDefaultImage(((DataObjectHolder) holder).firstMomentImgVw, R.drawable.ic_no_image_available_moment);
                         }
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0).isVideo()) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0).isVideo()) {
                             ((DataObjectHolder) holder).firstVideoIconImg.setVisibility(View.VISIBLE);
                         } else {
                             ((DataObjectHolder) holder).firstVideoIconImg.setVisibility(View.GONE);
@@ -396,32 +396,32 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                     }
 
                     // image count
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnImageCount(1))) {
-                        ((DataObjectHolder) holder).firstImageCountTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnImageCount(1));
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).returnImageCount(1))) {
+                        ((DataObjectHolder) holder).firstImageCountTxt.setText(homeDisplayModel.getDisplayMoment().get(0).returnImageCount(1));
                         ((DataObjectHolder) holder).firstImageCountTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).firstImageCountTxt.setVisibility(View.GONE);
                     }
 
                     // comment count
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnCommentCount())) {
-                        ((DataObjectHolder) holder).firstCommentCountTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnCommentCount());
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).returnCommentCount())) {
+                        ((DataObjectHolder) holder).firstCommentCountTxt.setText(homeDisplayModel.getDisplayMoment().get(0).returnCommentCount());
                         ((DataObjectHolder) holder).firstCommentCountTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).firstCommentCountTxt.setVisibility(View.GONE);
                     }
 
                     // like count
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnLikeCount())) {
-                        ((DataObjectHolder) holder).firstLikeCountTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnLikeCount());
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).returnLikeCount())) {
+                        ((DataObjectHolder) holder).firstLikeCountTxt.setText(homeDisplayModel.getDisplayMoment().get(0).returnLikeCount());
                         ((DataObjectHolder) holder).firstLikeCountTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).firstLikeCountTxt.setVisibility(View.GONE);
                     }
 
                     // title
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getTitle())) {
-                        ((DataObjectHolder) holder).firstTitleTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getTitle());
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).getTitle())) {
+                        ((DataObjectHolder) holder).firstTitleTxt.setText(homeDisplayModel.getDisplayMoment().get(0).getTitle());
                         ((DataObjectHolder) holder).firstTitleTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).firstTitleTxt.setVisibility(View.GONE);
@@ -429,7 +429,7 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
 
                     // The bitmap is cleared before the icon resource is set. The icon switches on
                     // every bind, so a recycled holder never keeps the last row's favourite state.
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).isFavourite()) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).isFavourite()) {
                         ((DataObjectHolder) holder).firstLikeImg.setImageBitmap(null);
                         ((DataObjectHolder) holder).firstLikeImg.setImageResource(R.drawable.favorites_selected_icon);
                     } else {
@@ -843,28 +843,28 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                 // checks only cover null entries.
                 case MOMENT_FRAME_2:
 
-                    ((DataObjectHolder) holder).userNameTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getCreatedByUser());
-                    ((DataObjectHolder) holder).momentTimeTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMomentCalDateTime());
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getUserImage().trim().length() > 0) {
-                        glideImageUtils.setImageCircularImage(context, ((DataObjectHolder) holder).userPicImgVw, ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getUserImage()
+                    ((DataObjectHolder) holder).userNameTxt.setText(homeDisplayModel.getDisplayMoment().get(0).getCreatedByUser());
+                    ((DataObjectHolder) holder).momentTimeTxt.setText(homeDisplayModel.getDisplayMoment().get(0).getMomentCalDateTime());
+                    if (homeDisplayModel.getDisplayMoment().get(0).getUserImage().trim().length() > 0) {
+                        glideImageUtils.setImageCircularImage(context, ((DataObjectHolder) holder).userPicImgVw, homeDisplayModel.getDisplayMoment().get(0).getUserImage()
                                 , R.drawable.bitmap_ic_user_dummy);
                     } else {
                         glideImageUtils.setDefaultUserProfileImage(((DataObjectHolder) holder).userPicImgVw, R.drawable.bitmap_ic_user_dummy);
                     }
 
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0) != null) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0) != null) {
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0).getThumbnailPath().trim().length() > 0) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0).getThumbnailPath().trim().length() > 0) {
                             // Rounding per slot: the first thumbnail rounds only the top-left
                             // corner and the second only the top-right, so together they form the
                             // rounded top edge of the frame.
-                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).thirtyOneMomentImgVw, jUser.getCloudUrl() + ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0).getThumbnailPath(),
+                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).thirtyOneMomentImgVw, jUser.getCloudUrl() + homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0).getThumbnailPath(),
                                     R.drawable.ic_no_image_available_moment, 15, 0, 0, 0);
                         } else {
                             glideImageUtils.setDefaultImage(((DataObjectHolder) holder).thirtyOneMomentImgVw, R.drawable.ic_no_image_available_moment);
                         }
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0).isVideo()) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0).isVideo()) {
                             ((DataObjectHolder) holder).thirtyOneVideoIconImg.setVisibility(View.VISIBLE);
                         } else {
                             ((DataObjectHolder) holder).thirtyOneVideoIconImg.setVisibility(View.GONE);
@@ -872,16 +872,16 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                     }
 
                     // 2nd image
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(1) != null) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(1) != null) {
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(1).getThumbnailPath().trim().length() > 0) {
-                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).thirtyTwoMomentImgVw, jUser.getCloudUrl() + ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(1).getThumbnailPath(),
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(1).getThumbnailPath().trim().length() > 0) {
+                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).thirtyTwoMomentImgVw, jUser.getCloudUrl() + homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(1).getThumbnailPath(),
                                     R.drawable.ic_no_image_available_moment, 0, 15, 0, 0);
                         } else {
                             glideImageUtils.setDefaultImage(((DataObjectHolder) holder).thirtyTwoMomentImgVw, R.drawable.ic_no_image_available_moment);
                         }
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(1).isVideo()) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(1).isVideo()) {
                             ((DataObjectHolder) holder).thirtyTwoVideoIconImg.setVisibility(View.VISIBLE);
                         } else {
                             ((DataObjectHolder) holder).thirtyTwoVideoIconImg.setVisibility(View.GONE);
@@ -889,37 +889,37 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                     }
 
                     // 3rd image
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(2) != null) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(2) != null) {
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(2).getThumbnailPath().trim().length() > 0) {
-                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).thirtyThreeMomentImgVw, jUser.getCloudUrl() + ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(2).getThumbnailPath(),
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(2).getThumbnailPath().trim().length() > 0) {
+                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).thirtyThreeMomentImgVw, jUser.getCloudUrl() + homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(2).getThumbnailPath(),
                                     R.drawable.ic_no_image_available_moment, 0, 0, 0, 0);
                         } else {
                             glideImageUtils.setDefaultImage(((DataObjectHolder) holder).thirtyThreeMomentImgVw, R.drawable.ic_no_image_available_moment);
                         }
 
                         // video icon is shown below only when no image count overlays it
-                        if (!((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(2).isVideo()) {
+                        if (!homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(2).isVideo()) {
                             ((DataObjectHolder) holder).thirtyThreeVideoIconImg.setVisibility(View.GONE);
                         }
                     }
 
                     // image count
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnImageCount(3))) {
-                        ((DataObjectHolder) holder).thirdImageCountTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnImageCount(3));
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).returnImageCount(3))) {
+                        ((DataObjectHolder) holder).thirdImageCountTxt.setText(homeDisplayModel.getDisplayMoment().get(0).returnImageCount(3));
                         ((DataObjectHolder) holder).thirdImageCountTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).thirdImageCountTxt.setVisibility(View.GONE);
                         // If a count is shown, the icon keeps whatever visibility it had before,
                         // which for a recycled holder may be visible.
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(2).isVideo()) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(2).isVideo()) {
                             ((DataObjectHolder) holder).thirtyThreeVideoIconImg.setVisibility(View.VISIBLE);
                         }
                     }
 
                     // comment count
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnCommentCount())) {
-                        ((DataObjectHolder) holder).thirdCommentCountTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnCommentCount());
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).returnCommentCount())) {
+                        ((DataObjectHolder) holder).thirdCommentCountTxt.setText(homeDisplayModel.getDisplayMoment().get(0).returnCommentCount());
                         ((DataObjectHolder) holder).thirdCommentCountTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).thirdCommentCountTxt.setVisibility(View.GONE);
@@ -927,8 +927,8 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                     }
 
                     // like count
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnLikeCount())) {
-                        ((DataObjectHolder) holder).thirdLikeCountTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnLikeCount());
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).returnLikeCount())) {
+                        ((DataObjectHolder) holder).thirdLikeCountTxt.setText(homeDisplayModel.getDisplayMoment().get(0).returnLikeCount());
                         ((DataObjectHolder) holder).thirdLikeCountTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).thirdLikeCountTxt.setVisibility(View.GONE);
@@ -936,8 +936,8 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                     }
 
                     // title
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getTitle())) {
-                        ((DataObjectHolder) holder).thirdTitleTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getTitle());
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).getTitle())) {
+                        ((DataObjectHolder) holder).thirdTitleTxt.setText(homeDisplayModel.getDisplayMoment().get(0).getTitle());
                         ((DataObjectHolder) holder).thirdTitleTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).thirdTitleTxt.setVisibility(View.GONE);
@@ -945,7 +945,7 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                     }
 
 
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).isFavourite()) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).isFavourite()) {
                         ((DataObjectHolder) holder).thirdLikeImg.setImageBitmap(null);
                         ((DataObjectHolder) holder).thirdLikeImg.setImageResource(R.drawable.favorites_selected_icon);
                     } else {
@@ -960,10 +960,10 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                 // through get(6) are called without a size check.
                 case MOMENT_FRAME_3:
 
-                    ((DataObjectHolder) holder).userNameTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getCreatedByUser());
-                    ((DataObjectHolder) holder).momentTimeTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMomentCalDateTime());
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getUserImage().trim().length() > 0) {
-                        glideImageUtils.setImageCircularImage(context, ((DataObjectHolder) holder).userPicImgVw, ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getUserImage()
+                    ((DataObjectHolder) holder).userNameTxt.setText(homeDisplayModel.getDisplayMoment().get(0).getCreatedByUser());
+                    ((DataObjectHolder) holder).momentTimeTxt.setText(homeDisplayModel.getDisplayMoment().get(0).getMomentCalDateTime());
+                    if (homeDisplayModel.getDisplayMoment().get(0).getUserImage().trim().length() > 0) {
+                        glideImageUtils.setImageCircularImage(context, ((DataObjectHolder) holder).userPicImgVw, homeDisplayModel.getDisplayMoment().get(0).getUserImage()
                                 , R.drawable.bitmap_ic_user_dummy);
                     } else {
                         glideImageUtils.setDefaultUserProfileImage(((DataObjectHolder) holder).userPicImgVw, R.drawable.bitmap_ic_user_dummy);
@@ -974,32 +974,32 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                     roundingParamsRightSide.setBorder(overlayColor, 1f);
                     roundingParamsLeftSide.setBorder(overlayColor, 1f);
 
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0) != null) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0) != null) {
                         // video
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0).isVideo()) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0).isVideo()) {
                             ((DataObjectHolder) holder).seventyOneVideoIconImg.setVisibility(View.VISIBLE);
                         } else {
                             ((DataObjectHolder) holder).seventyOneVideoIconImg.setVisibility(View.GONE);
                         }
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0).getThumbnailPath().trim().length() > 0) {
-                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventyOneImgVw, jUser.getCloudUrl() + ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(0).getThumbnailPath(),
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0).getThumbnailPath().trim().length() > 0) {
+                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventyOneImgVw, jUser.getCloudUrl() + homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(0).getThumbnailPath(),
                                     R.drawable.ic_no_image_available_moment, 15, 15, 0, 0);
                         } else {
                             glideImageUtils.setDefaultImage(((DataObjectHolder) holder).momentSeventyOneImgVw, R.drawable.ic_no_image_available_moment);
                         }
                     }
 
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(1) != null) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(1) != null) {
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(1).isVideo()) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(1).isVideo()) {
                             ((DataObjectHolder) holder).seventyTwoVideoIconImg.setVisibility(View.VISIBLE);
                         } else {
                             ((DataObjectHolder) holder).seventyTwoVideoIconImg.setVisibility(View.GONE);
                         }
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(1).getThumbnailPath().trim().length() > 0) {
-                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventyTwoImgVw, jUser.getCloudUrl() + ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(1).getThumbnailPath(),
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(1).getThumbnailPath().trim().length() > 0) {
+                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventyTwoImgVw, jUser.getCloudUrl() + homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(1).getThumbnailPath(),
                                     R.drawable.ic_no_image_available_moment, 15, 0, 0, 0);
                         } else {
                             glideImageUtils.setDefaultImage(((DataObjectHolder) holder).momentSeventyTwoImgVw, R.drawable.ic_no_image_available_moment);
@@ -1007,64 +1007,64 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                     }
 
 
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(2) != null) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(2) != null) {
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(2).isVideo()) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(2).isVideo()) {
                             ((DataObjectHolder) holder).seventyThreeVideoIconImg.setVisibility(View.VISIBLE);
                         } else {
                             ((DataObjectHolder) holder).seventyThreeVideoIconImg.setVisibility(View.GONE);
                         }
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(2).getThumbnailPath().trim().length() > 0) {
-                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventyThreeImgVw, jUser.getCloudUrl() + ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(2).getThumbnailPath(),
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(2).getThumbnailPath().trim().length() > 0) {
+                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventyThreeImgVw, jUser.getCloudUrl() + homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(2).getThumbnailPath(),
                                     R.drawable.ic_no_image_available_moment, 0, 15, 0, 0);
                         } else {
                             glideImageUtils.setDefaultImage(((DataObjectHolder) holder).momentSeventyThreeImgVw, R.drawable.ic_no_image_available_moment);
                         }
                     }
 
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(3) != null) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(3) != null) {
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(3).isVideo()) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(3).isVideo()) {
                             ((DataObjectHolder) holder).seventyFourVideoIconImg.setVisibility(View.VISIBLE);
                         } else {
                             ((DataObjectHolder) holder).seventyFourVideoIconImg.setVisibility(View.GONE);
                         }
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(3).getThumbnailPath().trim().length() > 0) {
-                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventyFourImgVw, jUser.getCloudUrl() + ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(3).getThumbnailPath(),
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(3).getThumbnailPath().trim().length() > 0) {
+                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventyFourImgVw, jUser.getCloudUrl() + homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(3).getThumbnailPath(),
                                     R.drawable.ic_no_image_available_moment, 0, 0, 0, 0);
                         } else {
                             glideImageUtils.setDefaultImage(((DataObjectHolder) holder).momentSeventyFourImgVw, R.drawable.ic_no_image_available_moment);
                         }
                     }
 
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(4) != null) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(4) != null) {
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(4).isVideo()) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(4).isVideo()) {
                             ((DataObjectHolder) holder).seventyFiveVideoIconImg.setVisibility(View.VISIBLE);
                         } else {
                             ((DataObjectHolder) holder).seventyFiveVideoIconImg.setVisibility(View.GONE);
                         }
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(4).getThumbnailPath().trim().length() > 0) {
-                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventyFiveImgVw, jUser.getCloudUrl() + ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(4).getThumbnailPath(),
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(4).getThumbnailPath().trim().length() > 0) {
+                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventyFiveImgVw, jUser.getCloudUrl() + homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(4).getThumbnailPath(),
                                     R.drawable.ic_no_image_available_moment, 0, 0, 0, 0);
                         } else {
                             glideImageUtils.setDefaultImage(((DataObjectHolder) holder).momentSeventyFiveImgVw, R.drawable.ic_no_image_available_moment);
                         }
                     }
 
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(5) != null) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(5) != null) {
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(5).isVideo()) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(5).isVideo()) {
                             ((DataObjectHolder) holder).seventySixVideoIconImg.setVisibility(View.VISIBLE);
                         } else {
                             ((DataObjectHolder) holder).seventySixVideoIconImg.setVisibility(View.GONE);
                         }
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(5).getThumbnailPath().trim().length() > 0) {
-                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventySixImgVw, jUser.getCloudUrl() + ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(5).getThumbnailPath(),
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(5).getThumbnailPath().trim().length() > 0) {
+                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventySixImgVw, jUser.getCloudUrl() + homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(5).getThumbnailPath(),
                                     R.drawable.ic_no_image_available_moment, 0, 0, 0, 0);
                         } else {
                             glideImageUtils.setDefaultImage(((DataObjectHolder) holder).momentSeventySixImgVw, R.drawable.ic_no_image_available_moment);
@@ -1074,15 +1074,15 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
 
                     // Like the last slot of the three-slot frame, the seventh video icon is shown
                     // only when no image count covers it.
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(6) != null) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(6) != null) {
 
                         // video icon is shown below only when no image count overlays it
-                        if (!((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(6).isVideo()) {
+                        if (!homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(6).isVideo()) {
                             ((DataObjectHolder) holder).seventySevenVideoIconImg.setVisibility(View.GONE);
                         }
 
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(6).getThumbnailPath().trim().length() > 0) {
-                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventySevenImgVw, jUser.getCloudUrl() + ((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(6).getThumbnailPath(),
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(6).getThumbnailPath().trim().length() > 0) {
+                            glideImageUtils.setImageRoundedCornerImage(context, ((DataObjectHolder) holder).momentSeventySevenImgVw, jUser.getCloudUrl() + homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(6).getThumbnailPath(),
                                     R.drawable.ic_no_image_available_moment, 0, 0, 0, 0);
                         } else {
                             glideImageUtils.setDefaultImage(((DataObjectHolder) holder).momentSeventySevenImgVw, R.drawable.ic_no_image_available_moment);
@@ -1090,22 +1090,22 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                     }
 
                     // image count
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnImageCount(7))) {
-                        ((DataObjectHolder) holder).sevenImageCountTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnImageCount(7));
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).returnImageCount(7))) {
+                        ((DataObjectHolder) holder).sevenImageCountTxt.setText(homeDisplayModel.getDisplayMoment().get(0).returnImageCount(7));
                         ((DataObjectHolder) holder).sevenImageCountTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).sevenImageCountTxt.setVisibility(View.GONE);
 
                         // A null seventh entry skips the hide step above but still reaches this
                         // call, which then throws NullPointerException.
-                        if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getMediaArrayList().get(6).isVideo()) {
+                        if (homeDisplayModel.getDisplayMoment().get(0).getMediaArrayList().get(6).isVideo()) {
                             ((DataObjectHolder) holder).seventySevenVideoIconImg.setVisibility(View.VISIBLE);
                         }
                     }
 
                     // comment count
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnCommentCount())) {
-                        ((DataObjectHolder) holder).sevenCommentCountTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnCommentCount());
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).returnCommentCount())) {
+                        ((DataObjectHolder) holder).sevenCommentCountTxt.setText(homeDisplayModel.getDisplayMoment().get(0).returnCommentCount());
                         ((DataObjectHolder) holder).sevenCommentCountTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).sevenCommentCountTxt.setVisibility(View.GONE);
@@ -1113,8 +1113,8 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                     }
 
                     // like count
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnLikeCount())) {
-                        ((DataObjectHolder) holder).sevenLikeCountTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).returnLikeCount());
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).returnLikeCount())) {
+                        ((DataObjectHolder) holder).sevenLikeCountTxt.setText(homeDisplayModel.getDisplayMoment().get(0).returnLikeCount());
                         ((DataObjectHolder) holder).sevenLikeCountTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).sevenLikeCountTxt.setVisibility(View.GONE);
@@ -1122,15 +1122,15 @@ public class HomeParentAdapter extends RecyclerView.Adapter {
                     }
 
                     // title
-                    if (!TextUtils.isEmpty(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getTitle())) {
-                        ((DataObjectHolder) holder).sevenTitleTxt.setText(((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).getTitle());
+                    if (!TextUtils.isEmpty(homeDisplayModel.getDisplayMoment().get(0).getTitle())) {
+                        ((DataObjectHolder) holder).sevenTitleTxt.setText(homeDisplayModel.getDisplayMoment().get(0).getTitle());
                         ((DataObjectHolder) holder).sevenTitleTxt.setVisibility(View.VISIBLE);
                     } else {
                         ((DataObjectHolder) holder).sevenTitleTxt.setVisibility(View.GONE);
 
                     }
 
-                    if (((DisplayFavoritesMomentModel) homeDisplayModel.getDisplayMoment().get(0)).isFavourite()) {
+                    if (homeDisplayModel.getDisplayMoment().get(0).isFavourite()) {
                         ((DataObjectHolder) holder).sevenLikeImg.setImageBitmap(null);
                         ((DataObjectHolder) holder).sevenLikeImg.setImageResource(R.drawable.favorites_selected_icon);
                     } else {
