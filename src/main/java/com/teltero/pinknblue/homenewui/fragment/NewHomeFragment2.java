@@ -1354,12 +1354,12 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                         // cards match by id because the player list joins both cards.
                         case VideoType.VIDEO_TRENDING:
                             for (int i = 0; i < dataPosition.size(); i++) {
-                                ((DisplayTrendingVideoModel) homeDisplayModelArrayList.get(mainPosition).getDisplayTrendingVideoModels().get((dataPosition.get(i)))).setFavourite(true);
+                                homeDisplayModelArrayList.get(mainPosition).getDisplayTrendingVideoModels().get((dataPosition.get(i))).setFavourite(true);
                             }
                             break;
                         case VideoType.VIDEO_SINGLE:
                             for (int i = 0; i < dataPosition.size(); i++) {
-                                ((VideoDataModel) homeDisplayModelArrayList.get(mainPosition).getVideoDataModels().get((dataPosition.get(i)))).setFavourite(true);
+                                homeDisplayModelArrayList.get(mainPosition).getVideoDataModels().get((dataPosition.get(i))).setFavourite(true);
                             }
                             break;
                         // For either double card both halves are checked, since the player list

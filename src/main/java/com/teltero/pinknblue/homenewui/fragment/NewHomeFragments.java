@@ -2511,20 +2511,20 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
             // entries without one are skipped, so indexes in arr can differ from indexes in the
             // row.
             for (int m = 0; m < data.get(mainPosition).getVideos().size(); m++) {
-                if (((DisplayVideoModel) data.get(mainPosition).getVideos().get(m)).getWebsiteUrl() != null && ((DisplayVideoModel) data.get(mainPosition).getVideos().get(m)).getWebsiteUrl().length() > 0)
-                    arr.add(new CommonPlayerModel(((DisplayVideoModel) data.get(mainPosition).getVideos().get(m)).getId(), ((DisplayVideoModel) data.get(mainPosition).getVideos().get(m)).getName(), ((DisplayVideoModel) data.get(mainPosition).getVideos().get(m)).getDuration(), ((DisplayVideoModel) data.get(mainPosition).getVideos().get(m)).getWebsiteUrl(), ((DisplayVideoModel) data.get(mainPosition).getVideos().get(m)).isFavourite(),
-                            Integer.parseInt(((DisplayVideoModel) data.get(mainPosition).getVideos().get(m)).getNoOfViews()), false, ((DisplayVideoModel) data.get(mainPosition).getVideos().get(m)).getNoOfLikes(), ((DisplayVideoModel) data.get(mainPosition).getVideos().get(m)).getDescription()));
+                if (data.get(mainPosition).getVideos().get(m).getWebsiteUrl() != null && data.get(mainPosition).getVideos().get(m).getWebsiteUrl().length() > 0)
+                    arr.add(new CommonPlayerModel(data.get(mainPosition).getVideos().get(m).getId(), data.get(mainPosition).getVideos().get(m).getName(), data.get(mainPosition).getVideos().get(m).getDuration(), data.get(mainPosition).getVideos().get(m).getWebsiteUrl(), data.get(mainPosition).getVideos().get(m).isFavourite(),
+                            Integer.parseInt(data.get(mainPosition).getVideos().get(m).getNoOfViews()), false, data.get(mainPosition).getVideos().get(m).getNoOfLikes(), data.get(mainPosition).getVideos().get(m).getDescription()));
             }
             // Any exception while opening the player or the browser is swallowed, so a bad
             // position or URL leaves the tap with no visible effect.
             try {
                 // The YouTube path starts the player only when the tapped video has a non-empty
                 // URL; an empty one silently does nothing.
-                if (((DisplayVideoModel) data.get(mainPosition).getVideos().get(position)).isForYouTube()) {
-                    if (((DisplayVideoModel) data.get(mainPosition).getVideos().get(position)).getWebsiteUrl() != null && ((DisplayVideoModel) data.get(mainPosition).getVideos().get(position)).getWebsiteUrl().length() > 0) {
+                if (data.get(mainPosition).getVideos().get(position).isForYouTube()) {
+                    if (data.get(mainPosition).getVideos().get(position).getWebsiteUrl() != null && data.get(mainPosition).getVideos().get(position).getWebsiteUrl().length() > 0) {
                         Bundle bundle = new Bundle();
                         Intent intent = new Intent(activity, YouTubePlayerActivity.class);
-                        intent.putExtra("url", ((DisplayVideoModel) data.get(mainPosition).getVideos().get(position)).getWebsiteUrl());
+                        intent.putExtra("url", data.get(mainPosition).getVideos().get(position).getWebsiteUrl());
                         intent.putExtra("isFrom", false);
                         intent.putExtra("comingFrom", "youtube");
                         intent.putExtra(YouTubePlayerActivity.IS_COME_FROM, "home_video");
@@ -2540,7 +2540,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 } else {
                     // Non-YouTube videos open in an external viewer, and only when some installed
                     // app can handle the URL; otherwise nothing happens.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((DisplayVideoModel) data.get(mainPosition).getVideos().get(position)).getWebsiteUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.get(mainPosition).getVideos().get(position).getWebsiteUrl()));
                     if (intent.resolveActivity(activity.getPackageManager()) != null) {
                         startActivity(intent);
                     }
@@ -2578,7 +2578,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
         if (Utility.checkInternetConnection(activity)) {
             // A like is sent only for a video that is not already a favourite, so repeated taps do
             // not send repeated likes. position must be valid for the row's list.
-            if (data.get(mainPosition).getVideos() != null && data.get(mainPosition).getVideos().size() > 0 && !((DisplayVideoModel) data.get(mainPosition).getVideos().get(position)).isFavourite())
+            if (data.get(mainPosition).getVideos() != null && data.get(mainPosition).getVideos().size() > 0 && !data.get(mainPosition).getVideos().get(position).isFavourite())
                 setFavoriteLikeVideo(s, position, mainPosition);
         } else
             listener.showSnackBar();
@@ -2614,7 +2614,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
             // The position is passed as a String here but as an int in onMomentCommentClick, so
             // each receiving screen must read the matching type.
             momentIntent.putExtra("position", position + "");
-            momentIntent.putExtra("moment_id", ((DisplayMomentModel) data.get(mainPosition).getMoments().get(position)).getMomentId());
+            momentIntent.putExtra("moment_id", data.get(mainPosition).getMoments().get(position).getMomentId());
             momentIntent.putExtra("isForView", false);
             momentIntent.putExtra("isFromHome", true);
             Gson momentDetailsGson = new Gson();
@@ -2632,7 +2632,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
         if (Utility.checkInternetConnection(activity)) {
             if (data.get(mainPosition).getMoments() != null && data.get(mainPosition).getMoments().size() > 0) {
                 Intent intent = new Intent(activity, MomentCommentActivity.class);
-                intent.putExtra("resource_id", ((DisplayMomentModel) data.get(mainPosition).getMoments().get(position)).getMomentId());
+                intent.putExtra("resource_id", data.get(mainPosition).getMoments().get(position).getMomentId());
                 intent.putExtra("position", position);
                 startActivityForResult(intent, 2);
             }
@@ -2645,8 +2645,8 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
         if (Utility.checkInternetConnection(activity)) {
             // Only unliked moments send a request; there is no unlike path from home even though
             // the method name suggests one.
-            if (data.get(mainPosition).getMoments() != null && data.get(mainPosition).getMoments().size() > 0 && !((DisplayMomentModel) data.get(mainPosition).getMoments().get(position)).isFavourite())
-                setMomentLikeUnLike(((DisplayMomentModel) data.get(mainPosition).getMoments().get(position)).getMomentId(), position, mainPosition);
+            if (data.get(mainPosition).getMoments() != null && data.get(mainPosition).getMoments().size() > 0 && !data.get(mainPosition).getMoments().get(position).isFavourite())
+                setMomentLikeUnLike(data.get(mainPosition).getMoments().get(position).getMomentId(), position, mainPosition);
         } else
             listener.showSnackBar();
     }
