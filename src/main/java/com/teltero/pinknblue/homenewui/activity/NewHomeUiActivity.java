@@ -777,7 +777,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
      * Divides pixels by the display density; on a density of 2.0, 43 px gives 21.5 dp.
      */
     public float convertPxToDp(Context context, float px) {
-        return px  / ((float)context.getResources().getDisplayMetrics().density);
+        return px  / context.getResources().getDisplayMetrics().density;
     }
 
 

@@ -504,7 +504,7 @@ public class AddRelativesActivity extends BaseActivity implements View.OnClickLi
             roundingParams.setBorder(color, 1.0f);
             roundingParams.setRoundAsCircle(true);
             this.holder.childPicImgVw.getHierarchy().setRoundingParams(roundingParams);
-            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder((int) R.drawable.bitmap_ic_user_dummy).circleCrop();
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bitmap_ic_user_dummy).circleCrop();
             Glide.with(AddRelativesActivity.this.getApplicationContext()).load(JUser.getInstance(AddRelativesActivity.this).getCloudUrl() + holder_model.getChildPic()).apply(requestOptions).into(this.holder.childPicImgVw);
             this.holder.checkBoxChild = (CheckBox) view.findViewById(R.id.checkBoxChild);
             // The checkbox only mirrors isSelected. Toggling happens in the list's item click

@@ -579,7 +579,7 @@ public class VaccinationActivity extends BaseActivity implements View.OnClickLis
             // front. It gets bold text and the rounded background.
             if (position == 0) {
                 holder.childNameTxt.setTypeface(holder.childNameTxt.getTypeface(), Typeface.BOLD);
-                ((ChildListVH) holder).llRounded.setBackgroundResource(R.drawable.rounded_bg_child);
+                holder.llRounded.setBackgroundResource(R.drawable.rounded_bg_child);
             } else {
                 holder.childNameTxt.setTypeface(holder.childNameTxt.getTypeface(), Typeface.NORMAL);
             }

@@ -69,7 +69,7 @@ public class VaccinationAdapterTop extends RecyclerView.Adapter<VaccinationAdapt
         public VaccinationAdapterTopVH(@NonNull View itemView) {
             super(itemView);
             btnVaccinationSelect = (Button) itemView.findViewById(R.id.btnVaccinationSelect);
-            llViewTop = (View) itemView.findViewById(R.id.llViewTop);
+            llViewTop = itemView.findViewById(R.id.llViewTop);
             btnVaccinationSelect.setOnClickListener(this);
         }
 

@@ -203,7 +203,7 @@ public class FavoritesMomentSeeAllActivity extends BaseActivity implements Favor
         shareUrl = "https://app.example/m/" + dataList.getMomentId();
         // The first media item is used as the share image; for a video its thumbnail is sent
         // instead of the video file.
-        MultipleMedia firstMedia = (MultipleMedia) dataList.getMediaArrayList().get(0);
+        MultipleMedia firstMedia = dataList.getMediaArrayList().get(0);
         String name = firstMedia.isVideo() ? firstMedia.getThumbnailPath() : firstMedia.path;
         setFileToDownload(name, dataList);
 
