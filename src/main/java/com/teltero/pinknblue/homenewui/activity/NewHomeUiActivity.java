@@ -1173,7 +1173,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                     GoogleTagManager.logTag("ADD_REMINDER",null);
                 }
                 // Request code 0 is the value onActivityResult will get for this launch.
-                startActivityForResult(new Intent(NewHomeUiActivity.this, CreateReminderActivity.class), 0);
+                startActivityForResult(new Intent(NewHomeUiActivity.this, CreateReminderActivity.class), REQUEST_CODE_REMINDER);
             }
         });
 
@@ -1369,7 +1369,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 intent.putExtra("moment_id", Integer.parseInt(typeId));
                 // Request code 2324 routes the draft editor's result back to this activity's
                 // result handler. It must stay in step with the value checked there.
-                startActivityForResult(intent, 2324);
+                startActivityForResult(intent, REQUEST_CODE_CREATE_MOMENT);
                 break;
 
             case 20:
@@ -1428,7 +1428,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 intent = new Intent(NewHomeUiActivity.this, ChildProfileActivity.class);
                 intent.putExtra("is_for_edit", true);
                 intent.putExtra("child_id", childId);
-                startActivityForResult(intent, 18);
+                startActivityForResult(intent, REQUEST_CHILD_LIST);
                 break;
             case 22:
                 if (Utility.checkInternetConnection(this)) {
@@ -2080,7 +2080,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 } else {
                     Intent intent = new Intent(NewHomeUiActivity.this, EditUserProfileActivity.class);
                     intent.putExtra("is_for_edit", true);
-                    startActivityForResult(intent, 9);
+                    startActivityForResult(intent, CALLBACK_EDIT_PROFILE);
                 }
                 break;
             case R.id.addRelativeLinLay:
@@ -2153,7 +2153,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
             case R.id.kidLinLay:
                 GoogleTagManager.logTag("LEFT_MENU_KID_LIST", null);
                 drawer.closeDrawer(Gravity.END);
-                startActivityForResult(new Intent(NewHomeUiActivity.this, ChildListActivity.class), 18);
+                startActivityForResult(new Intent(NewHomeUiActivity.this, ChildListActivity.class), REQUEST_CHILD_LIST);
                 break;
             case R.id.vaccinationsLinLay:
                 if (App.getDefaultChild() != null) {
@@ -2241,7 +2241,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 intentAddProfile.putExtra("is_for_edit", true);
                 intentAddProfile.putExtra("position", jUser.getSelectedChildPosition());
                 intentAddProfile.putExtra("child_id", App.getDefaultChild().getChildId());
-                startActivityForResult(intentAddProfile, 18);
+                startActivityForResult(intentAddProfile, REQUEST_CHILD_LIST);
                 break;
             case R.id.blockLinLay:
                 GoogleTagManager.logTag("LEFT_MENU_BLOGS", null);
@@ -2555,7 +2555,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
         } else if (requestCode == 444 && resultCode == RESULT_OK) {
             getChildListFromDB();
             refreshChildren("add", 0);
-        } else if (requestCode == 18 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CHILD_LIST && resultCode == RESULT_OK) {
             // For an edited child, the position of the child whose id matches the returned
             // "child_id" is found. If several match, the last one wins. If none match, position 0
             // is used.
@@ -2578,22 +2578,22 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                     i.putExtra("is_for", "camera");
                     // Camera, gallery and video captures all open PostMomentActivity with request
                     // code 2324, whose result is handled further down.
-                    startActivityForResult(i, 2324);
+                    startActivityForResult(i, REQUEST_CODE_CREATE_MOMENT);
                 }
             } catch (Exception e) {
                 // ignored
             }
 
-        } else if (requestCode == 2323 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_GALLERY && resultCode == RESULT_OK) {
             try {
                 Intent intent = new Intent(NewHomeUiActivity.this, PostMomentActivity.class);
                 intent.putExtra("result", data.getStringArrayListExtra("result"));
                 intent.putExtra("is_for", "gallery");
-                startActivityForResult(intent, 2324);
+                startActivityForResult(intent, REQUEST_CODE_CREATE_MOMENT);
             } catch (Exception e) {
                 // ignored
             }
-        } else if (requestCode == 3333 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_FOR_VIDEO && resultCode == RESULT_OK) {
             if (data != null) {
                 try {
                     // The content URI is resolved to a file path. A null path means nothing is
@@ -2605,13 +2605,13 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                         Intent i = new Intent(NewHomeUiActivity.this, PostMomentActivity.class);
                         i.putExtra("all_path_video", paths);
                         i.putExtra("is_for", "camera");
-                        startActivityForResult(i, 2324);
+                        startActivityForResult(i, REQUEST_CODE_CREATE_MOMENT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 2324 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_CREATE_MOMENT && resultCode == RESULT_OK) {
 
             // Each icon is cleared before its resource is set, leaving only the moments icon in
             // its selected state.
@@ -2641,7 +2641,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 }
             }, 200);
 
-        } else if (requestCode == 9 && resultCode == RESULT_OK) {
+        } else if (requestCode == CALLBACK_EDIT_PROFILE && resultCode == RESULT_OK) {
             try {
                 if (TextUtils.isEmpty(jUser.getPicPath()))
                     parentPicImg.setBackgroundResource(R.drawable.bitmap_ic_user_dummy);
@@ -2706,11 +2706,11 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 intent.putExtra("is_for_edit", true);
                 intent.putExtra("position", jUser.getSelectedChildPosition());
                 intent.putExtra("child_id", App.getDefaultChild().getChildId());
-                startActivityForResult(intent, 18);
+                startActivityForResult(intent, REQUEST_CHILD_LIST);
             }
-        } else if (requestCode == 1002 && resultCode == RESULT_OK) {
+        } else if (requestCode == IGNORE_BATTERY_OPTIMIZATION_REQUEST && resultCode == RESULT_OK) {
             Utils.PnBLog(TAG, " batteryCallBack");
-        } else if (requestCode == 111) {
+        } else if (requestCode == RC_SIGN_IN) {
             //from google signin result
             handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(data));
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
@@ -3051,7 +3051,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 editIntent.putExtra("is_for_edit", true);
                 editIntent.putExtra("position", jUser.getSelectedChildPosition());
                 editIntent.putExtra("child_id", App.getDefaultChild().getChildId());
-                startActivityForResult(editIntent, 18);
+                startActivityForResult(editIntent, REQUEST_CHILD_LIST);
             } else {
                 if (7 == jUser.getProfileStatus()) {
                     showSignUpDialog();
@@ -3330,7 +3330,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                 editMomentIntent.putExtra("moment_id", momentId);
                 // 2324 is the same request code the gallery flow uses, so both results come back
                 // through one path.
-                startActivityForResult(editMomentIntent, 2324);
+                startActivityForResult(editMomentIntent, REQUEST_CODE_CREATE_MOMENT);
                 break;
             case 5:
             case 6:
@@ -3626,7 +3626,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                         bundle.putSerializable("gallery_data", (Serializable) mAlbumFiles);
                         editMomentIntent.putExtra("gallery_data_bundle", bundle);
                         editMomentIntent.putExtra("is_for", "gallery");
-                        startActivityForResult(editMomentIntent, 2324);
+                        startActivityForResult(editMomentIntent, REQUEST_CODE_CREATE_MOMENT);
                     }
                 })
                 .onCancel(new Action<String>() {
@@ -3649,7 +3649,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
         videocapture.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, Utils.videoQuality);
 
         if (videocapture.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(videocapture, 3333);
+            startActivityForResult(videocapture, REQUEST_FOR_VIDEO);
         }
     }
 
@@ -4146,7 +4146,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
         in.putExtra("position", jUser.getSelectedChildPosition());
         in.putExtra("child_id", App.getDefaultChild().getChildId());
         // Request code 18 identifies this edit in onActivityResult.
-        startActivityForResult(in, 18);
+        startActivityForResult(in, REQUEST_CHILD_LIST);
     }
 
     @Override
@@ -4509,7 +4509,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
                     intent.putExtra("is_for_edit", true);
                     intent.putExtra("position", jUser.getSelectedChildPosition());
                     intent.putExtra("child_id", App.getDefaultChild().getChildId());
-                    startActivityForResult(intent, 18);
+                    startActivityForResult(intent, REQUEST_CHILD_LIST);
                 }
             }
         });
@@ -4629,7 +4629,7 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
         }
         // Request code 111 must match the check in the result handler that passes the data to
         // handleSignInResult.
-        startActivityForResult(signInIntent, 111);
+        startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
 
