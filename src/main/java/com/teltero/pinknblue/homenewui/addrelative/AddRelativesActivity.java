@@ -361,9 +361,9 @@ public class AddRelativesActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        // 100 is the request code used in readContactPermissionAllow, and -1 is RESULT_OK. A
+        // 100 is the request code used in readContactPermissionAllow. A
         // cancelled pick changes nothing.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             final Cursor cursor = this.managedQuery(intent.getData(), (String[]) null, (String) null, (String[]) null, (String) null);
             if (cursor.moveToFirst()) {
                 String strReceivedContactId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
@@ -408,7 +408,7 @@ public class AddRelativesActivity extends BaseActivity implements View.OnClickLi
         // If no rationale should be shown, the user chose not to be asked again, so the only way
         // left is the system settings.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_CONTACTS")) {
-            Toast.makeText(this, "Go to Settings and Grant the permission For Read Contact.", 0).show();
+            Toast.makeText(this, "Go to Settings and Grant the permission For Read Contact.", Toast.LENGTH_SHORT).show();
         } else {
             alertViewDenyCameraGalleryPermission(this, this.getString(R.string.permission_denied), this.getString(R.string.str_read_contact_permission_text), this.getString(R.string.str_negative_btn), this.getString(R.string.str_positive_btn), "CONTACT");
         }

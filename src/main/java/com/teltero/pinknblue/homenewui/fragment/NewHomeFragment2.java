@@ -1412,7 +1412,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                 // child is then passed to the listener.
                 activity.setResult(Activity.RESULT_OK, intent);
                 listener.updateChildList(position, childId);
-            } else if (requestCode == 8 && resultCode == -1) {
+            } else if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
                 if (homeDisplayModelArrayList.size() > 0) {
                     rv.scrollToPosition(0);
                 }
