@@ -223,7 +223,7 @@ public class AddRelativesActivity extends BaseActivity implements View.OnClickLi
         rvKids.setAdapter(adapterKids);
     }
 
-    private void setLeftMargin(CircleImageView ivRelative, int i, int i2, int i3, int i4) {
+    private void setLeftMargin(CircleImageView ivRelative, int left, int top, int right, int bottom) {
 
         // The view becomes an 80 x 80 px square with a one pixel padding inside a white round
         // background. The four ints are the left, top, right and bottom margins.
@@ -232,17 +232,17 @@ public class AddRelativesActivity extends BaseActivity implements View.OnClickLi
         ivRelative.getLayoutParams().width = 80;
         ivRelative.setPadding(1, 1, 1, 1);
         ivRelative.setBackgroundResource(R.drawable.bg_round_white);
-        layoutParams.setMargins(i, i2, i3, i4);
+        layoutParams.setMargins(left, top, right, bottom);
         ivRelative.setLayoutParams(layoutParams);
     }
 
-    private void setTopMargin(int i, int i2, int i3, int i4) {
+    private void setTopMargin(int left, int top, int right, int bottom) {
         // This replaces the invite button's layout params outright, so anything set in XML for it
         // is lost once a relationship is picked.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.setMargins(i, i2, i3, i4);
+        layoutParams.setMargins(left, top, right, bottom);
         btnInvite.setLayoutParams(layoutParams);
     }
 
@@ -341,7 +341,7 @@ public class AddRelativesActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     Toast.makeText(AddRelativesActivity.this, "" + obj.optString("message"), Toast.LENGTH_SHORT).show();
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // a malformed response is ignored
             }
         }
@@ -349,13 +349,13 @@ public class AddRelativesActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onFailure(String str, String apiName, Disposable handle, CommonValueModel commonValueModel) {
+    protected void onFailure(String errorMsg, String apiName, Disposable handle, CommonValueModel commonValueModel) {
         if (handle != null) {
             handle.dispose();
         }
         dismissProgress(true);
         if (apiName.equals("invitation")) {
-            this.showShortToast(str);
+            this.showShortToast(errorMsg);
         }
     }
 
