@@ -1680,7 +1680,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
     }
 
     @Override
-    public void onVideoItemClicked(int position, String url, int mainPosition) {
+    public void onVideoItemClicked(int position, String videoId, int mainPosition) {
         if (Utility.checkInternetConnection(activity)) {
             videoType = VideoType.VIDEO_SINGLE;
             Utils.logEvent("VIDEO_CLICKED_FROM_HOME", "VIDEO_CLICKED_FROM_HOME", null);

@@ -2498,7 +2498,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     }
 
     @Override
-    public void onVideoItemClicked(int position, String s, int mainPosition) {
+    public void onVideoItemClicked(int position, String videoId, int mainPosition) {
         if (Utility.checkInternetConnection(activity)) {
             initilizeActivity();
             String event = "VIDEO_CLICKED_FROM_HOME";
@@ -2562,7 +2562,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     }
 
     @Override
-    public void onVideoShareClick(int position, String s, int mainPosition) {
+    public void onVideoShareClick(int position, String videoId, int mainPosition) {
         if (Utility.checkInternetConnection(activity)) {
             // The tapped position and row are saved because sharing resumes only after the storage
             // permission result arrives.
@@ -2574,12 +2574,12 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     }
 
     @Override
-    public void onVideoLikeClick(int position, String s, int mainPosition) {
+    public void onVideoLikeClick(int position, String videoId, int mainPosition) {
         if (Utility.checkInternetConnection(activity)) {
             // A like is sent only for a video that is not already a favourite, so repeated taps do
             // not send repeated likes. position must be valid for the row's list.
             if (data.get(mainPosition).getVideos() != null && data.get(mainPosition).getVideos().size() > 0 && !data.get(mainPosition).getVideos().get(position).isFavourite())
-                setFavoriteLikeVideo(s, position, mainPosition);
+                setFavoriteLikeVideo(videoId, position, mainPosition);
         } else
             listener.showSnackBar();
     }
@@ -2602,7 +2602,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     }
 
     @Override
-    public void OnMomentItemClicked(int position, String s, int mainPosition) {
+    public void OnMomentItemClicked(int position, String momentId, int mainPosition) {
         initilizeActivity();
         // initilizeActivity may leave activity null when the fragment is detached; in that case
         // the tap is dropped.
@@ -2628,7 +2628,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     }
 
     @Override
-    public void onMomentCommentClick(int position, String s, int mainPosition) {
+    public void onMomentCommentClick(int position, String momentId, int mainPosition) {
         if (Utility.checkInternetConnection(activity)) {
             if (data.get(mainPosition).getMoments() != null && data.get(mainPosition).getMoments().size() > 0) {
                 Intent intent = new Intent(activity, MomentCommentActivity.class);
@@ -2641,7 +2641,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
     }
 
     @Override
-    public void onMomentLikeClick(int position, String s, int mainPosition) {
+    public void onMomentLikeClick(int position, String momentId, int mainPosition) {
         if (Utility.checkInternetConnection(activity)) {
             // Only unliked moments send a request; there is no unlike path from home even though
             // the method name suggests one.

@@ -95,11 +95,11 @@ public class MomentAdapterHome extends RecyclerView.Adapter<MomentAdapterHome.Vi
 
 
     public interface OnMomentItemClickListener {
-        void OnMomentItemClicked(int position, String url, int mainPosition);
+        void OnMomentItemClicked(int position, String momentId, int mainPosition);
 
-        void onMomentLikeClick(int position, String url, int mainPosition);
+        void onMomentLikeClick(int position, String momentId, int mainPosition);
 
-        void onMomentCommentClick(int position, String url, int mainPosition);
+        void onMomentCommentClick(int position, String momentId, int mainPosition);
     }
 
     public class VideoHomeAdapterVH extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -141,7 +141,7 @@ public class MomentAdapterHome extends RecyclerView.Adapter<MomentAdapterHome.Vi
 
             switch (view.getId()) {
                 case R.id.llComment:
-                    // The moment id is passed as a String in the url argument. For example, id 42
+                    // The moment id is passed as a String in the momentId argument. For example, id 42
                     // becomes "42".
                     HomeParentAdapters.newHomeFragments.onMomentCommentClick(getAdapterPosition(), "" + data.get(getAdapterPosition()).getMomentId(), data.get(getAdapterPosition()).getMainPosition());
                     break;
