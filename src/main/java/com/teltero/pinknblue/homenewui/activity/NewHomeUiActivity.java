@@ -1080,9 +1080,8 @@ public class NewHomeUiActivity extends BaseActivity implements NavigationView.On
     void handleSendImage(Intent intent) {
         Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
         if (imageUri != null) {
-            Uri selectedImageUri = imageUri;
             // When no cursor is returned, nothing is opened and only the URI path is logged.
-            Cursor cursor = managedQuery(selectedImageUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            Cursor cursor = managedQuery(imageUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             if (cursor != null) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 

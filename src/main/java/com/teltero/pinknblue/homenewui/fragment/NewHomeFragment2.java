@@ -249,7 +249,6 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
                     if (totalItemCount == 0) {
                         return;
                     }
-                    int index = pageIndex;
                     // Loads the next page when the last visible row is within visibleThreshold of
                     // the end. Example: with 20 rows and row 15 the last visible, 20 <= 15 + 5, so
                     // page pageIndex + 1 is requested. itemLoading blocks repeats until a response

@@ -3070,8 +3070,7 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                 int age = Utility.calculateAgeForvalidation(year, month, day);
                 years = age;
             } else if (date.trim().contains("/")) {
-                String birthDate = date;
-                String[] splitStr = birthDate.split("/");
+                String[] splitStr = date.split("/");
                 int year = Integer.parseInt(splitStr[2]);
                 int month = Integer.parseInt(splitStr[1]);
                 int day = Integer.parseInt(splitStr[0]);

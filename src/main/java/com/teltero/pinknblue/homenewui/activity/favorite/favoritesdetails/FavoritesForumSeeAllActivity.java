@@ -378,14 +378,13 @@ public class FavoritesForumSeeAllActivity extends BaseActivity implements Favori
 
 
                         String tempDescription = "Please click on link to read Forum\n" + shareUrl;
-                        String momentDescription = tempDescription;
 
 
                         // The share dialog from the home activity is reused when one exists,
                         // otherwise a new one is made.
                         ShareDialogFragment shareDialogFragment = NewHomeUiActivity.getNewHomeActivity() != null && NewHomeUiActivity.getNewHomeActivity().getShareDialogFragment() != null ?
                                 NewHomeUiActivity.getNewHomeActivity().getShareDialogFragment() : new ShareDialogFragment();
-                        shareDialogFragment.show(getSupportFragmentManager(), null, imageName, JUtils.getMomentSharingTemplate2(categoryName, momentDescription, ""), 1, "");
+                        shareDialogFragment.show(getSupportFragmentManager(), null, imageName, JUtils.getMomentSharingTemplate2(categoryName, tempDescription, ""), 1, "");
                     }
                 }
 

@@ -235,8 +235,7 @@ public class FavoritesMomentSeeAllActivity extends BaseActivity implements Favor
 
                     String tempDescription = "Please Check on link to view moments details\n" + shareUrl;
 
-                    String momentDescription = tempDescription;
-                    new ShareDialogFragment().show(getSupportFragmentManager(), null, imageName, JUtils.getMomentSharingTemplate2(momentDisplayList.getTitle(), momentDescription, momentDisplayList.getDescription()), 0, "");
+                    new ShareDialogFragment().show(getSupportFragmentManager(), null, imageName, JUtils.getMomentSharingTemplate2(momentDisplayList.getTitle(), tempDescription, momentDisplayList.getDescription()), 0, "");
                 }
             }
 
