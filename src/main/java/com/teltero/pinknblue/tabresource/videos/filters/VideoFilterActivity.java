@@ -397,7 +397,7 @@ public class VideoFilterActivity extends BaseActivity implements VideoLanguageAd
                 // Same pattern as the week group, for the five ranges used when the child is not
                 // expecting. Positions 0 to 4 map to "0"-"3", "4"-"6", "7"-"9", "10"-"12" and
                 // "13"-"16".
-                rgAge.setOnCheckedChangeListener(new _$$Lambda$VideoFilterActivity$vArMa2kPEJtcJ6fhyaCwxdmkwVM(this,
+                rgAge.setOnCheckedChangeListener(new AgeRangeCheckedListener(this,
                         rbZeroThree, rbFourSix, rbSevenNine, rbTenTwel, rbThirteenSixTeen));
 
                 // A restored agePos above 4, for example one saved while in expecting mode, checks
@@ -666,10 +666,10 @@ public class VideoFilterActivity extends BaseActivity implements VideoLanguageAd
 
 
     /**
-     * The age group's listener (registered through _$$Lambda$VideoFilterActivity$vArMa2kPEJtcJ6fhyaCwxdmkwVM,
+     * The age group's listener (registered through AgeRangeCheckedListener,
      * which hands back the five range buttons it was built with).
      */
-    void _lambda$setFilterType$1$VideoFilterActivity(RadioButton rbZeroThree, RadioButton rbFourSix, RadioButton rbSevenNine,
+    void onAgeRangeChecked(RadioButton rbZeroThree, RadioButton rbFourSix, RadioButton rbSevenNine,
                                                      RadioButton rbTenTwel, RadioButton rbThirteenSixTeen, RadioGroup group, int checkedId) {
 
         rbZeroThree.setTextColor(Color.BLACK);
