@@ -570,14 +570,14 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
         // Profile status 7 skips the view-count call. Otherwise an item already flagged isLike is
         // not counted again, because the BLOG_VIEW success sets that flag.
         if (7 != profileStatus) {
-            if (!((BlogTrendingModel) data.get(mainPosition).getDataTrending().get(pos)).isLike())
+            if (!data.get(mainPosition).getDataTrending().get(pos).isLike())
                 setViewCount(mainPosition, pos);
         }
         Intent mIntent = new Intent(activity, BlogWebViewActivity.class);
-        mIntent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL, ((BlogTrendingModel) data.get(mainPosition).getDataTrending().get(pos)).getUrl());
-        mIntent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_TITLE, ((BlogTrendingModel) data.get(mainPosition).getDataTrending().get(pos)).getName());
+        mIntent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL, data.get(mainPosition).getDataTrending().get(pos).getUrl());
+        mIntent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_TITLE, data.get(mainPosition).getDataTrending().get(pos).getName());
         mIntent.putExtra(BlogWebViewActivity.FROM_BLOG, false);
-        mIntent.putExtra("id", ((BlogTrendingModel) data.get(mainPosition).getDataTrending().get(pos)).getId());
+        mIntent.putExtra("id", data.get(mainPosition).getDataTrending().get(pos).getId());
         mIntent.putExtra(BlogWebViewActivity.BLOG_WEB_APPLY_READER, true);
         startActivity(mIntent);
     }
@@ -591,7 +591,7 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
             jSimpleBuilderSignUp.setErrorMessage("You don't have a valid User profile to see this functionality!",
                     "Do you want to SignUp?", "No", "Yes, SignUp");
             adSignup.show();
-        } else if (!((BlogTrendingModel) data.get(mainPosition).getDataTrending().get(pos)).isFavourite())
+        } else if (!data.get(mainPosition).getDataTrending().get(pos).isFavourite())
             setFavoriteLike(mainPosition, pos);
     }
 
@@ -613,7 +613,7 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
         // after the permission callback.
         if (shareMainPos != -1 || sharePos != -1) {
             if (Utility.checkInternetConnection(activity)) {
-                BlogTrendingModel model = ((BlogTrendingModel) data.get(shareMainPos).getDataTrending().get(sharePos));
+                BlogTrendingModel model = data.get(shareMainPos).getDataTrending().get(sharePos);
                 shareUrl = "https://share.example/b/" + model.getId();
                 String content = "Please click on link to view blog details" + "\n" + shareUrl;
                 ShareDialogFragment fragment = null;
@@ -720,20 +720,20 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
                         // saved positions tells which item and which counter to update.
                         switch (commonValueModel.apiValidationCheck) {
                             case "BLOG_LIKE":
-                                Utils.addFavouriteItemIntoLocal(((BlogTrendingModel) data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position)).getId(), "blog");
-                                ((BlogTrendingModel) data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position)).setFavourite(true);
+                                Utils.addFavouriteItemIntoLocal(data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position).getId(), "blog");
+                                data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position).setFavourite(true);
                                 // The count is stored as a string; "12" becomes "13". A value that
                                 // is not numeric throws, and the catch below only logs it.
-                                int likeCount = Integer.parseInt(((BlogTrendingModel) data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position)).getLikeCount()) + 1;
-                                ((BlogTrendingModel) data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position)).setLikeCount(likeCount + "");
+                                int likeCount = Integer.parseInt(data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position).getLikeCount()) + 1;
+                                data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position).setLikeCount(likeCount + "");
                                 if (blogHomeAdapter != null) {
                                     blogHomeAdapter.notifyDataSetChanged();
                                 }
                                 break;
                             case "BLOG_VIEW":
-                                int viewCount = Integer.parseInt(((BlogTrendingModel) data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position)).getViewCount()) + 1;
-                                ((BlogTrendingModel) data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position)).setViewCount(viewCount + "");
-                                ((BlogTrendingModel) data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position)).setLike(true);
+                                int viewCount = Integer.parseInt(data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position).getViewCount()) + 1;
+                                data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position).setViewCount(viewCount + "");
+                                data.get(commonValueModel.mainPosition).getDataTrending().get(commonValueModel.position).setLike(true);
                                 if (blogHomeAdapter != null) {
                                     blogHomeAdapter.notifyDataSetChanged();
                                 }
@@ -791,7 +791,7 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
         Utils.logEvent("BLOG_LIKED", "BLOG_LIKED", null);
         PostRequestModel requestModel = new PostRequestModel();
         requestModel.auth = JUser.getInstance(activity).getHeader();
-        requestModel.categoryForumCommentId = ((BlogTrendingModel) data.get(mainPosition).getDataTrending().get(pos)).getId();
+        requestModel.categoryForumCommentId = data.get(mainPosition).getDataTrending().get(pos).getId();
         requestModel.status = "like";
         requestModel.type = "blog";
         CommonValueModel valueModel = new CommonValueModel();
@@ -807,7 +807,7 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
     private void setViewCount(int mainPosition, int pos) {
         PostRequestModel requestModel = new PostRequestModel();
         requestModel.auth = JUser.getInstance(activity).getHeader();
-        requestModel.categoryForumCommentId = ((BlogTrendingModel) data.get(mainPosition).getDataTrending().get(pos)).getId();
+        requestModel.categoryForumCommentId = data.get(mainPosition).getDataTrending().get(pos).getId();
         requestModel.status = "view";
         requestModel.type = "blog";
         CommonValueModel valueModel = new CommonValueModel();

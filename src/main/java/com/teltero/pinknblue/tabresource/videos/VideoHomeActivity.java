@@ -1770,7 +1770,7 @@ public class VideoHomeActivity extends BaseActivity implements SliderPagerAdapte
             }
 
             TextView tv = convertView.findViewById(R.id.tv);
-            View view = (View) convertView.findViewById(R.id.vView);
+            View view = convertView.findViewById(R.id.vView);
             view.setVisibility(View.VISIBLE);
 
             TableChildModel pos = data.get(position);

@@ -75,11 +75,11 @@ public class ForumListAdapter extends RecyclerView.Adapter<ForumListAdapter.Foru
         // A last comment date may arrive as null, empty or the literal text "null". Each of these
         // hides the row so it takes no space.
         if (last_comment_date == null || TextUtils.isEmpty(last_comment_date) || last_comment_date.equals("null")) {
-            ((ForumListVH) myView).tvLastCommentDate.setText("");
-            ((ForumListVH) myView).tvLastCommentDate.setVisibility(View.GONE);
+            myView.tvLastCommentDate.setText("");
+            myView.tvLastCommentDate.setVisibility(View.GONE);
         } else {
-            ((ForumListVH) myView).tvLastCommentDate.setVisibility(View.VISIBLE);
-            ((ForumListVH) myView).tvLastCommentDate.setText("Last comment on " + JUtils.utcToIst(last_comment_date, "hh.mm a dd/MM/yyyy"));
+            myView.tvLastCommentDate.setVisibility(View.VISIBLE);
+            myView.tvLastCommentDate.setText("Last comment on " + JUtils.utcToIst(last_comment_date, "hh.mm a dd/MM/yyyy"));
         }
 
         Glide.with(context).load(datum.getProfilePath()).apply(new RequestOptions().error(R.drawable.ic_user_d_forum)).into(myView.ivUserImage);
