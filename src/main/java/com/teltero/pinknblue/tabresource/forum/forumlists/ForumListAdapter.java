@@ -133,8 +133,8 @@ public class ForumListAdapter extends RecyclerView.Adapter<ForumListAdapter.Foru
                 if (!TextUtils.equals(datum.getNoOfViews(), "0")) {
                     // The named viewer is one of the views, so the others count is one less. For
                     // example, 5 views shows " & 4 Others".
-                    int i1 = Integer.parseInt(datum.getNoOfViews()) - 1;
-                    myView.tvCommentViewCount.setText(" & " + i1 + " Others");
+                    int othersCount = Integer.parseInt(datum.getNoOfViews()) - 1;
+                    myView.tvCommentViewCount.setText(" & " + othersCount + " Others");
                 }
 
             }

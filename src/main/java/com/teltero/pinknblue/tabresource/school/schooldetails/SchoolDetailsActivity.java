@@ -591,10 +591,10 @@ public class SchoolDetailsActivity extends BaseActivity implements SchoolFacilit
     }
 
     @Override
-    public void onRequestPermissionsResult(int permRequest, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(permRequest, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Ignores results for any request code other than the one used in showCallPermissions.
-        if (permRequest != 1250) {
+        if (requestCode != 1250) {
             return;
         }
         for (int i = 0; i < grantResults.length; i++) {

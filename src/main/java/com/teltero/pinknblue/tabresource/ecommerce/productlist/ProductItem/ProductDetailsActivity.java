@@ -1125,9 +1125,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         int widthPixels = displayMetrics.widthPixels;
         // The image is scaled to 80% of the screen height, with width 0 so the aspect ratio is
         // kept. On a 2000 px tall screen the target height is 1600 px.
-        double d = (double) displayMetrics.heightPixels;
-        int intValue = (int) (d * 0.8d);
-        Picasso.with(getApplicationContext()).load(url).resize(0, intValue).into(prImage, new com.squareup.picasso.Callback() {
+        double screenHeight = (double) displayMetrics.heightPixels;
+        int imageHeight = (int) (screenHeight * 0.8d);
+        Picasso.with(getApplicationContext()).load(url).resize(0, imageHeight).into(prImage, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
                 // The wishlist and brand views are created fresh on every image load. They are

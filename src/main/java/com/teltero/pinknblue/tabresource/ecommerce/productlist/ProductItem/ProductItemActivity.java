@@ -917,12 +917,12 @@ public class ProductItemActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess(String str, String path, Disposable d, CommonValueModel cvm) {
+    protected void onSuccess(String response, String path, Disposable d, CommonValueModel cvm) {
         d.dispose();
         switch (path) {
             case "/ecom/item/add": {
                 try {
-                    JSONObject j = new JSONObject(str);
+                    JSONObject j = new JSONObject(response);
                     if (cvm.isWishList) {
                         // The wishlist is updated in three places: the icon, the cached item flag,
                         // and the local id store. The toast then confirms it.
@@ -963,7 +963,7 @@ public class ProductItemActivity extends BaseActivity {
             break;
             case "/ecom/item/wishlist/remove/{product_id}": {
                 try {
-                    JSONObject j = new JSONObject(str);
+                    JSONObject j = new JSONObject(response);
                     if (j.optBoolean("success")) {
                         // RESULT_OK tells the caller that an item left the wishlist, so it can
                         // refresh.
@@ -979,7 +979,7 @@ public class ProductItemActivity extends BaseActivity {
             }
             break;
             case "/ecom/product/detail/{id}":
-                RfProductItem rf = APIClient.getGsonAsConvert().fromJson(str, RfProductItem.class);
+                RfProductItem rf = APIClient.getGsonAsConvert().fromJson(response, RfProductItem.class);
                 // Only a successful, parseable response replaces productItem. A failed reply
                 // leaves the current data shown.
                 if (rf != null && rf.getSuccess()) {
@@ -991,9 +991,9 @@ public class ProductItemActivity extends BaseActivity {
     }
 
     @Override
-    protected void onFailure(String str, String path, Disposable d, CommonValueModel cvm) {
+    protected void onFailure(String errorMsg, String path, Disposable d, CommonValueModel cvm) {
         d.dispose();
-        showLog("error " + path, str);
+        showLog("error " + path, errorMsg);
         switch (path) {
             case "/ecom/item/add":
                 break;
