@@ -415,8 +415,7 @@ public class BlogFilterActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra(IS_SELECTION_GENDER,isSelectionGender);
                 intent.putExtra(GENDER_POS,genderPos);
                 intent.putExtra(AGE_POS,agePos);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             }
@@ -453,7 +452,7 @@ public class BlogFilterActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra(AGE_POS,agePos);
                 // The screen stays open after a reset. The result stays set until it is replaced,
                 // so closing with Cancel still hands this cleared result back to the caller.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 btnReset.setBackgroundResource(R.drawable.back_button_background_blue);
                 // The blue background briefly marks the tap and is switched back after 300 ms.
                 new Handler().postDelayed(() -> btnReset.setBackgroundResource(R.drawable.back_button_background), 300);

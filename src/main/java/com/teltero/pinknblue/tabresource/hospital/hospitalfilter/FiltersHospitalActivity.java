@@ -105,8 +105,7 @@ public class FiltersHospitalActivity extends BaseActivity implements View.OnClic
                 intent.putExtra("filter","true");
                 intent.putExtra("latitude",latitude);
                 intent.putExtra("longitude",longitude);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             // Clears both applied and pending values and the index, then stays on screen showing
@@ -125,7 +124,7 @@ public class FiltersHospitalActivity extends BaseActivity implements View.OnClic
                 intent.putExtra("filter","false");
                 intent.putExtra("latitude",latitude);
                 intent.putExtra("longitude",longitude);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 tvLocation.setTextColor(getResources().getColor(R.color.tv_filters_select));
                 tvRating.setTextColor(getResources().getColor(R.color.color_FF404040));
                 setFilterType(0,null);

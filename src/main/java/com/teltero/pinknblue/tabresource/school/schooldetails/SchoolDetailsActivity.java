@@ -594,7 +594,7 @@ public class SchoolDetailsActivity extends BaseActivity implements SchoolFacilit
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Ignores results for any request code other than the one used in showCallPermissions.
-        if (requestCode != 1250) {
+        if (requestCode != permRequest) {
             return;
         }
         for (int i = 0; i < grantResults.length; i++) {
@@ -602,10 +602,10 @@ public class SchoolDetailsActivity extends BaseActivity implements SchoolFacilit
             PackageManager pm = getPackageManager();
             isPermitted = (grantResults[i] == pm.PERMISSION_GRANTED);
 
-            // -1 is PERMISSION_DENIED. When no rationale can be shown the user chose "Don't ask
+            // When no rationale can be shown the user chose "Don't ask
             // again", so only settings can grant it; otherwise the explanation dialog offers a
             // retry.
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                 if (!showRationale) {
                     // This condition is needed if the user selects "Don't ask again". Ask the user to update the permission from settings
