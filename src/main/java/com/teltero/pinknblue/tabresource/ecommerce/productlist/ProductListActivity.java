@@ -178,8 +178,7 @@ public class ProductListActivity extends BaseActivity implements ProductCategory
         // log the ecommerce subcategory event
         if (categoryName != null) {
             Bundle bundle = new Bundle();
-            String category = categoryName;
-            bundle.putString("subcategory", category);
+            bundle.putString("subcategory", categoryName);
             Utils.logEvent("ECOM_SUBCATEGORY_VISITED", "ECOM_SUBCATEGORY_VISITED", bundle);
         }
 

@@ -641,8 +641,6 @@ public class YoutubeVideoPlayerCustom extends BaseActivity implements SurfaceHol
      */
     @Override
     public void toggleFullScreen() {
-        // Unused local alias of the current player.
-        MediaPlayer mp = mediaPlayer;
         llChatToolbar.setVisibility(View.GONE);
         llFirst.setVisibility(View.GONE);
         llSecond.setVisibility(View.GONE);
