@@ -667,7 +667,7 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
                     BlogHomeDisplayModel model = new BlogHomeDisplayModel();
                     // Row type 1 is always added first on success; a trending row of type 2
                     // follows only when the list is not empty.
-                    model.setType(1);
+                    model.setType(BlogHomeType.BLOG_HOME_SEARCH);
                     data.add(model);
 
                     if (rfTrendingBlogs.getTrendingBlogList() != null && rfTrendingBlogs.getTrendingBlogList().size() > 0) {
@@ -688,7 +688,7 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
                             trendingModel.setWebsiteUrl(rfTrendingBlogs.getTrendingBlogList().get(i).websiteUrl);
                             dataModels.add(trendingModel);
                         }
-                        model1.setType(2);
+                        model1.setType(BlogHomeType.BLOG_HOME_TRENDING);
                         model1.setDataTrending(dataModels);
                         data.add(model1);
                     }

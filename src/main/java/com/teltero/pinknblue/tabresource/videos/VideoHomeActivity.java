@@ -884,7 +884,7 @@ public class VideoHomeActivity extends BaseActivity implements SliderPagerAdapte
                             dataVideoTag.add(tagHome);
                         }
                         videoHomeDisplayModel.setScrollTo(int1);
-                        videoHomeDisplayModel.setType(0);
+                        videoHomeDisplayModel.setType(VideoHomeType.VIDEO_HOME_TAG);
                         videoHomeDisplayModel.setDataTag(dataVideoTag);
                         data.add(videoHomeDisplayModel);
                     }
@@ -893,7 +893,7 @@ public class VideoHomeActivity extends BaseActivity implements SliderPagerAdapte
                     // when present, is at data index 0. The 321 result handler reads index 0 for
                     // that reason.
                     VideoHomeDisplayModel search = new VideoHomeDisplayModel();
-                    search.setType(1);
+                    search.setType(VideoHomeType.VIDEO_HOME_SEARCH);
                     data.add(search);
 
                     if (rfHomevideoList.getTrendingVideoList() != null && rfHomevideoList.getTrendingVideoList().size() > 0) {
@@ -919,7 +919,7 @@ public class VideoHomeActivity extends BaseActivity implements SliderPagerAdapte
                             trendingModel.setWebsiteUrl(rfHomevideoList.getTrendingVideoList().get(i).getUrl());
                             dataTrending.add(trendingModel);
                         }
-                        videoHomeDisplayModel.setType(2);
+                        videoHomeDisplayModel.setType(VideoHomeType.VIDEO_HOME_TRENDING);
                         videoHomeDisplayModel.setDataTrending(dataTrending);
                         data.add(videoHomeDisplayModel);
                     }
@@ -940,7 +940,7 @@ public class VideoHomeActivity extends BaseActivity implements SliderPagerAdapte
                             m1.setName(rfHomevideoList.getChannelList().get(i).getChannelName());
                             dataChannelAll.add(m1);
                         }
-                        videoHomeDisplayModel.setType(3);
+                        videoHomeDisplayModel.setType(VideoHomeType.VIDEO_HOME_CHANNEL);
                         videoHomeDisplayModel.setDataChannel(dataChannelAll);
                         data.add(videoHomeDisplayModel);
                     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.tabresource.blogs.BlogHomeType;
 import com.teltero.pinknblue.tabresource.blogs.BlogsActivity;
 
 import java.util.ArrayList;
@@ -47,19 +48,19 @@ public class BlogHomeAdapter extends RecyclerView.Adapter {
         View v;
 
         switch (viewType) {
-            case 0:
+            case BlogHomeType.BLOG_HOME_TAG:
                 v = LayoutInflater.from(context).inflate(
                         R.layout.adapter_video_home_rv_tag, parent, false);
                 vh = new BlogHomeAdapterVH(v, viewType);
                 break;
 
-            case 1:
+            case BlogHomeType.BLOG_HOME_SEARCH:
                 v = LayoutInflater.from(context).inflate(
                         R.layout.adapter_blog_home_search, parent, false);
                 vh = new BlogHomeAdapterVH(v, viewType);
                 break;
 
-            case 2:
+            case BlogHomeType.BLOG_HOME_TRENDING:
                 v = LayoutInflater.from(context).inflate(
                         R.layout.adapter_video_home_trending, parent, false);
                 vh = new BlogHomeAdapterVH(v, viewType);
@@ -77,13 +78,13 @@ public class BlogHomeAdapter extends RecyclerView.Adapter {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
             switch (data.get(position).getType()) {
-                case 0:
+                case BlogHomeType.BLOG_HOME_TAG:
                     break;
 
-                case 1:
+                case BlogHomeType.BLOG_HOME_SEARCH:
                     break;
 
-                case 2:
+                case BlogHomeType.BLOG_HOME_TRENDING:
                     ((BlogHomeAdapterVH) holder).rvBlogTrending.setLayoutManager(layoutManager);
                     ((BlogHomeAdapterVH) holder).rvBlogTrending.setHasFixedSize(true);
                     ((BlogHomeAdapterVH) holder).tvSeeAll.setVisibility(View.VISIBLE);

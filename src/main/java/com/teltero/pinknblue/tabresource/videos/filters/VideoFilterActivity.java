@@ -116,11 +116,11 @@ public class VideoFilterActivity extends BaseActivity implements VideoLanguageAd
         btnCancel.setOnClickListener(this);
 
         // The screen always opens on the gender tab, whatever filter was chosen before. The order
-        // matters: setFilterType(0) sets Update's enabled look from isSelectionGender alone.
+        // matters: setFilterType(GENDER) sets Update's enabled look from isSelectionGender alone.
         setSelectionColor(0);
-        setFilterType(0);
+        setFilterType(VideoFilterType.GENDER);
 
-        // This runs after setFilterType(0) so that an earlier age or language selection re-enables
+        // This runs after setFilterType(GENDER) so that an earlier age or language selection re-enables
         // Update, even when no gender was chosen.
         if (isSelectionAge || isSelectionGender || isSelectionLanguage) {
             btnUpdate.setClickable(true);
@@ -172,7 +172,7 @@ public class VideoFilterActivity extends BaseActivity implements VideoLanguageAd
                 rbSixteenTwentyWeek, rbTwentyTwentyFourWeek, rbTwentyFourTwentyEightWeek,
                 rbTwentyEightThirtyTwoWeek, rbThirtyTwoThirtySixWeek, rbThirtySixFourtyWeek;
 
-        if (type == 0) {
+        if (type == VideoFilterType.GENDER) {
             isAge = false;
             isGender = true;
             isLanguage = false;
@@ -244,7 +244,7 @@ public class VideoFilterActivity extends BaseActivity implements VideoLanguageAd
             }
 
 
-        } else if (type == 1) {
+        } else if (type == VideoFilterType.AGE) {
             isAge = true;
             isGender = false;
             isLanguage = false;
@@ -425,7 +425,7 @@ public class VideoFilterActivity extends BaseActivity implements VideoLanguageAd
 
             }
 
-        } else if (type == 2) {
+        } else if (type == VideoFilterType.LANGUAGE) {
             isAge = false;
             isGender = false;
             isLanguage = true;
@@ -517,15 +517,15 @@ public class VideoFilterActivity extends BaseActivity implements VideoLanguageAd
         switch (v.getId()) {
             case R.id.llGender:
                 setSelectionColor(0);
-                setFilterType(0);
+                setFilterType(VideoFilterType.GENDER);
                 break;
             case R.id.llAge:
                 setSelectionColor(1);
-                setFilterType(1);
+                setFilterType(VideoFilterType.AGE);
                 break;
             case R.id.llLanguage:
                 setSelectionColor(2);
-                setFilterType(2);
+                setFilterType(VideoFilterType.LANGUAGE);
                 break;
             case R.id.btnCancel:
                 finish();
@@ -559,12 +559,12 @@ public class VideoFilterActivity extends BaseActivity implements VideoLanguageAd
                 if (isLanguage) {
                     adapter.notifyDataSetChanged();
                     setSelectionColor(0);
-                    setFilterType(0);
+                    setFilterType(VideoFilterType.GENDER);
                 } else if (isAge) {
                     setSelectionColor(0);
-                    setFilterType(0);
+                    setFilterType(VideoFilterType.GENDER);
                 } else if (isGender) {
-                    setFilterType(0);
+                    setFilterType(VideoFilterType.GENDER);
                 }
                 languageId = "";
                 ageFrom = "";
