@@ -47,6 +47,7 @@ import com.teltero.pinknblue.homenewui.fragment.homeadapter.newadapter.ShoppingP
 import com.teltero.pinknblue.homenewui.fragment.homeadapter.newadapter.SlidingBannerHomeAdapters;
 import com.teltero.pinknblue.homenewui.fragment.homeadapter.newadapter.VideoAdapterHome;
 import com.teltero.pinknblue.homenewui.fragment.model.newhome.NewHomeDisplayModel;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
 
 import java.io.File;
@@ -1455,9 +1456,9 @@ public class NewHomeFragments extends BaseFragment implements FragmentBaseListen
                         // child's name and relationship, for example "Asha's Mother has shared"
                         // followed by the video name. Any other status uses the bare video name.
                         if (jUser.getProfileStatus()==7) {
-                            shareFragment.show(getChildFragmentManager(), App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + model.getName(), imgUrl, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + model.getName(), msg, ""), 3, model.getWebsiteUrl());
+                            shareFragment.show(getChildFragmentManager(), App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + model.getName(), imgUrl, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + model.getName(), msg, ""), ShareType.VIDEO, model.getWebsiteUrl());
                         } else {
-                            shareFragment.show(getChildFragmentManager(), model.getName(), imgUrl, JUtils.getMomentSharingTemplate2(model.getName(), msg, ""), 3, model.getWebsiteUrl());
+                            shareFragment.show(getChildFragmentManager(), model.getName(), imgUrl, JUtils.getMomentSharingTemplate2(model.getName(), msg, ""), ShareType.VIDEO, model.getWebsiteUrl());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

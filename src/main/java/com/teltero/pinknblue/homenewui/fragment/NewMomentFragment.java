@@ -51,6 +51,7 @@ import com.teltero.pinknblue.fragment.FragmentBaseListener;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.homenewui.fragment.homeadapter.HomeMomentAdapter;
 import com.teltero.pinknblue.homenewui.fragment.model.displaymodel.DisplayFavoritesMomentModel;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.APIInterface;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
@@ -983,7 +984,7 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
                     if (7 == jUser.getProfileStatus()) {
                         shareDialogFragment.show(getChildFragmentManager(), null, key,
                                 JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " +
-                                        App.getDefaultChild().getRelationshipType() + " has shared \n" + shareModel.getTitle(), shareMsg, shareModel.getDescription()), 0, "");
+                                        App.getDefaultChild().getRelationshipType() + " has shared \n" + shareModel.getTitle(), shareMsg, shareModel.getDescription()), ShareType.MOMENT, "");
 
                     } else {
                         // The condition only holds when both names are null, and then the shared
@@ -991,10 +992,10 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
                         if (jUser.firstName == null && jUser.lastName == null && TextUtils.isEmpty(jUser.firstName) && TextUtils.isEmpty(jUser.lastName)) {
                             shareDialogFragment.show(getChildFragmentManager(), null, key,
                                     JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " +
-                                            App.getDefaultChild().getRelationshipType() + " has shared \n" + shareModel.getTitle(), shareMsg, shareModel.getDescription()), 0, "");
+                                            App.getDefaultChild().getRelationshipType() + " has shared \n" + shareModel.getTitle(), shareMsg, shareModel.getDescription()), ShareType.MOMENT, "");
                         } else {
                             shareDialogFragment.show(getChildFragmentManager(), null, key,
-                                    JUtils.getMomentSharingTemplate2(shareModel.getTitle(), shareMsg, shareModel.getDescription()), 0, "");
+                                    JUtils.getMomentSharingTemplate2(shareModel.getTitle(), shareMsg, shareModel.getDescription()), ShareType.MOMENT, "");
                         }
                     }
                 } else if (TextUtils.equals(TransferState.FAILED.name(), state.toString())) {

@@ -45,6 +45,7 @@ import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.homenewui.fragment.model.displaymodel.DisplayFavoritesMomentModel;
 import com.teltero.pinknblue.localmodel.MM;
 import com.teltero.pinknblue.localmodel.MomentModel;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.presentation.gallery.GPVLibraryActivity;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
@@ -451,12 +452,12 @@ public class MomentViewActivity extends BaseActivity implements MomentDeViewAdap
                         // template that names the default child and the relationship. Everyone
                         // else shares only the title.
                         if (7 == (jUser.getProfileStatus())) {
-                            shareDF.show(getSupportFragmentManager(), null, key, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + momentModel.getTitle(), shareUrl, momentModel.getDescription()), 0, "");
+                            shareDF.show(getSupportFragmentManager(), null, key, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + momentModel.getTitle(), shareUrl, momentModel.getDescription()), ShareType.MOMENT, "");
                         } else {
                             if (jUser.firstName == null && jUser.lastName == null && TextUtils.isEmpty(jUser.firstName) && TextUtils.isEmpty(jUser.lastName)) {
-                                shareDF.show(getSupportFragmentManager(), null, key, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + momentModel.getTitle(), shareUrl, momentModel.getDescription()), 0, "");
+                                shareDF.show(getSupportFragmentManager(), null, key, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + momentModel.getTitle(), shareUrl, momentModel.getDescription()), ShareType.MOMENT, "");
                             } else {
-                                shareDF.show(getSupportFragmentManager(), null, key, JUtils.getMomentSharingTemplate2(momentModel.getTitle(), shareUrl, momentModel.getDescription()), 0, "");
+                                shareDF.show(getSupportFragmentManager(), null, key, JUtils.getMomentSharingTemplate2(momentModel.getTitle(), shareUrl, momentModel.getDescription()), ShareType.MOMENT, "");
                             }
                         }
                     } else if (TextUtils.equals(TransferState.FAILED.name(), state.toString())) {

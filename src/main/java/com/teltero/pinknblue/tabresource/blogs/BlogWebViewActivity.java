@@ -39,6 +39,7 @@ import com.teltero.pinknblue.activity.createchildnew.CreateNewChildProfileActivi
 import com.teltero.pinknblue.activity.loyaltypoints.kidscoinslist.KidsCoinListActivity;
 import com.teltero.pinknblue.googletag.GoogleTagManager;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -445,9 +446,9 @@ public class BlogWebViewActivity extends BaseActivity implements View.OnClickLis
                     sharingFragment = new ShareDialogFragment();
                 }
                 if (7 == jUser.getProfileStatus()) {
-                    sharingFragment.show(getSupportFragmentManager(), null, url, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + title, shareMessage, ""), 4, "");
+                    sharingFragment.show(getSupportFragmentManager(), null, url, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + title, shareMessage, ""), ShareType.BLOG, "");
                 } else {
-                    sharingFragment.show(getSupportFragmentManager(), null, url, JUtils.getMomentSharingTemplate2(title, shareMessage, ""), 4, "");
+                    sharingFragment.show(getSupportFragmentManager(), null, url, JUtils.getMomentSharingTemplate2(title, shareMessage, ""), ShareType.BLOG, "");
                 }
                 break;
             }

@@ -27,6 +27,7 @@ import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.activity.createchildnew.CreateNewChildProfileActivity;
 import com.teltero.pinknblue.googletag.GoogleTagManager;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -343,7 +344,7 @@ public class BlogWebViewActivity1 extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         String message = "Please click on link to watch video\n" + shareUrl;
         ShareDialogFragment shrDialog = NewHomeUiActivity.getNewHomeActivity() != null && NewHomeUiActivity.getNewHomeActivity().getShareDialogFragment() != null ? NewHomeUiActivity.getNewHomeActivity().getShareDialogFragment() : new ShareDialogFragment();
-        shrDialog.show(getSupportFragmentManager(), null, url, JUtils.getMomentSharingTemplate2(title, message, ""), 4, "");
+        shrDialog.show(getSupportFragmentManager(), null, url, JUtils.getMomentSharingTemplate2(title, message, ""), ShareType.BLOG, "");
 
     }
     @Override

@@ -61,6 +61,7 @@ import com.teltero.pinknblue.fragment.BaseFragment;
 import com.teltero.pinknblue.fragment.FragmentBaseListener;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoritesBlogSeeAllActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -626,9 +627,9 @@ public class BlogsActivity extends BaseFragment implements View.OnClickListener,
                 // For profile status 7 the shared text names the default child and relationship,
                 // so App.getDefaultChild() must not be null on that path.
                 if (7 == jUser.getProfileStatus())
-                    fragment.show(getFragmentManager(), null, model.getUrl(), JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + model.getName(), content, ""), 4, "");
+                    fragment.show(getFragmentManager(), null, model.getUrl(), JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + model.getName(), content, ""), ShareType.BLOG, "");
                 else
-                    fragment.show(getFragmentManager(), null, model.getUrl(), JUtils.getMomentSharingTemplate2(model.getName(), content, ""), 4, "");
+                    fragment.show(getFragmentManager(), null, model.getUrl(), JUtils.getMomentSharingTemplate2(model.getName(), content, ""), ShareType.BLOG, "");
             } else
                 showSnackBar(activity.findViewById(android.R.id.content), getResources().getString(R.string.check_internet));
         }

@@ -39,6 +39,7 @@ import com.teltero.pinknblue.database.tables.TableChildModel;
 import com.teltero.pinknblue.fragment.BaseFragment;
 import com.teltero.pinknblue.fragment.FragmentBaseListener;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -266,7 +267,7 @@ public class CategoryActivity extends BaseFragment implements CategoryAdapter.Ca
                         // A share dialog already held by the home activity is reused if there is
                         // one. Otherwise a new one is created.
                         ShareDialogFragment sdf = (NewHomeUiActivity.getNewHomeActivity() != null && NewHomeUiActivity.getNewHomeActivity().getShareDialogFragment() != null) ? NewHomeUiActivity.getNewHomeActivity().getShareDialogFragment() : new ShareDialogFragment();
-                        sdf.show(getActivity().getSupportFragmentManager(), null, fileName, JUtils.getMomentSharingTemplate2(momentsModel.getName(), msg, ""), 1, "");
+                        sdf.show(getActivity().getSupportFragmentManager(), null, fileName, JUtils.getMomentSharingTemplate2(momentsModel.getName(), msg, ""), ShareType.FORUM, "");
                     } else if (TextUtils.equals(TransferState.FAILED.name(), state.toString())) {
                     }
                 }

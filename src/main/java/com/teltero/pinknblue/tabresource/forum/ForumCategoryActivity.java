@@ -34,6 +34,7 @@ import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.activity.createchildnew.CreateNewChildProfileActivity;
 import com.teltero.pinknblue.database.tables.TableChildModel;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -282,12 +283,12 @@ public class ForumCategoryActivity extends BaseActivity implements CategoryAdapt
                         if (7 == jUser.getProfileStatus()) {
                             shareDialogFragment.show(getSupportFragmentManager(), null, mediaUrl,
                                     JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + model.getName(), des, ""),
-                                    1, "");
+                                    ShareType.FORUM, "");
 
                         } else {
                             shareDialogFragment.show(getSupportFragmentManager(), null, mediaUrl,
                                     JUtils.getMomentSharingTemplate2(model.getName(), des, ""),
-                                    1, "");
+                                    ShareType.FORUM, "");
                         }
 
 

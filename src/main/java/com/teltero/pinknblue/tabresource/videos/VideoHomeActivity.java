@@ -60,6 +60,7 @@ import com.teltero.pinknblue.database.tables.TableChildModel;
 import com.teltero.pinknblue.database.tables.TableChildModelTemp;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.favoritesdetails.FavoriteVideoSeeAllActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -1204,13 +1205,13 @@ public class VideoHomeActivity extends BaseActivity implements SliderPagerAdapte
         if (7 == jUser.getProfileStatus()) {
             ShareDialogFragment dialog = new ShareDialogFragment();
             dialog.show(getSupportFragmentManager(), App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + mCategory.getName(),
-                    imageUrl, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + mCategory.getName(), mVideoShareText, ""), 3, mCategory.getWebsiteUrl());
+                    imageUrl, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + mCategory.getName(), mVideoShareText, ""), ShareType.VIDEO, mCategory.getWebsiteUrl());
         } else {
             ShareDialogFragment dialog = new ShareDialogFragment();
             dialog.show(getSupportFragmentManager(), mCategory.getName(),
                     imageUrl,
                     JUtils.getMomentSharingTemplate2(mCategory.getName(), mVideoShareText, ""),
-                    3,
+                    ShareType.VIDEO,
                     mCategory.getWebsiteUrl());
         }
     }

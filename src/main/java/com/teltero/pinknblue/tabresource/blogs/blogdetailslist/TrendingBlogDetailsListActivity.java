@@ -33,6 +33,7 @@ import com.teltero.pinknblue.Utils.jutil.JUtils;
 import com.teltero.pinknblue.Utils.jutil.ShareDialogFragment;
 import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.activity.BaseActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.rf.domain.AppUseCase;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
@@ -324,11 +325,11 @@ public class TrendingBlogDetailsListActivity extends  BaseActivity {
             // relationship type from App.
             if (7 == (jUser.getProfileStatus())){
                 String userName = App.getDefaultChild().getChildName() + "'s "+ App.getDefaultChild().getRelationshipType();
-                shareDialogFragment.show(getSupportFragmentManager(), null, item.getUrl(), JUtils.getMomentSharingTemplate2(userName +" has shared \n"+item.getName(), msg, ""), 4,"");
+                shareDialogFragment.show(getSupportFragmentManager(), null, item.getUrl(), JUtils.getMomentSharingTemplate2(userName +" has shared \n"+item.getName(), msg, ""), ShareType.BLOG,"");
 
             }
             else{
-                shareDialogFragment.show(getSupportFragmentManager(), null, item.getUrl(), JUtils.getMomentSharingTemplate2(item.getName(), msg, ""), 4,"");
+                shareDialogFragment.show(getSupportFragmentManager(), null, item.getUrl(), JUtils.getMomentSharingTemplate2(item.getName(), msg, ""), ShareType.BLOG,"");
 
             }
     }

@@ -35,6 +35,7 @@ import com.teltero.pinknblue.Utils.jutil.ShareDialogFragment;
 import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -531,12 +532,12 @@ public class BlogListActivity extends BaseActivity implements View.OnClickListen
             shareDialogFragment.show(getSupportFragmentManager(), null,
                     d.getUrl(),
                     JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + d.getName(), description, refercode),
-                    4, "");
+                    ShareType.BLOG, "");
         } else {
             shareDialogFragment.show(getSupportFragmentManager(), null,
                     d.getUrl(),
                     JUtils.getMomentSharingTemplate2(d.getName(), description, refercode),
-                    4, "");
+                    ShareType.BLOG, "");
         }
     }
 

@@ -34,6 +34,7 @@ import com.teltero.pinknblue.Utils.jutil.ShareDialogFragment;
 import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.rf.domain.AppUseCase;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
@@ -319,7 +320,7 @@ public class BlogSearchActivity extends BaseActivity implements View.OnClickList
                 ? NewHomeUiActivity.getNewHomeActivity().getShareDialogFragment()
                 : new ShareDialogFragment();
         sdf.show(getSupportFragmentManager(), null, datum.getUrl(), JUtils.getMomentSharingTemplate2(datum.getName(), messageFinal, ""),
-                4, "");
+                ShareType.BLOG, "");
     }
 
     public void onBlogLikeItemClicked(int position) {

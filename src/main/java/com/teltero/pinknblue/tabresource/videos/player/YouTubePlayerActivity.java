@@ -29,6 +29,7 @@ import com.teltero.pinknblue.Utils.jutil.Utility;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.activity.createchildnew.CreateNewChildProfileActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.UrlManager;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -427,7 +428,7 @@ public class YouTubePlayerActivity extends BaseActivity implements View.OnClickL
         }
         String imageUrl = TextUtils.isEmpty(youtubeId) ? null : "http://img.youtube.com/vi/" + youtubeId + "/0.jpg";
         new ShareDialogFragment().show(getSupportFragmentManager(), model.getTitle(), imageUrl,
-                JUtils.getMomentSharingTemplate2(model.getTitle(), message, ""), 3, model.getUrl());
+                JUtils.getMomentSharingTemplate2(model.getTitle(), message, ""), ShareType.VIDEO, model.getUrl());
     }
 
     @Override

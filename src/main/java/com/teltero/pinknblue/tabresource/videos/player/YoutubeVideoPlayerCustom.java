@@ -45,6 +45,7 @@ import com.teltero.pinknblue.Utils.jutil.videocontroller.VideoControllerView;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.activity.createchildnew.CreateNewChildProfileActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
 import com.teltero.pinknblue.servermanager.requestmodel.PostRequestModel;
@@ -1096,7 +1097,7 @@ public class YoutubeVideoPlayerCustom extends BaseActivity implements SurfaceHol
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new ShareDialogFragment().show(getSupportFragmentManager(), model.getTitle(), finalTmpUrl, JUtils.getMomentSharingTemplate2(model.getTitle(), msg, ""), 3, model.getUrl());
+                new ShareDialogFragment().show(getSupportFragmentManager(), model.getTitle(), finalTmpUrl, JUtils.getMomentSharingTemplate2(model.getTitle(), msg, ""), ShareType.VIDEO, model.getUrl());
             }
         });
     }

@@ -25,6 +25,7 @@ import com.teltero.pinknblue.Utils.jutil.JUtils;
 import com.teltero.pinknblue.Utils.jutil.ShareDialogFragment;
 import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.activity.BaseActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -421,12 +422,12 @@ public class TrendingVideoActivity extends BaseActivity implements TrendingVideo
             shareDialogFragment.show(getSupportFragmentManager(), App.getDefaultChild().getChildName() + "'s " +
                             App.getDefaultChild().getRelationshipType() + " has shared \n" + item.getName()
                     , thumbnailUrl, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s " +
-                            App.getDefaultChild().getRelationshipType() + " has shared \n" + item.getName(), message, ""), 3, item.getWebsite_url());
+                            App.getDefaultChild().getRelationshipType() + " has shared \n" + item.getName(), message, ""), ShareType.VIDEO, item.getWebsite_url());
 
         } else {
             ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
             shareDialogFragment.show(getSupportFragmentManager(), item.getName()
-                    , thumbnailUrl, JUtils.getMomentSharingTemplate2(item.getName(), message, ""), 3, item.getWebsite_url());
+                    , thumbnailUrl, JUtils.getMomentSharingTemplate2(item.getName(), message, ""), ShareType.VIDEO, item.getWebsite_url());
 
         }
 

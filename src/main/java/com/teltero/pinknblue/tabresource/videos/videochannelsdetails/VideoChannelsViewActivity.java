@@ -28,6 +28,7 @@ import com.teltero.pinknblue.Utils.jutil.ShareDialogFragment;
 import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -502,9 +503,9 @@ public class VideoChannelsViewActivity extends BaseActivity implements VideoDeta
         if (7 == jUser.getProfileStatus()) {
             shareDialogFragment.show(getSupportFragmentManager(), App.getDefaultChild().getChildName() + ("'s ") + App.getDefaultChild().getRelationshipType()
                     + " has shared" + " \n" + item.getName(), youtuebAddr, JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + ("'s ") + App.getDefaultChild().getRelationshipType()
-                    + " has shared" + " \n" + item.getName(), message, ""), 3, item.getWebsite_url());
+                    + " has shared" + " \n" + item.getName(), message, ""), ShareType.VIDEO, item.getWebsite_url());
         } else {
-            shareDialogFragment.show(getSupportFragmentManager(), item.getName(), youtuebAddr, JUtils.getMomentSharingTemplate2(item.getName(), message, ""), 3, item.getWebsite_url());
+            shareDialogFragment.show(getSupportFragmentManager(), item.getName(), youtuebAddr, JUtils.getMomentSharingTemplate2(item.getName(), message, ""), ShareType.VIDEO, item.getWebsite_url());
         }
     }
 

@@ -20,6 +20,7 @@ import com.teltero.pinknblue.Utils.jutil.Utility;
 import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.adapters.favoritesseeall.FavoritesVideoSeeAllAdapter;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -273,7 +274,7 @@ public class FavoriteVideoSeeAllActivity extends BaseActivity implements Favorit
         }
         ShareDialogFragment dialog = new ShareDialogFragment();
         dialog.show(getSupportFragmentManager(), title, imageUrl,
-                JUtils.getMomentSharingTemplate2(title, videoShareText, ""), 3, video.getWebsiteUrl());
+                JUtils.getMomentSharingTemplate2(title, videoShareText, ""), ShareType.VIDEO, video.getWebsiteUrl());
         shareVideoPos = -1;
     }
 

@@ -18,6 +18,7 @@ import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.adapters.favoritesseeall.FavoritesBlogSeeAllAdapter;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -224,7 +225,7 @@ public class FavoritesBlogSeeAllActivity extends BaseActivity implements Favorit
             title = App.getDefaultChild().getChildName() + "'s " + App.getDefaultChild().getRelationshipType() + " has shared \n" + blog.getName();
         }
         shareDialogFragment.show(getSupportFragmentManager(), null, blog.getUrl(),
-                JUtils.getMomentSharingTemplate2(title, description, ""), 4, "");
+                JUtils.getMomentSharingTemplate2(title, description, ""), ShareType.BLOG, "");
     }
 
     private void updateTitle() {

@@ -22,6 +22,7 @@ import com.teltero.pinknblue.Utils.jutil.ShareDialogFragment;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.adapters.favoritesseeall.FavoritesForumSeeAllAdapter;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.presentation.favorite.forumdetailslist.ForumDetailsListModel;
 import com.teltero.pinknblue.presenter.favoritesseeall.FavoritesForumContract;
 import com.teltero.pinknblue.presenter.favoritesseeall.FavoritesForumPresenterImpl;
@@ -384,7 +385,7 @@ public class FavoritesForumSeeAllActivity extends BaseActivity implements Favori
                         // otherwise a new one is made.
                         ShareDialogFragment shareDialogFragment = NewHomeUiActivity.getNewHomeActivity() != null && NewHomeUiActivity.getNewHomeActivity().getShareDialogFragment() != null ?
                                 NewHomeUiActivity.getNewHomeActivity().getShareDialogFragment() : new ShareDialogFragment();
-                        shareDialogFragment.show(getSupportFragmentManager(), null, imageName, JUtils.getMomentSharingTemplate2(categoryName, tempDescription, ""), 1, "");
+                        shareDialogFragment.show(getSupportFragmentManager(), null, imageName, JUtils.getMomentSharingTemplate2(categoryName, tempDescription, ""), ShareType.FORUM, "");
                     }
                 }
 

@@ -22,6 +22,7 @@ import com.teltero.pinknblue.Utils.jutil.ShareDialogFragment;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.homenewui.activity.favorite.adapters.favoritesseeall.FavoritesMomentSeeAllAdapter;
 import com.teltero.pinknblue.homenewui.fragment.model.displaymodel.DisplayFavoritesMomentModel;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.presenter.favoritesseeall.FavoritesMomentContract;
 import com.teltero.pinknblue.presenter.favoritesseeall.FavoritesMomentPresenterImpl;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
@@ -235,7 +236,7 @@ public class FavoritesMomentSeeAllActivity extends BaseActivity implements Favor
 
                     String tempDescription = "Please Check on link to view moments details\n" + shareUrl;
 
-                    new ShareDialogFragment().show(getSupportFragmentManager(), null, imageName, JUtils.getMomentSharingTemplate2(momentDisplayList.getTitle(), tempDescription, momentDisplayList.getDescription()), 0, "");
+                    new ShareDialogFragment().show(getSupportFragmentManager(), null, imageName, JUtils.getMomentSharingTemplate2(momentDisplayList.getTitle(), tempDescription, momentDisplayList.getDescription()), ShareType.MOMENT, "");
                 }
             }
 

@@ -30,6 +30,7 @@ import com.teltero.pinknblue.Utils.jutil.ShareDialogFragment;
 import com.teltero.pinknblue.Utils.jutil.Utility;
 import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.activity.BaseActivity;
+import com.teltero.pinknblue.presentation.chat.ShareType;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.requestmodel.CommonValueModel;
 import com.teltero.pinknblue.servermanager.requestmodel.GetRequestModel;
@@ -667,11 +668,11 @@ public class VideoCategoriesListActivity extends BaseActivity implements Categor
         if (7 == jUser.getProfileStatus()) {
             new ShareDialogFragment().show(getSupportFragmentManager(), App.getDefaultChild().getChildName() + "'s" + " " + App.getDefaultChild().getRelationshipType() + " " + "has shared \n" + contentItem.getName(), thumbnail,
                     JUtils.getMomentSharingTemplate2(App.getDefaultChild().getChildName() + "'s" + " " + App.getDefaultChild().getRelationshipType() + " " + "has shared \n" + contentItem.getName(), sentence, ""),
-                    3, contentItem.getWebsite_url());
+                    ShareType.VIDEO, contentItem.getWebsite_url());
         } else {
             new ShareDialogFragment().show(getSupportFragmentManager(), contentItem.getName(), thumbnail,
                     JUtils.getMomentSharingTemplate2(contentItem.getName(), sentence, ""),
-                    3, contentItem.getWebsite_url());
+                    ShareType.VIDEO, contentItem.getWebsite_url());
         }
     }
 
