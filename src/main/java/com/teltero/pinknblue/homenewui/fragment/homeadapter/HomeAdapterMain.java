@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.Utils;
+import com.teltero.pinknblue.homenewui.activity.DisplayModelDataType;
 import com.teltero.pinknblue.homenewui.fragment.homeadapter.ecommercecard2.ECommerceCard1Adapter;
 import com.teltero.pinknblue.homenewui.fragment.homeadapter.ecommercecard2.ECommerceCard2Adapter;
 import com.teltero.pinknblue.homenewui.fragment.homeadapter.ecommercecard2.ECommerceCard3Adapter;
@@ -39,25 +40,25 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
         // Types 0 to 6 share one layout except type 5, which inflates the ecomm_2 layout; any
         // other type falls back to the shared layout.
         switch (i) {
-            case 0:
+            case DisplayModelDataType.DISPLAY_TYPE_SCHOOL:
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
                 return new HomeAdapterMainVH(view);
-            case 1:
+            case DisplayModelDataType.DISPLAY_TYPE_HOSPITAL:
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
                 return new HomeAdapterMainVH(view);
-            case 2:
+            case DisplayModelDataType.DISPLAY_TYPE_FORUM:
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
                 return new HomeAdapterMainVH(view);
-            case 3:
+            case DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_3:
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
                 return new HomeAdapterMainVH(view);
-            case 4:
+            case DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_2:
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
                 return new HomeAdapterMainVH(view);
-            case 5:
+            case DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_1:
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main_ecomm_2, viewGroup, false);
                 return new HomeAdapterMainVH(view);
-            case 6:
+            case DisplayModelDataType.DISPLAY_TYPE_REMINDER:
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_item_rv_home_main, viewGroup, false);
                 return new HomeAdapterMainVH(view);
 
@@ -80,7 +81,7 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
             // inside a row is not kept across rebinds. The context must be an Activity because
             // every child adapter is given an Activity cast.
             switch (homeDisplayModel.getType()) {
-                case 0:
+                case DisplayModelDataType.DISPLAY_TYPE_SCHOOL:
                     Utils.PnBLog(TAG, " DISPLAY_TYPE_SCHOOL " + homeDisplayModel.getType());
                     layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -88,7 +89,7 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
                     SchoolAdapterHome schoolAdapterHome = new SchoolAdapterHome((Activity) context,homeDisplayModel.getDataSchool());
                     holder.rvCommonHome.setAdapter(schoolAdapterHome);
                     break;
-                case 1:
+                case DisplayModelDataType.DISPLAY_TYPE_HOSPITAL:
                     Utils.PnBLog(TAG, " DISPLAY_TYPE_HOSPITAL " + homeDisplayModel.getType());
                     layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -96,7 +97,7 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
                     HospitalAdapterHome hospitalAdapterHome = new HospitalAdapterHome((Activity) context,homeDisplayModel.getDataHospital());
                     holder.rvCommonHome.setAdapter(hospitalAdapterHome);
                     break;
-                case 2:
+                case DisplayModelDataType.DISPLAY_TYPE_FORUM:
                     Utils.PnBLog(TAG, " DISPLAY_TYPE_FORUM " + homeDisplayModel.getType());
                     layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -107,7 +108,7 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
                 // Type 3 uses ECommerceCard3Adapter and type 5 uses ECommerceCard1Adapter, so type
                 // numbers do not match adapter numbers; all three card types read the same
                 // getECommerceCard() data.
-                case 3:
+                case DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_3:
                     Utils.PnBLog(TAG, " DISPLAY_TYPE_E_COMMERCE_CARD_2_3 " + homeDisplayModel.getType());
                     layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -115,7 +116,7 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
                     eCommerceCard3Adapter = new ECommerceCard3Adapter((Activity) context,homeDisplayModel.getECommerceCard());
                     holder.rvCommonHome.setAdapter(eCommerceCard3Adapter);
                     break;
-                case 4:
+                case DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_2:
                     Utils.PnBLog(TAG, " DISPLAY_TYPE_E_COMMERCE_CARD_2_2 " + homeDisplayModel.getType());
                     layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -123,7 +124,7 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
                     eCommerceCard2Adapter = new ECommerceCard2Adapter((Activity) context,homeDisplayModel.getECommerceCard());
                     holder.rvCommonHome.setAdapter(eCommerceCard2Adapter);
                     break;
-                case 5:
+                case DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_1:
                     Utils.PnBLog(TAG, " DISPLAY_TYPE_E_COMMERCE_CARD_2_1 " + homeDisplayModel.getType());
                     layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -131,7 +132,7 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
                     eCommerceCard1Adapter = new ECommerceCard1Adapter((Activity) context,homeDisplayModel.getECommerceCard());
                     holder.rvCommonHome.setAdapter(eCommerceCard1Adapter);
                     break;
-                case 6:
+                case DisplayModelDataType.DISPLAY_TYPE_REMINDER:
                     Utils.PnBLog(TAG, " DISPLAY_TYPE_REMINDER " + homeDisplayModel.getType());
                     layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -156,20 +157,20 @@ public class HomeAdapterMain extends RecyclerView.Adapter<HomeAdapterMain.HomeAd
             return -1;
         }
         switch (data.get(position).getType()){
-            case 0 :
-                return 0;
-            case 1 :
-                return 1;
-            case 2 :
-                return 2;
-            case 3 :
-                return 3;
-            case 4 :
-                return 4;
-            case 5 :
-                return 5;
-            case 6:
-                return 6;
+            case DisplayModelDataType.DISPLAY_TYPE_SCHOOL :
+                return DisplayModelDataType.DISPLAY_TYPE_SCHOOL;
+            case DisplayModelDataType.DISPLAY_TYPE_HOSPITAL :
+                return DisplayModelDataType.DISPLAY_TYPE_HOSPITAL;
+            case DisplayModelDataType.DISPLAY_TYPE_FORUM :
+                return DisplayModelDataType.DISPLAY_TYPE_FORUM;
+            case DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_3 :
+                return DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_3;
+            case DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_2 :
+                return DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_2;
+            case DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_1 :
+                return DisplayModelDataType.DISPLAY_TYPE_ECOMMERCE_CARD_2_1;
+            case DisplayModelDataType.DISPLAY_TYPE_REMINDER:
+                return DisplayModelDataType.DISPLAY_TYPE_REMINDER;
         }
         return -1;
     }
