@@ -626,7 +626,7 @@ public class ForumConversationActivity extends BaseActivity implements ForumConv
         // 57/58/59 document web view. Any other type with one attachment does nothing. Several
         // attachments open the details list.
         if (forumConversationModel.getAlMedial().size() == 1) {
-            if (forumConversationModel.getAlMedial().get(0).getMedia_type() == 37) {
+            if (forumConversationModel.getAlMedial().get(0).getMedia_type() == ForumCommentMediaType.IMAGE) {
                 dataImage.clear();
                 dataImage.add(JUser.getInstance(this).getCloudUrl() +
                         forumConversationModel.getAlMedial().get(0).getPath());
@@ -636,12 +636,12 @@ public class ForumConversationActivity extends BaseActivity implements ForumConv
                 iIntent.putExtra(MGalleryActivity.isComingFrom, "ecomm");
                 iIntent.putExtra("position", position);
                 startActivity(iIntent);
-            } else if (forumConversationModel.getAlMedial().get(0).getMedia_type() == 38) {
+            } else if (forumConversationModel.getAlMedial().get(0).getMedia_type() == ForumCommentMediaType.VIDEO) {
                 ArrayList videoData = new ArrayList<>();
                 Utils.launchVideoView(getApplicationContext(), JUser.getInstance(this).getCloudUrl() +
                         forumConversationModel.getAlMedial().get(0).getPath(), true, "forum", videoData, position, false);
 
-            } else if (forumConversationModel.getAlMedial().get(0).getMedia_type() == 57) {
+            } else if (forumConversationModel.getAlMedial().get(0).getMedia_type() == ForumCommentMediaType.PDF) {
                 Intent pdfIntent = new Intent(this, BlogWebViewActivity.class);
                 // Documents are shown through an external viewer that takes the cloud URL as the
                 // embedded "url" query parameter.
@@ -652,7 +652,7 @@ public class ForumConversationActivity extends BaseActivity implements ForumConv
                 pdfIntent.putExtra(BlogWebViewActivity.BLOG_WEB_IS_BLOG, false);
                 pdfIntent.putExtra(BlogWebViewActivity.BLOG_WEB_APPLY_READER, false);
                 startActivity(pdfIntent);
-            } else if (forumConversationModel.getAlMedial().get(0).getMedia_type() == 58) {
+            } else if (forumConversationModel.getAlMedial().get(0).getMedia_type() == ForumCommentMediaType.TXT) {
                 Intent pdfIntent = new Intent(this, BlogWebViewActivity.class);
                 pdfIntent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL, "http://docs.google.com/gview?embedded=true&url=" + JUser.getInstance(this).getCloudUrl() + forumConversationModel.getAlMedial().get(0).getPath());
                 pdfIntent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_TITLE, forumConversationModel.getAlMedial().get(0).getId());
@@ -661,7 +661,7 @@ public class ForumConversationActivity extends BaseActivity implements ForumConv
                 pdfIntent.putExtra(BlogWebViewActivity.BLOG_WEB_IS_BLOG, false);
                 pdfIntent.putExtra(BlogWebViewActivity.BLOG_WEB_APPLY_READER, false);
                 startActivity(pdfIntent);
-            } else if (forumConversationModel.getAlMedial().get(0).getMedia_type() == 59) {
+            } else if (forumConversationModel.getAlMedial().get(0).getMedia_type() == ForumCommentMediaType.DOCX) {
                 Intent pdfIntent = new Intent(this, BlogWebViewActivity.class);
                 pdfIntent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL, "http://docs.google.com/gview?embedded=true&url=" + JUser.getInstance(this).getCloudUrl() + forumConversationModel.getAlMedial().get(0).getPath());
                 pdfIntent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_TITLE, forumConversationModel.getAlMedial().get(0).getId());

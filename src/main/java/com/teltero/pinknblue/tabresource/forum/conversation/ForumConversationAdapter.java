@@ -255,22 +255,22 @@ public class ForumConversationAdapter extends RecyclerView.Adapter<ForumConversa
                     holder.tvMediaCount.setVisibility(View.GONE);
                 }
                 // Preview of the first attachment depends on its media type code
-                if (data.get(position).getAlMedial().get(0).media_type == 37) {
+                if (data.get(position).getAlMedial().get(0).media_type == ForumCommentMediaType.IMAGE) {
                     holder.ivVideo.setVisibility(View.GONE);
 
                     Glide.with(context).load(JUser.getInstance(context).getCloudUrl() + data.get(position).getAlMedial().get(0).getThumbnail_path()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_user_dummy).error(R.drawable.ic_user_dummy)).into(holder.ivComment);
-                } else if (data.get(position).getAlMedial().get(0).media_type == 38) {
+                } else if (data.get(position).getAlMedial().get(0).media_type == ForumCommentMediaType.VIDEO) {
                     holder.ivVideo.setVisibility(View.VISIBLE);
                     Glide.with(context).load(JUser.getInstance(context).getCloudUrl() + data.get(position).getAlMedial().get(0).thumbnail_path).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_user_dummy).error(R.drawable.ic_user_dummy)).into(holder.ivComment);
-                } else if (data.get(position).getAlMedial().get(0).media_type == 57) {
+                } else if (data.get(position).getAlMedial().get(0).media_type == ForumCommentMediaType.PDF) {
                     holder.ivVideo.setVisibility(View.GONE);
                     Glide.with(context).load(R.drawable.ic_pdf).apply(new RequestOptions().error(R.drawable.ic_pdf)).into(holder.ivComment);
                     holder.ivComment.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                } else if (data.get(position).getAlMedial().get(0).media_type == 59) {
+                } else if (data.get(position).getAlMedial().get(0).media_type == ForumCommentMediaType.DOCX) {
                     holder.ivVideo.setVisibility(View.GONE);
                     Glide.with(context).load(R.drawable.ic_doc_icon).apply(new RequestOptions().error(R.drawable.ic_doc_icon)).into(holder.ivComment);
                     holder.ivComment.setScaleType(ImageView.ScaleType.CENTER);
-                } else if (data.get(position).getAlMedial().get(0).media_type == 58) {
+                } else if (data.get(position).getAlMedial().get(0).media_type == ForumCommentMediaType.TXT) {
                     holder.ivVideo.setVisibility(View.GONE);
                     Glide.with(context).load(R.drawable.ic_text_icon).apply(new RequestOptions().error(R.drawable.ic_text_icon)).into(holder.ivComment);
                     holder.ivComment.setScaleType(ImageView.ScaleType.CENTER);

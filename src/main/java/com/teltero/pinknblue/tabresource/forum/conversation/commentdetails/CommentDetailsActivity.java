@@ -15,6 +15,7 @@ import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.tabhome.activity.MGalleryActivity;
 import com.teltero.pinknblue.tabresource.blogs.BlogWebViewActivity;
+import com.teltero.pinknblue.tabresource.forum.conversation.ForumCommentMediaType;
 import com.teltero.pinknblue.tabresource.forum.conversation.ForumCommentMedialModel;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
         // paths.
         dataImage.clear();
         for (int i = 0; i < data.size(); i++) {
-            if (37 == data.get(i).getMedia_type()) {
+            if (ForumCommentMediaType.IMAGE == data.get(i).getMedia_type()) {
                 dataImage.add(data.get(i).getPath());
             }
         }
@@ -110,7 +111,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
         // while the list is shown.
         final ForumCommentMedialModel model = data.get(position);
 
-        if (model.getMedia_type() == 37) {
+        if (model.getMedia_type() == ForumCommentMediaType.IMAGE) {
             Intent intent = new Intent(this, MGalleryActivity.class);
             // Maps the tapped item to its index among images only, e.g. data types [38, 37, 37]
             // and a tap on position 2 gives pos 1. indexOf returns the first match, so two items
@@ -121,12 +122,12 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
             intent.putExtra(MGalleryActivity.isComingFrom, "forum");
             intent.putExtra("position", pos);
             startActivity(intent);
-        } else if (model.getMedia_type() == 38) {       //  Video
+        } else if (model.getMedia_type() == ForumCommentMediaType.VIDEO) {       //  Video
             // An empty list passed as the video list; position still refers to data.
             final ArrayList<String> data = new ArrayList<>();
             Utils.launchVideoView(getApplicationContext(), JUser.getInstance(this).getCloudUrl() + model.getPath(), true, "", data, position, false);
         }
-        else if(model.getMedia_type() == 59){   // Docx
+        else if(model.getMedia_type() == ForumCommentMediaType.DOCX){   // Docx
             Intent intent = new Intent(this, BlogWebViewActivity.class);
             // The file URL is appended unencoded after "url=", so the path must not contain
             // characters that would break the viewer query string.
@@ -137,7 +138,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
             intent.putExtra(BlogWebViewActivity.FOR_DOC, true);
             intent.putExtra(BlogWebViewActivity.BLOG_WEB_APPLY_READER, false);
             startActivity(intent);
-        } else if (model.getMedia_type() == 57) {   //  Pdf
+        } else if (model.getMedia_type() == ForumCommentMediaType.PDF) {   //  Pdf
             Intent intent = new Intent(this, BlogWebViewActivity.class);
             intent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL, "http://drive.google.com/viewerng/viewer?embedded=true&url=" + JUser.getInstance(this).getCloudUrl() + model.getPath());
             intent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_TITLE, model.getId());
@@ -146,7 +147,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
             intent.putExtra(BlogWebViewActivity.BLOG_WEB_IS_BLOG, false);
             intent.putExtra(BlogWebViewActivity.BLOG_WEB_APPLY_READER, false);
             startActivity(intent);
-        } else if (model.getMedia_type() == 58) {   //  Text
+        } else if (model.getMedia_type() == ForumCommentMediaType.TXT) {   //  Text
             Intent intent = new Intent(this, BlogWebViewActivity.class);
             intent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_URL, "http://docs.google.com/gview?embedded=true&url=" + JUser.getInstance(this).getCloudUrl() + model.getPath());
             intent.putExtra(BlogWebViewActivity.BLOG_WEB_VIEW_TITLE, model.getId());

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.Utils;
 import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.tabresource.forum.conversation.ForumCommentMediaType;
 import com.teltero.pinknblue.tabresource.forum.conversation.ForumCommentMedialModel;
 
 import java.util.ArrayList;
@@ -80,14 +81,14 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsVH
 
         // The tile is bound again when a holder is reused, so every branch sets ivVideo visibility
         // itself; a type that no branch matches keeps the previous item's image and icon.
-        if(model.getMedia_type() == 37) {   //  Image
+        if(model.getMedia_type() == ForumCommentMediaType.IMAGE) {   //  Image
             holder.ivVideo.setVisibility(View.GONE);
             Glide.with(context).load(JUser.getInstance(context).getCloudUrl() + model.getPath())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_user_dummy)
                             .error(R.drawable.ic_user_dummy))
                     .into(holder.ivComment);
         }
-        else if(model.getMedia_type() == 38){   // Video
+        else if(model.getMedia_type() == ForumCommentMediaType.VIDEO){   // Video
             holder.ivVideo.setVisibility(View.VISIBLE);
 
             Glide.with(context).load(JUser.getInstance(context).getCloudUrl() + model.getThumbnail_path())
@@ -95,7 +96,7 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsVH
                             .error(R.drawable.ic_user_dummy))
                     .into(holder.ivComment);
         }
-        else if(model.getMedia_type() == 59){   //  Docx
+        else if(model.getMedia_type() == ForumCommentMediaType.DOCX){   //  Docx
             holder.ivVideo.setVisibility(View.GONE);
             Glide.with(context).clear(holder.ivComment);
             holder.ivComment.setImageDrawable(null);
@@ -105,7 +106,7 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsVH
             holder.ivComment.getLayoutParams().height = 400;
             holder.ivComment.requestLayout();
             holder.ivComment.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        } else if (model.getMedia_type() == 57){    //  Pdf
+        } else if (model.getMedia_type() == ForumCommentMediaType.PDF){    //  Pdf
             holder.ivVideo.setVisibility(View.GONE);
             Glide.with(context).clear(holder.ivComment);
             holder.ivComment.setImageDrawable(null);
@@ -113,7 +114,7 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsVH
             holder.ivComment.getLayoutParams().height = 400;
             holder.ivComment.requestLayout();
             holder.ivComment.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        } else if (model.getMedia_type() == 58){    //  Text
+        } else if (model.getMedia_type() == ForumCommentMediaType.TXT){    //  Text
             holder.ivVideo.setVisibility(View.GONE);
             Glide.with(context).clear(holder.ivComment);
             holder.ivComment.setImageDrawable(null);
