@@ -288,11 +288,11 @@ public class ForumConversationActivity extends BaseActivity implements ForumConv
             dateTime = JUtils.utcToIst(createdTimProfilePics, "hh:mm aaa dd/MM/yyyy");
         }
 
-        forumConversationModel = new ForumConversationModel(2, datum.getForumId(), datum.getProfilePath(), datum.getTopic(), datum.getNoOfComments(), datum.getNoOfViews(), datum.getNoOfLikes(),
+        forumConversationModel = new ForumConversationModel(ForumConversationAdapterType.TYPE_TOP_VIEW, datum.getForumId(), datum.getProfilePath(), datum.getTopic(), datum.getNoOfComments(), datum.getNoOfViews(), datum.getNoOfLikes(),
                 "By : " + datum.getFullName(), datum.lastCommentDate,
                 datum.isLiked(), datum.getCreatedAt(), datum.getLastSeenProfilePics(), datum.getLastSeenBy());
         data.add(forumConversationModel);
-        data.add(new ForumConversationModel(3));
+        data.add(new ForumConversationModel(ForumConversationAdapterType.TYPE_TITLE));
     }
 
     @Override
@@ -361,13 +361,13 @@ public class ForumConversationActivity extends BaseActivity implements ForumConv
                                 ForumCommentMedialModel forumCommentMedialModel = new ForumCommentMedialModel(object.getInt("id"), object.getInt("height"), object.getInt("width"), object.getString("path"), object.getString("thumbnail_path"), object.getInt("media_type"));
                                 alMedial.add(forumCommentMedialModel);
                             }
-                            data.add(new ForumConversationModel(1, displayName, comments, createdAt, commentId, 0, isLiked, positionTitle, false, alMedial));
+                            data.add(new ForumConversationModel(ForumConversationAdapterType.TYPE_ITEM, displayName, comments, createdAt, commentId, 0, isLiked, positionTitle, false, alMedial));
 
                             // Separator rows go only between comments, never after the last one.
                             // So n comments produce 2 + 2n - 1 rows; for example, 3 comments give
                             // 7 rows.
                             if (i != jArray.length() - 1) {
-                                data.add(new ForumConversationModel(0));
+                                data.add(new ForumConversationModel(ForumConversationAdapterType.TYPE_HR));
                             }
                         }
                         adapter.notifyDataSetChanged();
