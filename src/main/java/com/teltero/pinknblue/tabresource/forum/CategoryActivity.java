@@ -47,6 +47,7 @@ import com.teltero.pinknblue.servermanager.requestmodel.PostRequestModel;
 import com.teltero.pinknblue.servermanager.responsemodel.forum.ForumCategoryModel;
 import com.teltero.pinknblue.servermanager.responsemodel.forumcategory.RfForumCategory;
 import com.teltero.pinknblue.tabresource.forum.category.CategoryAdapter;
+import com.teltero.pinknblue.tabresource.forum.category.CategoryItemType;
 import com.teltero.pinknblue.tabresource.forum.createforum.CreateForumActivity;
 import com.teltero.pinknblue.tabresource.forum.forumlists.ForumListActivity;
 
@@ -311,7 +312,7 @@ public class CategoryActivity extends BaseFragment implements CategoryAdapter.Ca
                 for (int i = 0; i < data.size(); i++) {
                     temp.add(data.get(i));
                     if (i < (data.size() - 1)) {
-                        temp.add(new ForumCategoryModel(0));
+                        temp.add(new ForumCategoryModel(CategoryItemType.TYPE_HR));
                     }
                 }
 
@@ -400,7 +401,7 @@ public class CategoryActivity extends BaseFragment implements CategoryAdapter.Ca
                             datum.getForumId() + "");
             // Type 1 marks a real category row, as opposed to the separator rows built with the
             // int constructor.
-            temp.setType(1);
+            temp.setType(CategoryItemType.TYPE_ITEM);
 
             tempData.add(temp);
         }

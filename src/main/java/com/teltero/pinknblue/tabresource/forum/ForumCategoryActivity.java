@@ -42,6 +42,7 @@ import com.teltero.pinknblue.servermanager.requestmodel.PostRequestModel;
 import com.teltero.pinknblue.servermanager.responsemodel.forum.ForumCategoryModel;
 import com.teltero.pinknblue.servermanager.responsemodel.forumcategory.RfForumCategory;
 import com.teltero.pinknblue.tabresource.forum.category.CategoryAdapter;
+import com.teltero.pinknblue.tabresource.forum.category.CategoryItemType;
 import com.teltero.pinknblue.tabresource.forum.createforum.CreateForumActivity;
 import com.teltero.pinknblue.tabresource.forum.forumlists.ForumListActivity;
 
@@ -347,7 +348,7 @@ public class ForumCategoryActivity extends BaseActivity implements CategoryAdapt
                 for (int i =0;i < _data.size();i++){
                     _dataTemp.add(_data.get(i));
                     if(i < _data.size()-1){
-                        _dataTemp.add(new ForumCategoryModel(0));
+                        _dataTemp.add(new ForumCategoryModel(CategoryItemType.TYPE_HR));
                     }
                 }
                 data.addAll(_dataTemp);
@@ -404,7 +405,7 @@ public class ForumCategoryActivity extends BaseActivity implements CategoryAdapt
             // The counts are turned into strings by concatenation, so a null boxed count becomes
             // the text "null", and later parseInt calls in onCategoryClicked would throw.
             ForumCategoryModel videoModel = new ForumCategoryModel(lm.getCategoryId(), lm.getImageUrl(), lm.getCategoryName(), ""+lm.getNoOfLikes(), ""+lm.getNoOfViews(), ""+lm.getNoOfForums(), lm.getDate(), lm.getIsFollowCategory(), lm.getLastComment(), lm.getUserName(),""+lm.getForumId());
-            videoModel.setType(1);
+            videoModel.setType(CategoryItemType.TYPE_ITEM);
             finalList.add(videoModel);
         }
         return finalList;
