@@ -15,6 +15,7 @@ import com.teltero.pinknblue.Utils.jutil.Utility;
 import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.activity.learning.LearningActivity;
+import com.teltero.pinknblue.activity.loyaltypoints.KCCDisplayTypeAdapter;
 import com.teltero.pinknblue.activity.loyaltypoints.kccalculator.model.KidcoinsCalculatorDisplayModel;
 import com.teltero.pinknblue.googletag.GoogleTagManager;
 import com.teltero.pinknblue.homenewui.shoppinghome.ShoppingHomeActivity;
@@ -115,7 +116,7 @@ public class KidCoinsCalculatorActivity extends BaseActivity implements KidCoins
                                        // This number selects both the row layout in the adapter
                                        // and the branch taken on click, so it has to stay in step
                                        // with the adapter's cases.
-                                       mKidcoinsCalculatorDisplayModel.setType(0);
+                                       mKidcoinsCalculatorDisplayModel.setType(KCCDisplayTypeAdapter.KKC_TYPE_SHOPPING);
                                        data.add(mKidcoinsCalculatorDisplayModel);
                                        break;
                                    case "Learning":
@@ -124,7 +125,7 @@ public class KidCoinsCalculatorActivity extends BaseActivity implements KidCoins
                                        mKidcoinsCalculatorDisplayModelLearning.setUrl(model.getData().getActivity().get(i).getTransaction().getUrl());
                                        mKidcoinsCalculatorDisplayModelLearning.setDescription(model.getData().getActivity().get(i).getTransaction().getDescription());
                                        mKidcoinsCalculatorDisplayModelLearning.setDetails(model.getData().getActivity().get(i).getTransaction().getDetails());
-                                       mKidcoinsCalculatorDisplayModelLearning.setType(1);
+                                       mKidcoinsCalculatorDisplayModelLearning.setType(KCCDisplayTypeAdapter.KKC_TYPE_LEARNING);
                                        data.add(mKidcoinsCalculatorDisplayModelLearning);
                                        break;
                                    case "SignUp":
@@ -133,7 +134,7 @@ public class KidCoinsCalculatorActivity extends BaseActivity implements KidCoins
                                        mKidcoinsCalculatorDisplayModelSignUp.setUrl(model.getData().getActivity().get(i).getTransaction().getUrl());
                                        mKidcoinsCalculatorDisplayModelSignUp.setDescription(model.getData().getActivity().get(i).getTransaction().getDescription());
                                        mKidcoinsCalculatorDisplayModelSignUp.setDetails(model.getData().getActivity().get(i).getTransaction().getDetails());
-                                       mKidcoinsCalculatorDisplayModelSignUp.setType(2);
+                                       mKidcoinsCalculatorDisplayModelSignUp.setType(KCCDisplayTypeAdapter.KKC_TYPE_SIGN_UP);
                                        data.add(mKidcoinsCalculatorDisplayModelSignUp);
                                        break;
                                }

@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.activity.loyaltypoints.KCCDisplayTypeAdapter;
 import com.teltero.pinknblue.activity.loyaltypoints.kccalculator.model.KidcoinsCalculatorDisplayModel;
 
 import java.util.ArrayList;
@@ -48,17 +49,17 @@ public class KidCoinsCalculatorAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case 0:
+            case KCCDisplayTypeAdapter.KKC_TYPE_SHOPPING:
                 View shoppingView = LayoutInflater.from(context).inflate(R.layout.adapter_item_kid_coins_calculator_shopping, parent, false);
                 // The view type is passed on so the holder looks up only the views that exist in
                 // this layout. Fields for the other layouts stay null.
                 holder = new KidCoinsCalculatorAdapterVH(shoppingView, viewType);
                 break;
-            case 1:
+            case KCCDisplayTypeAdapter.KKC_TYPE_LEARNING:
                 View learningView = LayoutInflater.from(context).inflate(R.layout.adapter_item_kid_coins_calculator_learning, parent, false);
                 holder = new KidCoinsCalculatorAdapterVH(learningView, viewType);
                 break;
-            case 2:
+            case KCCDisplayTypeAdapter.KKC_TYPE_SIGN_UP:
                 View signUpView = LayoutInflater.from(context).inflate(R.layout.adapter_item_kid_coins_calculator_signup, parent, false);
                 holder = new KidCoinsCalculatorAdapterVH(signUpView, viewType);
                 break;
@@ -76,7 +77,7 @@ public class KidCoinsCalculatorAdapter extends RecyclerView.Adapter {
             RequestOptions requestOptions = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             switch (data.get(position).getType()) {
-                case 0:
+                case KCCDisplayTypeAdapter.KKC_TYPE_SHOPPING:
                     ((KidCoinsCalculatorAdapterVH) holder).tvTitleShopping.setText(mData.getShowTitle());
                     ((KidCoinsCalculatorAdapterVH) holder).tvDescription.setText(mData.getDescription());
                     Glide.with(context)
@@ -84,7 +85,7 @@ public class KidCoinsCalculatorAdapter extends RecyclerView.Adapter {
                             .apply(requestOptions)
                             .into(((KidCoinsCalculatorAdapterVH) holder).ivShopping);
                     break;
-                case 1:
+                case KCCDisplayTypeAdapter.KKC_TYPE_LEARNING:
                     ((KidCoinsCalculatorAdapterVH) holder).tvTitleLearning.setText(mData.getShowTitle());
                     ((KidCoinsCalculatorAdapterVH) holder).tvDescription.setText(mData.getDescription());
                     Glide.with(context)
@@ -92,7 +93,7 @@ public class KidCoinsCalculatorAdapter extends RecyclerView.Adapter {
                             .apply(requestOptions)
                             .into(((KidCoinsCalculatorAdapterVH) holder).ivLearning);
                     break;
-                case 2:
+                case KCCDisplayTypeAdapter.KKC_TYPE_SIGN_UP:
                     ((KidCoinsCalculatorAdapterVH) holder).tvTitleSignUp.setText(mData.getShowTitle());
                     ((KidCoinsCalculatorAdapterVH) holder).tvDescription.setText(mData.getDescription());
                     ((KidCoinsCalculatorAdapterVH) holder).tvDetails.setText(mData.getDetails());
@@ -156,7 +157,7 @@ public class KidCoinsCalculatorAdapter extends RecyclerView.Adapter {
             super(itemView);
             view = itemView;
             switch (viewType) {
-                case 0:
+                case KCCDisplayTypeAdapter.KKC_TYPE_SHOPPING:
                     llMainShopping = view.findViewById(R.id.llMainShopping);
                     ivShopping = view.findViewById(R.id.ivShopping);
                     tvTitleShopping = view.findViewById(R.id.tvTitleShopping);
@@ -170,7 +171,7 @@ public class KidCoinsCalculatorAdapter extends RecyclerView.Adapter {
                         }
                     });
                     break;
-                case 1:
+                case KCCDisplayTypeAdapter.KKC_TYPE_LEARNING:
                     llMainLearning = view.findViewById(R.id.llMainLearning);
                     ivLearning = view.findViewById(R.id.ivLearning);
                     tvTitleLearning = view.findViewById(R.id.tvTitleLearning);
@@ -182,7 +183,7 @@ public class KidCoinsCalculatorAdapter extends RecyclerView.Adapter {
                         }
                     });
                     break;
-                case 2:
+                case KCCDisplayTypeAdapter.KKC_TYPE_SIGN_UP:
                     llMainSignUp = view.findViewById(R.id.llMainSignUp);
                     ivKCFirst = view.findViewById(R.id.ivKCFirst);
                     ivKCSecond = view.findViewById(R.id.ivKCSecond);
