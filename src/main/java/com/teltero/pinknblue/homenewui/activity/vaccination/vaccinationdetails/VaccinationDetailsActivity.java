@@ -226,7 +226,7 @@ public class VaccinationDetailsActivity extends BaseActivity implements
                 if (vaccinationDetails != null && vaccinationDetails.isSuccess() && vaccinationDetails.getData() != null) {
                     GoogleTagManager.logTag("VACCINATION_DETAILS_VIEWED", null);
                     VaccinationDetailsMainModel vaccinationDetailsMainModel = new VaccinationDetailsMainModel();
-                    vaccinationDetailsMainModel.setType(0);
+                    vaccinationDetailsMainModel.setType(VaccinationViewType.TYPE_TITLE1);
                     vaccinationDetailsMainModel.setVaccinationImage(vaccinationDetails.getData().getImage());
                     vaccinationDetailsMainModel.setTitle1(vaccinationDetails.getData().getName());
                     vaccinationDetailsMainModel.setDescription1(vaccinationDetails.getData().getDescription());
@@ -274,7 +274,7 @@ public class VaccinationDetailsActivity extends BaseActivity implements
                             videoModels.add(vaccinationVideoModel);
                         }
                         VaccinationDetailsMainModel vaccinationDetailsMainModel2 = new VaccinationDetailsMainModel();
-                        vaccinationDetailsMainModel2.setType(2);
+                        vaccinationDetailsMainModel2.setType(VaccinationViewType.TYPE_VIDEO);
                         vaccinationDetailsMainModel2.setVideoTitle("Related Video");
                         vaccinationDetailsMainModel2.setVaccinationVideoModels(videoModels);
                         data.add(vaccinationDetailsMainModel2);
@@ -291,7 +291,7 @@ public class VaccinationDetailsActivity extends BaseActivity implements
                             blogModels.add(vaccinationBlogModel);
                         }
                         VaccinationDetailsMainModel vaccinationDetailsMainModel1 = new VaccinationDetailsMainModel();
-                        vaccinationDetailsMainModel1.setType(3);
+                        vaccinationDetailsMainModel1.setType(VaccinationViewType.TYPE_BLOG);
                         vaccinationDetailsMainModel1.setVaccinationBlogModels(blogModels);
                         data.add(vaccinationDetailsMainModel1);
                     }
@@ -305,7 +305,7 @@ public class VaccinationDetailsActivity extends BaseActivity implements
                 if (vaccinationDetails1 != null && vaccinationDetails1.isSuccess() && vaccinationDetails1.getData() != null) {
                     GoogleTagManager.logTag("VACCINATION_DETAILS_VIEWED", null);
                     VaccinationDetailsMainModel vaccinationDetailsMainModel = new VaccinationDetailsMainModel();
-                    vaccinationDetailsMainModel.setType(0);
+                    vaccinationDetailsMainModel.setType(VaccinationViewType.TYPE_TITLE1);
                     vaccinationDetailsMainModel.setVaccinationImage(vaccinationDetails1.getData().getImage());
                     vaccinationDetailsMainModel.setTitle1(vaccinationDetails1.getData().getName());
                     vaccinationDetailsMainModel.setDescription1(vaccinationDetails1.getData().getDescription());
@@ -345,7 +345,7 @@ public class VaccinationDetailsActivity extends BaseActivity implements
                             videoModels.add(vaccinationVideoModel);
                         }
                         VaccinationDetailsMainModel vaccinationDetailsMainModel2 = new VaccinationDetailsMainModel();
-                        vaccinationDetailsMainModel2.setType(2);
+                        vaccinationDetailsMainModel2.setType(VaccinationViewType.TYPE_VIDEO);
                         vaccinationDetailsMainModel2.setVideoTitle("Related Video");
                         vaccinationDetailsMainModel2.setVaccinationVideoModels(videoModels);
                         data.add(vaccinationDetailsMainModel2);
@@ -362,7 +362,7 @@ public class VaccinationDetailsActivity extends BaseActivity implements
                             blogModels.add(vaccinationBlogModel);
                         }
                         VaccinationDetailsMainModel vaccinationDetailsMainModel1 = new VaccinationDetailsMainModel();
-                        vaccinationDetailsMainModel1.setType(3);
+                        vaccinationDetailsMainModel1.setType(VaccinationViewType.TYPE_BLOG);
                         vaccinationDetailsMainModel1.setVaccinationBlogModels(blogModels);
                         data.add(vaccinationDetailsMainModel1);
                     }
