@@ -50,6 +50,7 @@ import com.teltero.pinknblue.Utils.jutil.Utility;
 import com.teltero.pinknblue.activity.BaseActivity;
 import com.teltero.pinknblue.activity.documentLocker.adapter.CategoryAdapter;
 import com.teltero.pinknblue.activity.documentLocker.adapter.ImagePagerAdapter;
+import com.teltero.pinknblue.activity.documentLocker.documentInterface.DocumentsConstant;
 import com.teltero.pinknblue.activity.documentLocker.model.CreateFolderModel;
 import com.teltero.pinknblue.activity.documentLocker.model.DocumentCategoryModel;
 import com.teltero.pinknblue.activity.documentLocker.model.LocalUploadModel;
@@ -525,7 +526,7 @@ public class PostDocumentActivity extends BaseActivity implements View.OnClickLi
                     uploadModelArrayList.add(localUploadModel);
                     PagerModel pagerModel = new PagerModel();
                     pagerModel.setImageUrl(result.get(i));
-                    pagerModel.setMediaType(0);
+                    pagerModel.setMediaType(DocumentsConstant.IMAGE);
                     pagerArrayList.add(pagerModel);
                 }
             }
@@ -553,13 +554,13 @@ public class PostDocumentActivity extends BaseActivity implements View.OnClickLi
                     // order, so the first match wins: image, then txt, then pdf, then doc. A path
                     // matching none keeps the model's default type.
                     if (result[i].contains("png") || result[i].contains("jpg") || result[i].contains("jpeg")) {
-                        pagerModel.setMediaType(0);
+                        pagerModel.setMediaType(DocumentsConstant.IMAGE);
                     } else if (result[i].contains("txt")) {
-                        pagerModel.setMediaType(3);
+                        pagerModel.setMediaType(DocumentsConstant.TXT);
                     } else if (result[i].contains("pdf")) {
-                        pagerModel.setMediaType(1);
+                        pagerModel.setMediaType(DocumentsConstant.PDF);
                     } else if (result[i].contains("doc") || result[i].contains("docx")) {
-                        pagerModel.setMediaType(2);
+                        pagerModel.setMediaType(DocumentsConstant.DOC);
                     }
                     pagerArrayList.add(pagerModel);
                 }
@@ -572,7 +573,7 @@ public class PostDocumentActivity extends BaseActivity implements View.OnClickLi
                 localUploadModel.setMediaType(0);
                 uploadModelArrayList.add(localUploadModel);
                 pagerModel1.setImageUrl(b.getString("pic"));
-                pagerModel1.setMediaType(0);
+                pagerModel1.setMediaType(DocumentsConstant.IMAGE);
                 pagerArrayList.add(pagerModel1);
             }
             checkFilesButton();
@@ -646,7 +647,7 @@ public class PostDocumentActivity extends BaseActivity implements View.OnClickLi
                             uploadModelArrayList.add(localUploadModel);
                             PagerModel pagerModel = new PagerModel();
                             pagerModel.setImageUrl(mAlbumFiles.get(i).getPath());
-                            pagerModel.setMediaType(0);
+                            pagerModel.setMediaType(DocumentsConstant.IMAGE);
                             pagerArrayList.add(pagerModel);
                         }
                         // Both lists grew together, so the pager only needs to be refreshed.
@@ -735,7 +736,7 @@ public class PostDocumentActivity extends BaseActivity implements View.OnClickLi
                     localUploadModel.setMediaType(0);
                     uploadModelArrayList.add(localUploadModel);
                     pagerModel.setImageUrl(photoPath);
-                    pagerModel.setMediaType(0);
+                    pagerModel.setMediaType(DocumentsConstant.IMAGE);
                     pagerArrayList.add(pagerModel);
                     checkFilesButton();
                     imagePagerAdapter.notifyDataSetChanged();
@@ -760,13 +761,13 @@ public class PostDocumentActivity extends BaseActivity implements View.OnClickLi
                 PagerModel pagerModel = new PagerModel();
                 pagerModel.setImageUrl(fileNames[i]);
                 if (fileNames[i].contains("png") || fileNames[i].contains("jpg") || fileNames[i].contains("jpeg")) {
-                    pagerModel.setMediaType(0);
+                    pagerModel.setMediaType(DocumentsConstant.IMAGE);
                 } else if (fileNames[i].contains("txt")) {
-                    pagerModel.setMediaType(3);
+                    pagerModel.setMediaType(DocumentsConstant.TXT);
                 } else if (fileNames[i].contains("pdf")) {
-                    pagerModel.setMediaType(1);
+                    pagerModel.setMediaType(DocumentsConstant.PDF);
                 } else if (fileNames[i].contains("doc") || fileNames[i].contains("docx")) {
-                    pagerModel.setMediaType(2);
+                    pagerModel.setMediaType(DocumentsConstant.DOC);
                 }
                 pagerArrayList.add(pagerModel);
             }
@@ -782,7 +783,7 @@ public class PostDocumentActivity extends BaseActivity implements View.OnClickLi
                 uploadModelArrayList.add(localUploadModel);
                 PagerModel pagerModel = new PagerModel();
                 pagerModel.setImageUrl(result.get(i));
-                pagerModel.setMediaType(0);
+                pagerModel.setMediaType(DocumentsConstant.IMAGE);
                 pagerArrayList.add(pagerModel);
             }
             imagePagerAdapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.teltero.pinknblue.servermanager.responsemodel.rffolderdetails;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.teltero.pinknblue.activity.documentLocker.documentInterface.DocumentsConstant;
 import java.util.List;
 
 /**
@@ -92,22 +93,22 @@ public class RfFolderDetails {
          * give 0, pdf gives 1, doc or docx gives 2 and txt gives 3. A null type throws.
          */
         public int fileType() {
-            int fileType = 0;
+            int fileType = DocumentsConstant.IMAGE;
             if(type.contains("png")||type.contains("jpg")||type.contains("jpeg"))
             {
-                fileType = 0;
+                fileType = DocumentsConstant.IMAGE;
             }
             else if(type.contains("txt"))
             {
-                fileType = 3;
+                fileType = DocumentsConstant.TXT;
             }
             else if(type.contains("pdf"))
             {
-                fileType = 1;
+                fileType = DocumentsConstant.PDF;
             }
             else if(type.contains("doc")||type.contains("docx"))
             {
-                fileType = 2;
+                fileType = DocumentsConstant.DOC;
             }
             return fileType;
         }
