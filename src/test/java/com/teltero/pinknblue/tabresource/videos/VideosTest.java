@@ -220,6 +220,23 @@ public class VideosTest extends ResourceTest {
     }
 
     @Test
+    public void nextInTheSearchResultsShowsThatVideosOwnViews() throws Exception {
+        VideoHomeActivity videos = openVideos(14);
+        tap(viewWithText(videos, "Search videos"));
+        Activity search = follow(videos);
+        RecyclerView results = search.findViewById(R.id.rv);
+        ((EditText) search.findViewById(R.id.et)).setText("sleep");
+        waitUntil("two results", () -> results.getAdapter().getItemCount() == 2);
+        tap(inRow(results, "A bedtime routine for better sleep", R.id.riv));
+        Activity player = follow(search);
+        waitUntil("the view counted", () -> count("videos", 202, "view_count") == 761);
+
+        tap(player.findViewById(R.id.ivNext));
+        waitUntil("the next video's view", () -> count("videos", 203, "view_count") == 241);
+        waitUntil("its own count shown", () -> visibleTexts(player).contains("241 views"));
+    }
+
+    @Test
     public void favouriteVideosListTheLikedVideoAndItsHeartRemovesIt() throws Exception {
         VideoHomeActivity videos = openVideos(14);
         RecyclerView list = videos.findViewById(R.id.rvVideoHome);

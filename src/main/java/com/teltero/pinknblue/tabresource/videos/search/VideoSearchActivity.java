@@ -433,13 +433,13 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
     public void onVideoSearchItemClicked(int position) {
         RFVideoSearch.Datum model = data.get(position);
         ArrayList<CommonPlayerModel> videoItems = new ArrayList<>();
-        // Every result is passed to the player so it can move between them. View count and like
-        // state are taken from the clicked item for all entries.
+        // Every result is passed to the player so it can move between them, each with its own
+        // view count and like state.
         for (int i = 0; i < data.size(); i++) {
             videoItems.add(new CommonPlayerModel(
                     "" + data.get(i).getId(), data.get(i).getName(), data.get(i).duration,
-                    data.get(i).getWebsiteUrl(), data.get(i).getFavourite(), data.get(position).getViewCount(),
-                    data.get(position).getLike(), data.get(i).getLikeCount() + "", data.get(i).getDescription()
+                    data.get(i).getWebsiteUrl(), data.get(i).getFavourite(), data.get(i).getViewCount(),
+                    data.get(i).getLike(), data.get(i).getLikeCount() + "", data.get(i).getDescription()
             ));
         }
         // The view is not reported when profile status is 7. It is also not reported when the item
