@@ -118,8 +118,8 @@ public class VideoSearchPresenterImple extends BaseMvpPresenter implements WebAp
         }
         videoSearchView.dismissProgressDialog();
 
-        // Only the message is shown; the view gets no failure callback besides the dismissed
-        // dialog.
+        // The view learns which request failed from the request model it sent.
+        videoSearchView.onApiFailure(commonValueModel);
         showShortToast(strMsg);
     }
 
