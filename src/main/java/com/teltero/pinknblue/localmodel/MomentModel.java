@@ -1,5 +1,6 @@
 package com.teltero.pinknblue.localmodel;
 
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -168,8 +169,8 @@ public class MomentModel implements Serializable {
 
         spannableString = new SpannableString(value);
         for (int i = 0; i < spans.length; i++) {
-            // The colour argument is a resource id, not a resolved colour value.
-            spannableString.setSpan(new BackgroundColorSpan(R.color.colorPrimary),
+            // the value of R.color.colorPrimary, as there is no Context here to resolve it
+            spannableString.setSpan(new BackgroundColorSpan(Color.parseColor("#E91E63")),
                     spans[i][0], spans[i][1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -199,7 +200,7 @@ public class MomentModel implements Serializable {
 
         spannableString = new SpannableString(value);
         for (int i = 0; i < spans.length; i++) {
-            spannableString.setSpan(new BackgroundColorSpan(R.color.colorPrimary),
+            spannableString.setSpan(new BackgroundColorSpan(Color.parseColor("#E91E63")),
                     spans[i][0], spans[i][1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

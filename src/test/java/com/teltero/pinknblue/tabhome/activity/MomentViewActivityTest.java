@@ -2,9 +2,12 @@ package com.teltero.pinknblue.tabhome.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,6 +66,21 @@ public class MomentViewActivityTest extends MomentTest {
         // back on the list, the row shows what the viewer changed
         shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(view).getResultIntent());
         waitUntil("the row", () -> texts(row(list, "Ira turns three")).contains("1"));
+    }
+
+    @Test
+    public void tagsOfTheMomentAreHighlightedInTheAppsColour() throws Exception {
+        signIn();
+        NewHomeUiActivity home = enterHome();
+        RecyclerView list = openMoments(home);
+        row(list, "Ira turns three").findViewById(R.id.firstImageParentRelLay).performClick();
+        Activity view = follow(home);
+        Spanned tags = (Spanned) ((TextView) header(view).findViewById(R.id.tvTags)).getText();
+        BackgroundColorSpan[] spans = tags.getSpans(0, tags.length(), BackgroundColorSpan.class);
+        assertEquals(2, spans.length);
+        for (BackgroundColorSpan span : spans) {
+            assertEquals(ContextCompat.getColor(app, R.color.colorPrimary), span.getBackgroundColor());
+        }
     }
 
     @Test
