@@ -155,16 +155,20 @@ public class TableChildModelTemp extends Model {
 
     /**
      * Formats the stored date for display. A null date yields "". The numeric check can overwrite
-     * the stored dob with "0" as a side effect.
+     * the stored dob with "0" as a side effect; a date string skips it.
      */
     public String getDob() {
         // non-positive numeric values are normalised to "0"
-        if (dob != null && dob.length() > 0) {
-            int month = Integer.parseInt(dob);
-            // Zero or negative values are replaced by "0", which then passes through getChildDate
-            // unchanged.
-            if (month <= 0)
-                dob = "0";
+        try {
+            if (dob != null && dob.length() > 0) {
+                int month = Integer.parseInt(dob);
+                // Zero or negative values are replaced by "0", which then passes through
+                // getChildDate unchanged.
+                if (month <= 0)
+                    dob = "0";
+            }
+        } catch (NumberFormatException e) {
+            // dob holds a date string, not a numeric placeholder
         }
 
         if (dob == null) {
