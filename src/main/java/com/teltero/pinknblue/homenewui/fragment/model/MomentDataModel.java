@@ -124,10 +124,10 @@ public class MomentDataModel {
 
     /**
      * Returns a copy of the stored tags with otherTag appended, leaving the stored list as it is;
-     * a null tags list throws when otherTag is non-empty.
+     * a null tags list counts as empty.
      */
     public ArrayList<String> getTagsWithOther() {
-        ArrayList<String> tagsWithOther = tags == null ? null : new ArrayList<>(tags);
+        ArrayList<String> tagsWithOther = tags == null ? new ArrayList<>() : new ArrayList<>(tags);
         if (!TextUtils.isEmpty(otherTag)) {
             tagsWithOther.add(otherTag);
         }

@@ -147,10 +147,10 @@ public class Datum {
 
     /**
      * Returns a copy of the stored tags with the other tag appended, leaving the stored list as it
-     * is; throws when tags is null and the other tag is set.
+     * is; a null tags list counts as empty.
      */
     public ArrayList<String> getTagsWithOther() {
-        ArrayList<String> tagsWithOther = tags == null ? null : new ArrayList<>(tags);
+        ArrayList<String> tagsWithOther = tags == null ? new ArrayList<>() : new ArrayList<>(tags);
         if (!TextUtils.isEmpty(otherTag)) {
             tagsWithOther.add(otherTag);
         }
