@@ -147,9 +147,11 @@ public class WorkManagerSyncHeightWeightOfflineData extends Worker {
                 jUser.save(getApplicationContext());
                 if (heightWeightResponseModel.getData() != null && heightWeightResponseModel.getData().size() > 0) {
 
-                    // Both tables are cleared only when the server returned at least one datum,
-                    // and then refilled only from the server's data.
-                    databaseHelper.deleteAllRowsOFTable("height_weight_table");
+                    // The tables are rewritten only when the server returned at least one datum.
+                    // Synced rows are replaced by the server's data; rows not sent yet (offline_sync
+                    // 0, such as one saved while this upload ran) stay unless the server returns a
+                    // record of the same key.
+                    databaseHelper.deleteTableRowWhere("height_weight_table", "offline_sync", "1");
                     databaseHelper.deleteAllRowsOFTable("h_w_video_blog_banner_table");
 
                     for (HeightWeightResponseModel.Datum datum : heightWeightResponseModel.getData()) {
@@ -285,6 +287,7 @@ public class WorkManagerSyncHeightWeightOfflineData extends Worker {
                                 mContentValues.put("child_age_in_year", ages);
 
 
+                                databaseHelper.deleteTableRowWhere("height_weight_table", "record_date_long", mContentValues.getAsString("record_date_long"));
                                 databaseHelper.insertHeightWeightIntoDataBase("height_weight_table", mContentValues);
                             }
                         }

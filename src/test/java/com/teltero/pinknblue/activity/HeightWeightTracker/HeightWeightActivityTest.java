@@ -24,6 +24,7 @@ import com.teltero.pinknblue.AppTest;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.TrackerFixtures;
 import com.teltero.pinknblue.WorkManager.WorkManagerHeightWeightValidationInfo;
+import com.teltero.pinknblue.WorkManager.WorkManagerSyncHeightWeightOfflineData;
 import com.teltero.pinknblue.activity.HeightWeightTracker.model.HeightWeightApiModel;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.Utils.jutil.JUser;
@@ -236,6 +237,37 @@ public class HeightWeightActivityTest extends AppTest {
         waitUntil("the answer", () -> "No such child.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.state.records("growth").isEmpty());
         assertEquals(1, database().getOnlyOffLineDataTable("height_weight_table", 0).size());
+    }
+
+    @Test
+    public void aRecordSavedWhileTheOfflineOnesAreBeingSentStaysOnTheDevice() {
+        JsonObject child = TrackerFixtures.child("Asha", 14);
+        TrackerFixtures.signedInParentOf(backend, app, child);
+        downloadGrowthReferences();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HeightWeightActivity hw = openForm();
+        fill(hw, "76", "9.8", "", "");
+        submit(hw);
+        assertEquals(1, database().getOnlyOffLineDataTable("height_weight_table", 0).size());
+
+        // the offline sync sends that record, and before the server answers the user saves another
+        Thread sync = new Thread(() -> WorkManager.getInstance(app).enqueue(
+                new OneTimeWorkRequest.Builder(WorkManagerSyncHeightWeightOfflineData.class).build()));
+        synchronized (backend.state) {
+            sync.start();
+            waitUntil("the upload", () -> backend.log.contains("POST /v1/height-weight/create"));
+            hw.findViewById(R.id.llHeightWeight).performClick();
+            waitForForm(hw);
+            hw.findViewById(R.id.dateRelLay).performClick();
+            TrackerFixtures.pickDate(LocalDate.now().minusDays(45));
+            fill(hw, "73.5", "9.1", "", "");
+            submit(hw);
+        }
+        waitUntil("the sync", () -> !sync.isAlive() && database().getOnlyOffLineDataTable("height_weight_table", 1).size() == 1);
+        List<HeightWeightApiModel> unsent = database().getOnlyOffLineDataTable("height_weight_table", 0);
+        assertEquals(1, unsent.size());
+        assertEquals("73.5", unsent.get(0).getHeight());
     }
 
     @Test
