@@ -69,5 +69,9 @@ public class KartItemList {
         public String getQuantity() {
             return quantity;
         }
+
+        public void setQuantity(String quantity) {
+            this.quantity = quantity;
+        }
     }
 }

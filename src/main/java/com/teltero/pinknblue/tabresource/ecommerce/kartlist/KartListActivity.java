@@ -525,6 +525,7 @@ public class KartListActivity extends BaseActivity {
                 }
                 kartItemQty--;
                 holder.kartItemQty.setText("" + kartItemQty);
+                kartListItems.get(position).setQuantity("" + kartItemQty);
                 int price12 = kartListItems.get(position).getPrice();
                 holder.kartItemPrice.setText(getResources().getString(R.string.rs) + kartItemQty * price12);
                 holder.kartItemPrice.setTypeface(Typeface.DEFAULT_BOLD);
@@ -542,6 +543,7 @@ public class KartListActivity extends BaseActivity {
                 // server.
                 kartItemQty++;
                 holder.kartItemQty.setText("" + kartItemQty);
+                kartListItems.get(position).setQuantity("" + kartItemQty);
                 int price1 = kartListItems.get(position).getPrice();
                 holder.kartItemPrice.setText(getResources().getString(R.string.rs) + " " + (kartItemQty * price1));
                 addThisToCartOrWishList(false, kartListItems.get(position).getProduct_id(),

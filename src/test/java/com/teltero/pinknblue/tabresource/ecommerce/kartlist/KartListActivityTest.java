@@ -107,4 +107,22 @@ public class KartListActivityTest extends ShopTest {
         assertEquals("1", ((android.widget.TextView) row(cart, "Aloe baby wipes").findViewById(R.id.kartitemqty)).getText().toString());
         assertEquals(updates, backend.log.stream().filter("POST /ecom/item/add"::equals).count());
     }
+
+    @Test
+    public void aChangedQuantityStaysWhenTheRowIsShownAgain() throws Exception {
+        signInParent();
+        for (String id : new String[]{"DPRM40", "DPRS40", "WPAL72", "WPFF3P", "BKAN01", "MTTR01", "MTTB01"}) {
+            addOnOtherDevice(id, "cart", 1);
+        }
+        KartListActivity cart = openCart();
+        tap(row(cart, "Soft dry diapers, size M (40)").findViewById(R.id.kartitemplus));
+        waitUntil("two in the cart", () -> "2".equals(item("cart", "DPRM40").get("quantity").getAsString()));
+
+        // down to the last item and back up: the first row is drawn again
+        row(cart, "Cotton maternity top, blue");
+        View first = row(cart, "Soft dry diapers, size M (40)");
+        assertEquals("2", ((android.widget.TextView) first.findViewById(R.id.kartitemqty)).getText().toString());
+        tap(first.findViewById(R.id.kartitemplus));
+        waitUntil("three in the cart", () -> "3".equals(item("cart", "DPRM40").get("quantity").getAsString()));
+    }
 }
