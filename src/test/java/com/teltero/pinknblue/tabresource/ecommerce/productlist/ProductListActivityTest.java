@@ -1,6 +1,7 @@
 package com.teltero.pinknblue.tabresource.ecommerce.productlist;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.tabresource.ecommerce.ShopTest;
@@ -64,6 +65,22 @@ public class ProductListActivityTest extends ShopTest {
         tap(listView(list.findViewById(R.id.rvTab), "Wipes"));
         waitForTheAppsCalls();
         assertEquals(Arrays.asList("Aloe baby wipes (72)"), products(list));
+    }
+
+    @Test
+    public void aDiscountStaysChosenWhenTheOffersTabIsOpenedAndUsed() throws Exception {
+        ProductListActivity list = openOffer();
+        tap(viewWithText(list, "Filter"));
+        ProductFilterActivity filter = (ProductFilterActivity) followForResult(list);
+        tap(viewWithText(filter, "Filter by"));
+        tap(viewWithText(filter, "Discount"));
+        tap(((View) listView(filter.findViewById(R.id.colorfilter), "Upto 10 %").getParent()).findViewById(R.id.otherfilterradio));
+        tap(viewWithText(filter, "Offers"));
+        tap(((View) listView(filter.findViewById(R.id.colorfilter), "Offer Two").getParent()).findViewById(R.id.otherfilterradio));
+        tap(viewWithText(filter, "Update"));
+        returnTo(list, filter);
+        waitUntil("the products up to 10 % off", () -> products(list).size() == 1);
+        assertEquals(Arrays.asList("Fragrance-free wipes (3 packs)"), products(list));
     }
 
     /** Filters the list by availability, leaving out what is out of stock. */

@@ -323,7 +323,7 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
             llContainer.addView(DiscountCOntainer);
             otherFilter = DiscountCOntainer.findViewById(R.id.colorfilter);
             otherFilter.setLayoutManager(new LinearLayoutManager(getActivity()));
-            otherFilterGridAdapter = new OtherFilterGridAdapter(getActivity(), otherFilterModels);
+            otherFilterGridAdapter = new OtherFilterGridAdapter(getActivity(), otherFilterModels, true);
             otherFilter.setAdapter(otherFilterGridAdapter);
             otherFilterGridAdapter.notifyDataSetChanged();
         } else if (position == 3) {
@@ -338,7 +338,7 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
             llContainer.addView(OfferContainer);
             otherFilter = OfferContainer.findViewById(R.id.colorfilter);
             otherFilter.setLayoutManager(new LinearLayoutManager(getActivity()));
-            otherFilterGridAdapter = new OtherFilterGridAdapter(getActivity(), otherFilterModels);
+            otherFilterGridAdapter = new OtherFilterGridAdapter(getActivity(), otherFilterModels, false);
             otherFilter.setAdapter(otherFilterGridAdapter);
             otherFilterGridAdapter.notifyDataSetChanged();
         } else if (position == 4) {
@@ -353,7 +353,7 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
             llContainer.addView(TypeContainer);
             otherFilter = TypeContainer.findViewById(R.id.colorfilter);
             otherFilter.setLayoutManager(new LinearLayoutManager(getActivity()));
-            otherFilterGridAdapter = new OtherFilterGridAdapter(getActivity(), otherFilterModels);
+            otherFilterGridAdapter = new OtherFilterGridAdapter(getActivity(), otherFilterModels, false);
             otherFilter.setAdapter(otherFilterGridAdapter);
             otherFilterGridAdapter.notifyDataSetChanged();
         } else if (position == 5) {
@@ -594,17 +594,19 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Single-choice list shared by the discount, offer and type tabs; the discount lookup applies
-     * to whichever rows it is showing.
+     * Single-choice list shared by the discount, offer and type tabs; only the discount rows read
+     * and save the discount choice.
      */
     private class OtherFilterGridAdapter extends RecyclerView.Adapter<OtherFilterVH> {
         private Context context;
         private ArrayList<OtherFilterVH> otherFilterVHS = new ArrayList<>();
         private JUser jUser;
+        private boolean discount;
 
-        public OtherFilterGridAdapter(Context context, ArrayList<OtherFilterModel> data) {
+        public OtherFilterGridAdapter(Context context, ArrayList<OtherFilterModel> data, boolean discount) {
             this.context = context;
             this.data = data;
+            this.discount = discount;
             jUser = JUser.getInstance(context);
             otherFilterVHS.clear();
         }
@@ -630,7 +632,7 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
                 holder.radioButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#FF4E4E4E")));
             // A stored discount index of -1 or below means nothing was chosen, and the row is left
             // with its recycled checked state.
-            if (jUser.geteCommDiscount() > -1) {
+            if (discount && jUser.geteCommDiscount() > -1) {
                 // The saved discount index must be a valid row of this adapter's data; it indexes
                 // data directly, so a stored value beyond the current list size throws here.
                 data.get(jUser.geteCommDiscount()).setSetChecked(true);
@@ -657,7 +659,7 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
                                 otherFilterVHS.get(i).otherFilterText.setTextColor(Color.parseColor("#FF4E4E4E"));
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                     otherFilterVHS.get(i).radioButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#FF4E4E4E")));
-                            } else {
+                            } else if (discount) {
                                 try {
                                     // The index i runs over registered view holders, not data
                                     // rows, and is used to look up pbDiscounts; a holder count
@@ -685,11 +687,13 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
                     // click.
                     for (int i = 0; i < data.size(); i++)
                         data.get(i).setSetChecked(false);
-                    // The chosen position is saved on the user object so that the next bind, and
-                    // the next opening of this tab, restores it.
-                    jUser.seteCommDiscount(position);
-                    jUser.save(context);
-                    setDiscountSelectedPosition(position);
+                    // A chosen discount position is saved on the user object so that the next
+                    // bind, and the next opening of this tab, restores it.
+                    if (discount) {
+                        jUser.seteCommDiscount(position);
+                        jUser.save(context);
+                        setDiscountSelectedPosition(position);
+                    }
                     data.get(position).setSetChecked(true);
                 }
             });
