@@ -83,6 +83,21 @@ public class ProductListActivityTest extends ShopTest {
         assertEquals(Arrays.asList("Fragrance-free wipes (3 packs)"), products(list));
     }
 
+    @Test
+    public void theDiscountChosenFurtherDownTheListIsTheOneApplied() throws Exception {
+        ProductListActivity list = openOffer();
+        tap(viewWithText(list, "Filter"));
+        ProductFilterActivity filter = (ProductFilterActivity) followForResult(list);
+        tap(viewWithText(filter, "Filter by"));
+        tap(viewWithText(filter, "Discount"));
+        tap(((View) listView(filter.findViewById(R.id.colorfilter), "Upto 5 %").getParent()).findViewById(R.id.otherfilterradio));
+        tap(viewWithText(filter, "Update"));
+        returnTo(list, filter);
+        // every product of the offer is more than 5 % off
+        waitUntil("no product", () -> list.findViewById(R.id.noproduct).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList(), products(list));
+    }
+
     /** Filters the list by availability, leaving out what is out of stock. */
     private void removeOutOfStock(ProductListActivity list) throws Exception {
         tap(viewWithText(list, "Filter"));

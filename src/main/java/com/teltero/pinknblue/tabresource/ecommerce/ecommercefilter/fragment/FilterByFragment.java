@@ -661,11 +661,9 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
                                     otherFilterVHS.get(i).radioButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#FF4E4E4E")));
                             } else if (discount) {
                                 try {
-                                    // The index i runs over registered view holders, not data
-                                    // rows, and is used to look up pbDiscounts; a holder count
-                                    // above pbDiscounts.length throws, which the empty catch
-                                    // swallows.
-                                    String[] splitStr = pbDiscounts[i].split("\\s+");
+                                    // The discount is looked up by the tapped row's position,
+                                    // not by i, which runs over view holders in creation order.
+                                    String[] splitStr = pbDiscounts[position].split("\\s+");
                                     discFilterValue = Integer.valueOf(splitStr[1]);
                                     ProductFilterActivity.getProductFilterActivity().setDiscountFilterSelected(Integer.valueOf(splitStr[1]));
                                 } catch (Exception e) {
