@@ -6,6 +6,7 @@ import com.amazonaws.auth.AWSAbstractCognitoDeveloperIdentityProvider;
 import com.amazonaws.regions.Regions;
 import com.teltero.pinknblue.Utils.Utils;
 import com.teltero.pinknblue.Utils.jutil.JUser;
+import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.rf.domain.AppUseCase;
 import com.teltero.pinknblue.servermanager.APIClient;
 import com.teltero.pinknblue.servermanager.APIInterface;
@@ -27,6 +28,7 @@ public class DeveloperAuthenticationProvider extends AWSAbstractCognitoDeveloper
 
     public DeveloperAuthenticationProvider(String accountId, String identityPoolId, Regions region) {
         super(accountId, identityPoolId, region);
+        application = App.getInstance();
         appUseCase  = AppUseCase.getAppUseCase();
     }
 
