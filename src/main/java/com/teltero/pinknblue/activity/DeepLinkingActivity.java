@@ -83,7 +83,7 @@ public class DeepLinkingActivity extends BaseActivity {
                             if(decodedUrl.equals("emailverification")){
                                 Intent intent = new Intent(DeepLinkingActivity.this,EmailVerificationActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("redirect","deeplinking");
                                 intent.putExtra("id",id);
                                 intent.putExtra("type",decodedUrl);
@@ -94,7 +94,7 @@ public class DeepLinkingActivity extends BaseActivity {
                                 jUser.save(DeepLinkingActivity.this);
                                 Intent intent = new Intent(DeepLinkingActivity.this,CreateNewChildProfileActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("redirect","deeplinking");
                                 intent.putExtra("id",id);
                                 intent.putExtra("type",decodedUrl);
@@ -118,7 +118,7 @@ public class DeepLinkingActivity extends BaseActivity {
                             if(decodedUrl.equals("emailverification")){
                                 Intent intent = new Intent(DeepLinkingActivity.this,CreateNewChildProfileActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("redirect","deeplinking");
                                 intent.putExtra("id",id);
                                 intent.putExtra("type",decodedUrl);
@@ -135,7 +135,7 @@ public class DeepLinkingActivity extends BaseActivity {
                             if(decodedUrl.equals("emailverification")){
                                 Intent intent = new Intent(DeepLinkingActivity.this,EmailVerificationActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("redirect","deeplinking");
                                 intent.putExtra("id",id);
                                 intent.putExtra("type",decodedUrl);
@@ -203,7 +203,7 @@ public class DeepLinkingActivity extends BaseActivity {
 
             Intent intent = new Intent(this, NewHomeUiActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             overridePendingTransition(0, 0);
 
@@ -225,7 +225,7 @@ public class DeepLinkingActivity extends BaseActivity {
             if(decodedUrl.equals("Invitation")){
                 Intent intent = new Intent(DeepLinkingActivity.this,InviteActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("redirect","deeplinking");
                 intent.putExtra("id",id);
                 intent.putExtra("type",decodedUrl);
@@ -254,7 +254,7 @@ public class DeepLinkingActivity extends BaseActivity {
                 case "Invitation":
                     Intent intent = new Intent(DeepLinkingActivity.this,InviteActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("redirect","deeplinking");
                     intent.putExtra("id",id);
                     intent.putExtra("type",decodedUrl);
@@ -265,7 +265,7 @@ public class DeepLinkingActivity extends BaseActivity {
                 case "blog":
                     Intent intentblog = new Intent(DeepLinkingActivity.this,BlogWebViewActivity.class);
                     intentblog.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intentblog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intentblog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentblog.putExtra("redirect","deeplinking");
                     intentblog.putExtra("id",id);
                     intentblog.putExtra("type",decodedUrl);
@@ -275,7 +275,7 @@ public class DeepLinkingActivity extends BaseActivity {
                 case "school":
                     Intent intentschool = new Intent(DeepLinkingActivity.this, SchoolDetailsActivity.class);
                     intentschool.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intentschool.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intentschool.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentschool.putExtra("redirect", "deeplinking");
                     intentschool.putExtra("id", id);
                     intentschool.putExtra("type", decodedUrl);
@@ -285,7 +285,7 @@ public class DeepLinkingActivity extends BaseActivity {
                 case "hospital":
                     Intent intenthospital = new Intent(DeepLinkingActivity.this, HospitalDetailsActivity.class);
                     intenthospital.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intenthospital.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intenthospital.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     intenthospital.putExtra("redirect", "deeplinking");
                     intenthospital.putExtra("id", id);
                     intenthospital.putExtra("type", decodedUrl);
@@ -295,7 +295,7 @@ public class DeepLinkingActivity extends BaseActivity {
                 case "forum":
                     Intent intentforum = new Intent(DeepLinkingActivity.this, ForumListActivity.class);
                     intentforum.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intentforum.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intentforum.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentforum.putExtra("redirect", "deeplinking");
                     intentforum.putExtra("id", id);
                     intentforum.putExtra("type", decodedUrl);
@@ -305,7 +305,7 @@ public class DeepLinkingActivity extends BaseActivity {
                 case "video":
                     Intent intentYoutubeVideo = new Intent(DeepLinkingActivity.this, YouTubePlayerActivity.class);
                     intentYoutubeVideo.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intentYoutubeVideo.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intentYoutubeVideo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentYoutubeVideo.putExtra("redirect", "deeplinking");
                     intentYoutubeVideo.putExtra("id", id);
                     intentYoutubeVideo.putExtra("type", decodedUrl);
@@ -316,14 +316,14 @@ public class DeepLinkingActivity extends BaseActivity {
                 case "quiz":
                     Intent intentQuiz = new Intent(DeepLinkingActivity.this, QuizInfoActivity.class);
                     intentQuiz.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intentQuiz.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intentQuiz.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intentQuiz);
                     break;
 
                 case "play-quiz":
                     Intent intentPlayQuiz = new Intent(DeepLinkingActivity.this, QuizInfoActivity.class);
                     intentPlayQuiz.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intentPlayQuiz.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intentPlayQuiz.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intentPlayQuiz);
                     break;
 
@@ -341,7 +341,7 @@ public class DeepLinkingActivity extends BaseActivity {
                 case "moment":
                     Intent intentmoment = new Intent(DeepLinkingActivity.this, MomentViewActivity.class);
                     intentmoment.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intentmoment.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intentmoment.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentmoment.putExtra("redirect", "deeplinking");
                     intentmoment.putExtra("id", id);
                     intentmoment.putExtra("type", decodedUrl);

@@ -67,6 +67,13 @@ public class DeepLinkingActivityTest extends HomeTest {
     }
 
     @Test
+    public void aLinkOpensItsScreenOnANewTaskInPlaceOfTheOldOne() {
+        signIn("Asha", "2024-03-10", "5");
+        int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(task, open(sharedLink("blog", "62")).getFlags() & task);
+    }
+
+    @Test
     public void aNewUsersLinkIsKeptAndOpenedOnceSignedUp() throws Exception {
         Intent next = open(sharedLink("blog", "62"));
         assertEquals(CreateNewChildProfileActivity.class.getName(), next.getComponent().getClassName());
