@@ -37,16 +37,10 @@ public class SplashAnimation extends AppCompatActivity {
         llText = findViewById(R.id.llText);
         frameLayoutGoogle = findViewById(R.id.frameLayoutGoogle);
         frameLayoutFacebook = findViewById(R.id.frameLayoutFacebook);
-        // Playing and then pausing at once leaves the Lottie view on its first frame; the start
-        // callback below fires from this call, so the button reveal is queued immediately.
-        thumb_up.playAnimation();
-
-        thumb_up.pauseAnimation();
         animMoveToTop = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_top_google);
 
 
-        // Added after playAnimation has already run, so onAnimationStart only fires when the
-        // animation is started again.
+        // Added before playAnimation runs, so onAnimationStart fires from that call.
         thumb_up.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -79,6 +73,11 @@ public class SplashAnimation extends AppCompatActivity {
 
             }
         });
+        // Playing and then pausing at once leaves the Lottie view on its first frame; the start
+        // callback above fires from this call, so the button reveal is queued immediately.
+        thumb_up.playAnimation();
+
+        thumb_up.pauseAnimation();
     }
 
     /**
