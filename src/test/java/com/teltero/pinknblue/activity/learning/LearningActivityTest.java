@@ -212,6 +212,24 @@ public class LearningActivityTest extends HomeTest {
     }
 
     @Test
+    public void eachCuemathOfferShowsOnlyItsOwnCourses() throws Exception {
+        signInParentOfANineYearOld();
+        com.google.gson.JsonObject cuemath = backend.data.getAsJsonObject("learning").getAsJsonArray("partners").get(1).getAsJsonObject();
+        com.google.gson.JsonObject second = cuemath.deepCopy();
+        com.google.gson.JsonArray courses = second.getAsJsonObject("type_info").getAsJsonArray("main_package");
+        courses.remove(2);
+        courses.remove(1);
+        backend.data.getAsJsonObject("learning").getAsJsonArray("partners").add(second);
+        Activity offers = launch(OfferForCuemathActivity.class, new Intent(app, OfferForCuemathActivity.class));
+        waitForText(offers, "Online Math Classes");
+        RecyclerView rows = offers.findViewById(R.id.rv);
+        rows.scrollToPosition(1);
+        waitUntil("the first grid", () -> rows.getLayoutManager().findViewByPosition(1) != null);
+        RecyclerView grid = rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.rvCuemath);
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void vedantuAndEdurificOpenTheirOffersAndPayment() throws Exception {
         signInParentOfANineYearOld();
         Activity vedantu = launch(OfferForVedantuActivity.class, new Intent(app, OfferForVedantuActivity.class));

@@ -102,11 +102,6 @@ public class OfferForCuemathActivity extends BaseActivity implements CueMathGrid
             // Only the block with keyword "learning" is used; other keywords are skipped.
             for (CueMathModel.Datum mainData : cueMathModel.getData()) {
                 if (TextUtils.equals("learning", mainData.getKeyword())) {
-                    // listData and gridData are created once per learning block, outside the
-                    // screen loop. Two Cuemath entries therefore share and accumulate the same
-                    // lists, and every grid or list row shows the packages of all entries.
-                    ArrayList<CuemathDisplayTypeModel> listData = new ArrayList<>();
-                    ArrayList<CuemathDisplayTypeModel> gridData = new ArrayList<>();
                     // Packages are scanned twice, first for "grid" and then for "list", so that
                     // each row holds only one kind while keeping server order inside it.
                     for (int i = 0; i < mainData.getScreenData().size(); i++) {
@@ -114,6 +109,8 @@ public class OfferForCuemathActivity extends BaseActivity implements CueMathGrid
                             CuemathOfferDisplayModel displayModelGrid = new CuemathOfferDisplayModel();
                             CuemathOfferDisplayModel displayModelList = new CuemathOfferDisplayModel();
                             CuemathOfferDisplayModel displayModelImage = new CuemathOfferDisplayModel();
+                            ArrayList<CuemathDisplayTypeModel> listData = new ArrayList<>();
+                            ArrayList<CuemathDisplayTypeModel> gridData = new ArrayList<>();
                             displayModelImage.setType(0);
                             displayModelImage.setUrl(mainData.getScreenData().get(i).getUrl());
                             // Row types must match the adapter's switch: 0 is the image, 1 the
