@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.teltero.pinknblue.R;
@@ -97,6 +98,9 @@ public class ClaimKidCoinsActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("capturedFilePath") != null) {
+            capturedFile = new File(savedInstanceState.getString("capturedFilePath"));
+        }
         setContentView(R.layout.activity_claim_kids_coins);
 
         jUser = JUser.getInstance(this);
@@ -513,6 +517,12 @@ public class ClaimKidCoinsActivity extends BaseActivity implements View.OnClickL
 
     public void callCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        try {
+            capturedFile = getImageFile();
+        } catch (IOException e) {
+            return;
+        }
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.teltero.pinknblue.file-provider", capturedFile));
         startActivityForResult(intent, REQUEST_CAMERA_CODE);
     }
 
@@ -529,6 +539,14 @@ public class ClaimKidCoinsActivity extends BaseActivity implements View.OnClickL
     }
 
     File capturedFile;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (capturedFile != null) {
+            outState.putString("capturedFilePath", capturedFile.getAbsolutePath());
+        }
+    }
 
     @Override
     protected void openDocumentGallery() {
@@ -676,17 +694,14 @@ public class ClaimKidCoinsActivity extends BaseActivity implements View.OnClickL
 
         } else if (requestCode == REQUEST_CAMERA_CODE && resultCode == RESULT_OK) {
             try {
-                // The capture intent gives no output file, so only the small thumbnail bitmap in
-                // the "data" extra is available. It is saved to MediaStore to get a real path. Any
-                // exception here is swallowed and the receipt is left unchanged.
-                Bitmap imageBitmap = (Bitmap) data.getExtras().get("data");
-                if (imageBitmap != null) {
-                    ivUpload.setImageBitmap(imageBitmap);
+                // The camera wrote the full-size photo to capturedFile, the capture intent's
+                // output file. Any exception here is swallowed and the receipt is left unchanged.
+                if (capturedFile.exists()) {
+                    Glide.with(this).load(capturedFile).into(ivUpload);
                     ivUpload.setVisibility(View.VISIBLE);
 
 
-                    Uri uri = getImageUri(getApplicationContext(), imageBitmap);
-                    String pathPath = getRealPathFromURI(uri);
+                    String pathPath = capturedFile.getAbsolutePath();
 
 
                     tvFileName.setVisibility(View.VISIBLE);

@@ -3,6 +3,9 @@ package com.teltero.pinknblue.activity.loyaltypoints.klaimkidcoins;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -91,6 +94,32 @@ public class ClaimKidCoinsActivityTest extends KidCoinsTest {
         shadowOf(claim).receiveResult(next, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         assertTrue(claim.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(claim).getResultCode());
+    }
+
+    @Test
+    public void aReceiptPhotographedWithTheCameraIsUploadedAsTheCameraSavedIt() throws Exception {
+        cameraAppFor(MediaStore.ACTION_IMAGE_CAPTURE);
+        signIn();
+        ClaimKidCoinsActivity claim = openClaim(openKidCoins());
+        type(claim, R.id.etEmail, "priya@mail.example");
+        type(claim, R.id.etMobileNumber, "9876543210");
+        type(claim, R.id.etOrderId, "OD4211");
+        type(claim, R.id.etAmountPaid, "1200");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(claim.findViewById(R.id.btnUploadReceipt));
+        ShadowDialog.getLatestDialog().findViewById(R.id.takePhotoLinLay).performClick();
+        Intent capture = shadowOf(claim).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), photo);
+        shadowOf(claim).receiveResult(capture, Activity.RESULT_OK, null);
+        tap(claim.findViewById(R.id.btnSubmit));
+        waitUntil("the claim", () -> records("kc_claim").size() == 1);
+        File uploaded = com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility.objectFile(app, "pnb-media",
+                records("kc_claim").get(0).get("file_name").getAsString());
+        waitUntil("the receipt on S3", uploaded::isFile);
+        assertArrayEquals(photo, Files.readAllBytes(uploaded.toPath()));
     }
 
     @Test
