@@ -216,6 +216,7 @@ public class NewHomeFragment2 extends BaseFragment implements FragmentBaseListen
         rv.setLayoutManager(linearLayoutManager);
         // The adapter is attached here and notified later. The first request is made at the end of
         // this method with isForClear true.
+        homeParentAdapter = new HomeParentAdapter(activity, homeDisplayModelArrayList, (NewHomeFragment) this);
         rv.setAdapter(homeParentAdapter);
         // Keeps up to 20 off-screen rows bound, so scrolling back does not rebind heavy cards.
         rv.setItemViewCacheSize(20);
