@@ -67,8 +67,7 @@ public class  ReminderListAdapter  extends RecyclerView.Adapter<ReminderListAdap
                 holder.imgDelReminder.setVisibility(View.GONE);
             }
         }
-        // pastView, tvHeader and tvSubHeader are looked up only for viewType 1, so these lines
-        // need a type 1 holder.
+        // pastView, tvHeader and tvSubHeader are looked up for every view type.
         holder.pastView.setVisibility(View.GONE);
 
         Log.e("getDate", "@@@@@@@@getDate=   "+model.getDate());
@@ -113,6 +112,9 @@ public class  ReminderListAdapter  extends RecyclerView.Adapter<ReminderListAdap
         ReminderListVH(View itemView, int viewType) {
             super(itemView);
             tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            pastView = itemView.findViewById(R.id.pastView);
+            tvHeader = (TextView) itemView.findViewById(R.id.tvHeader);
+            tvSubHeader = (TextView) itemView.findViewById(R.id.tvSubHeader);
             // Only type 1 rows wire up click targets; other types have no listeners.
             if (viewType == 1) {
                 tvDate = (TextView) itemView.findViewById(R.id.tvDate);
@@ -121,9 +123,6 @@ public class  ReminderListAdapter  extends RecyclerView.Adapter<ReminderListAdap
                 imgEditReminder.setOnClickListener(this);
                 imgDelReminder = (ImageView) itemView.findViewById(R.id.imgDelReminder);
                 imgDelReminder.setOnClickListener(this);
-                pastView = itemView.findViewById(R.id.pastView);
-                tvHeader = (TextView) itemView.findViewById(R.id.tvHeader);
-                tvSubHeader = (TextView) itemView.findViewById(R.id.tvSubHeader);
                 llReminderMain = (LinearLayout) itemView.findViewById(R.id.llReminderMain);
                 llReminderMain.setOnClickListener(this);
             }
