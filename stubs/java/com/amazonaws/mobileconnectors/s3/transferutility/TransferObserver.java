@@ -59,6 +59,11 @@ public class TransferObserver {
         }
     }
 
+    /** Removes the listener: the transfer goes on, and nothing hears its reports. */
+    public synchronized void cleanTransferListener() {
+        listener = null;
+    }
+
     private synchronized TransferListener currentListener() {
         return listener;
     }

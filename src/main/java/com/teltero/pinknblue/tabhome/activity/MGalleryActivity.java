@@ -15,6 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.bumptech.glide.Glide;
@@ -45,6 +46,7 @@ public class MGalleryActivity extends BaseActivity {
     public static String isComingFrom = "isComingFrom";
     int index = 0;
     private boolean isFromChat;
+    private final ArrayList<TransferObserver> downloads = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +80,15 @@ public class MGalleryActivity extends BaseActivity {
             finish();
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Downloads still running go on, but no longer report to this closed screen.
+        for (TransferObserver download : downloads) {
+            download.cleanTransferListener();
+        }
+        super.onDestroy();
     }
 
     class GalleryPagerAdapter extends PagerAdapter {
@@ -152,12 +163,13 @@ public class MGalleryActivity extends BaseActivity {
         if (!isInsideFolder(downFolder, fileToDownload)) {
             return;
         }
-        TransferUtility.builder()
+        TransferObserver download = TransferUtility.builder()
                 .context(this)
                 .s3Client(Utils.getAmazonS3Client())
                 .build()
-                .download(Utils.getBucketName(), path, fileToDownload)
-                .setTransferListener(new TransferListener() {
+                .download(Utils.getBucketName(), path, fileToDownload);
+        downloads.add(download);
+        download.setTransferListener(new TransferListener() {
                     @Override
                     public void onStateChanged(int id, TransferState state) {
                         // Only COMPLETED shows the image. Failures and errors leave the page
