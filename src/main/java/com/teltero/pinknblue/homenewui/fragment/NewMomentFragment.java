@@ -519,6 +519,11 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (pageIndex == 0) {
                     dismissProgress(true);
+                } else {
+                    // The loading row of a later page comes off, as it does for an unsuccessful
+                    // reply.
+                    momentModelArrayList.remove(momentModelArrayList.size() - 1);
+                    homeMomentAdapter.notifyItemRemoved(momentModelArrayList.size());
                 }
             }
         });

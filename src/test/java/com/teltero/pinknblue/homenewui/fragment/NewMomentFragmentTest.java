@@ -109,6 +109,24 @@ public class NewMomentFragmentTest extends MomentTest {
     }
 
     @Test
+    public void aNextPageThatCannotLoadTakesItsLoadingRowAway() throws Exception {
+        signIn();
+        for (int day = 1; day <= 12; day++) {
+            postMoment(parent, childId, "Asha, day " + day, false, false);
+        }
+        NewHomeUiActivity home = enterHome();
+        RecyclerView list = openMoments(home);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // the connection is lost, then the parent scrolls to the end of the first page
+        backend.stop();
+        list.scrollToPosition(9);
+        waitForTheAppsCalls();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertFalse(list.getAdapter().getItemViewType(9) == 100);
+    }
+
+    @Test
     public void guestSeesThePublicMomentsOnly() throws Exception {
         State.User ravi = addParent("9000000001", "Ravi", "Kumar");
         String dev = addChild(ravi, "Dev");
