@@ -402,6 +402,7 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
                 // later pages append to what is already shown.
                 if (pageIndex == 0) {
                     momentModelArrayList.clear();
+                    homeMomentAdapter.notifyDataSetChanged();
                     dismissProgress(true);
                 }
                 // For pages after the first, the scroll listener appended a null placeholder row

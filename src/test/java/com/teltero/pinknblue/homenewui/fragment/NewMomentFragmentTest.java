@@ -8,6 +8,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.query.Select;
+import com.sun.net.httpserver.HttpServer;
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.database.tables.FavouriteTable;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
 
@@ -124,6 +127,33 @@ public class NewMomentFragmentTest extends MomentTest {
         waitForTheAppsCalls();
         assertEquals(10, list.getAdapter().getItemCount());
         assertFalse(list.getAdapter().getItemViewType(9) == 100);
+    }
+
+    @Test
+    public void aFirstPageTheServerRefusesLeavesNoOldRowsOnScreen() throws Exception {
+        signIn();
+        postMoment(parent, childId, "Asha's first steps", false, false);
+        NewHomeUiActivity home = enterHome();
+        RecyclerView list = openMoments(home);
+        assertTrue(texts(list).contains("Asha's first steps"));
+
+        // the server is down for maintenance when the parent opens Asha's moments
+        int port = URI.create(backend.url()).getPort();
+        backend.stop();
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        down.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        down.start();
+        try {
+            home.findViewById(R.id.llBtnMy).performClick();
+            waitForTheAppsCalls();
+            assertEquals(0, list.getAdapter().getItemCount());
+            assertEquals(Arrays.asList(), texts(list));
+        } finally {
+            down.stop(0);
+        }
     }
 
     @Test
