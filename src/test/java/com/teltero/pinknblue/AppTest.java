@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import org.robolectric.RuntimeEnvironment;
+import androidx.core.content.FileProvider;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -39,6 +40,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -81,8 +83,16 @@ public abstract class AppTest {
         System.clearProperty(TransferUtility.STANDIN_DIR_PROPERTY);
     }
 
-    /** Robolectric keeps the app's static fields between tests: the session and the cached child start empty. */
-    private static void resetStatics() throws IllegalAccessException {
+    /**
+     * Robolectric keeps the app's static fields between tests: the session and the cached child start empty,
+     * and the FileProvider's roots (each test's storage folders are new) are worked out again.
+     */
+    private static void resetStatics() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        synchronized (roots.get(null)) {
+            ((Map<?, ?>) roots.get(null)).clear();
+        }
         for (Class<?> c : new Class<?>[]{App.class, com.teltero.pinknblue.Utils.jutil.JUser.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())

@@ -54,13 +54,6 @@ public abstract class LockerTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 "android.permission.READ_MEDIA_IMAGES");
-        // Robolectric keeps statics between tests: the FileProvider's roots (this test's storage
-        // folders are new) are worked out again.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        synchronized (roots.get(null)) {
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        }
     }
 
     /** Seeds a signed-in parent (status 2) of one child in that relationship, then enters home from the launcher. */

@@ -16,18 +16,15 @@ import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
 import com.teltero.pinknblue.tabresource.PlacesTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
@@ -42,19 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Settings from the drawer (privacy policy, about us, e-mailing the debug log) and notification settings. */
 public class SettingsActivityTest extends PlacesTest {
-
-    /**
-     * FileProvider keeps the roots of each authority (this test's folders) in a static cache; the
-     * tests after this one have folders of their own.
-     */
-    @After
-    public void forgetTheFileProvidersRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((Map<?, ?>) cache.get(null)).clear();
-        }
-    }
 
     private SettingsActivity openSettings(NewHomeUiActivity home) throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
