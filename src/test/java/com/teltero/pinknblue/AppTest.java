@@ -84,8 +84,8 @@ public abstract class AppTest {
     }
 
     /**
-     * Robolectric keeps the app's static fields between tests: the session and the cached child start empty,
-     * and the FileProvider's roots (each test's storage folders are new) are worked out again.
+     * Robolectric keeps the app's static fields between tests: the session and the cached child start empty
+     * (the app's own instance is the new app's), and the FileProvider's roots (each test's storage folders are new) are worked out again.
      */
     private static void resetStatics() throws ReflectiveOperationException {
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -96,7 +96,7 @@ public abstract class AppTest {
         for (Class<?> c : new Class<?>[]{App.class, com.teltero.pinknblue.Utils.jutil.JUser.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
-                        && (f.getType() == c || f.getType() == TableChildModel.class)) {
+                        && (f.getType() == com.teltero.pinknblue.Utils.jutil.JUser.class || f.getType() == TableChildModel.class)) {
                     f.setAccessible(true);
                     f.set(null, null);
                 }

@@ -1,12 +1,14 @@
 package com.teltero.pinknblue.localmodel;
 
-import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.BackgroundColorSpan;
 
+import androidx.core.content.ContextCompat;
+
 import com.teltero.pinknblue.R;
+import com.teltero.pinknblue.activity.App;
 import com.teltero.pinknblue.Utils.jutil.JUtils;
 import com.teltero.pinknblue.Utils.jutil.Utility;
 
@@ -169,8 +171,7 @@ public class MomentModel implements Serializable {
 
         spannableString = new SpannableString(value);
         for (int i = 0; i < spans.length; i++) {
-            // the value of R.color.colorPrimary, as there is no Context here to resolve it
-            spannableString.setSpan(new BackgroundColorSpan(Color.parseColor("#E91E63")),
+            spannableString.setSpan(new BackgroundColorSpan(ContextCompat.getColor(App.getInstance(), R.color.colorPrimary)),
                     spans[i][0], spans[i][1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -200,7 +201,7 @@ public class MomentModel implements Serializable {
 
         spannableString = new SpannableString(value);
         for (int i = 0; i < spans.length; i++) {
-            spannableString.setSpan(new BackgroundColorSpan(Color.parseColor("#E91E63")),
+            spannableString.setSpan(new BackgroundColorSpan(ContextCompat.getColor(App.getInstance(), R.color.colorPrimary)),
                     spans[i][0], spans[i][1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

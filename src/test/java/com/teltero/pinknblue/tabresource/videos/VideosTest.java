@@ -123,13 +123,7 @@ public class VideosTest extends ResourceTest {
         Activity category = follow(videos);
         RecyclerView rows = category.findViewById(R.id.rv);
         waitUntil("the category's videos", () -> rows.getAdapter().getItemCount() == 2);
-        tap(inRow(rows, "A bedtime routine for better sleep", R.id.riv));
-        Activity player = follow(category);
-        waitUntil("the view counted", () -> count("videos", 202, "view_count") == 761);
-
-        tap(player.findViewById(R.id.ivNext));
-        waitUntil("the next video's view", () -> count("videos", 203, "view_count") == 241);
-        waitUntil("its own count shown", () -> visibleTexts(player).contains("241 views"));
+        playTheBedtimeRoutineThenNext(category, rows);
     }
 
     @Test
@@ -227,13 +221,7 @@ public class VideosTest extends ResourceTest {
         RecyclerView results = search.findViewById(R.id.rv);
         ((EditText) search.findViewById(R.id.et)).setText("sleep");
         waitUntil("two results", () -> results.getAdapter().getItemCount() == 2);
-        tap(inRow(results, "A bedtime routine for better sleep", R.id.riv));
-        Activity player = follow(search);
-        waitUntil("the view counted", () -> count("videos", 202, "view_count") == 761);
-
-        tap(player.findViewById(R.id.ivNext));
-        waitUntil("the next video's view", () -> count("videos", 203, "view_count") == 241);
-        waitUntil("its own count shown", () -> visibleTexts(player).contains("241 views"));
+        playTheBedtimeRoutineThenNext(search, results);
     }
 
     @Test
@@ -287,5 +275,19 @@ public class VideosTest extends ResourceTest {
                 new Intent(app, YouTubePlayerActivity.class).putExtra("from", "home").putExtra("id", "999"));
         waitUntil("the answer", () -> "The video is not available".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf((WebView) missing.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /**
+     * Plays the bedtime routine from the list, then the next video of the playlist, which shows its own
+     * view count (the sleep videos 202 and 203).
+     */
+    private void playTheBedtimeRoutineThenNext(Activity from, RecyclerView rows) throws Exception {
+        tap(inRow(rows, "A bedtime routine for better sleep", R.id.riv));
+        Activity player = follow(from);
+        waitUntil("the view counted", () -> count("videos", 202, "view_count") == 761);
+
+        tap(player.findViewById(R.id.ivNext));
+        waitUntil("the next video's view", () -> count("videos", 203, "view_count") == 241);
+        waitUntil("its own count shown", () -> visibleTexts(player).contains("241 views"));
     }
 }

@@ -70,13 +70,11 @@ public class ProductListActivityTest extends ShopTest {
     @Test
     public void aDiscountStaysChosenWhenTheOffersTabIsOpenedAndUsed() throws Exception {
         ProductListActivity list = openOffer();
-        tap(viewWithText(list, "Filter"));
-        ProductFilterActivity filter = (ProductFilterActivity) followForResult(list);
-        tap(viewWithText(filter, "Filter by"));
+        ProductFilterActivity filter = filterBy(list);
         tap(viewWithText(filter, "Discount"));
-        tap(((View) listView(filter.findViewById(R.id.colorfilter), "Upto 10 %").getParent()).findViewById(R.id.otherfilterradio));
+        choose(filter, "Upto 10 %");
         tap(viewWithText(filter, "Offers"));
-        tap(((View) listView(filter.findViewById(R.id.colorfilter), "Offer Two").getParent()).findViewById(R.id.otherfilterradio));
+        choose(filter, "Offer Two");
         tap(viewWithText(filter, "Update"));
         returnTo(list, filter);
         waitUntil("the products up to 10 % off", () -> products(list).size() == 1);
@@ -86,11 +84,9 @@ public class ProductListActivityTest extends ShopTest {
     @Test
     public void theDiscountChosenFurtherDownTheListIsTheOneApplied() throws Exception {
         ProductListActivity list = openOffer();
-        tap(viewWithText(list, "Filter"));
-        ProductFilterActivity filter = (ProductFilterActivity) followForResult(list);
-        tap(viewWithText(filter, "Filter by"));
+        ProductFilterActivity filter = filterBy(list);
         tap(viewWithText(filter, "Discount"));
-        tap(((View) listView(filter.findViewById(R.id.colorfilter), "Upto 5 %").getParent()).findViewById(R.id.otherfilterradio));
+        choose(filter, "Upto 5 %");
         tap(viewWithText(filter, "Update"));
         returnTo(list, filter);
         // every product of the offer is more than 5 % off
@@ -100,12 +96,23 @@ public class ProductListActivityTest extends ShopTest {
 
     /** Filters the list by availability, leaving out what is out of stock. */
     private void removeOutOfStock(ProductListActivity list) throws Exception {
-        tap(viewWithText(list, "Filter"));
-        ProductFilterActivity filter = (ProductFilterActivity) followForResult(list);
-        tap(viewWithText(filter, "Filter by"));
+        ProductFilterActivity filter = filterBy(list);
         tap(viewWithText(filter, "Availability"));
         viewWithText(filter, "Remove out of stock").performClick();
         tap(viewWithText(filter, "Update"));
         returnTo(list, filter);
+    }
+
+    /** Opens the filter screen on its "Filter by" page. */
+    private ProductFilterActivity filterBy(ProductListActivity list) throws Exception {
+        tap(viewWithText(list, "Filter"));
+        ProductFilterActivity filter = (ProductFilterActivity) followForResult(list);
+        tap(viewWithText(filter, "Filter by"));
+        return filter;
+    }
+
+    /** Picks a row of the open tab's single-choice list (discount, offers or type). */
+    private void choose(ProductFilterActivity filter, String row) throws Exception {
+        tap(((View) listView(filter.findViewById(R.id.colorfilter), row).getParent()).findViewById(R.id.otherfilterradio));
     }
 }
