@@ -83,6 +83,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import rx.Subscription;
 import rx.subjects.PublishSubject;
 
 public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter.OnMomentItemClickListener, FragmentBaseListener, View.OnClickListener {
@@ -92,6 +93,7 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
     private LinearLayoutManager linearLayoutManager;
     private Activity activity;
     public static PublishSubject<String> eventMomentInside = PublishSubject.create();
+    private Subscription momentInsideSubscription;
 
     ArrayList<DisplayFavoritesMomentModel> momentModelArrayList = new ArrayList<>();
     private int visibleThreshold = 5;
@@ -216,9 +218,9 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
         });
 
         changeBtn(llBtnAll);
-        // Each moment emitted on this static subject re-registers brMomentCreated and broadcasts
-        // BR_MOMENT_CREATED, which makes this fragment reload page 0.
-        eventMomentInside.subscribe(moment -> {
+        // Until the view is destroyed, each moment emitted on this static subject re-registers
+        // brMomentCreated and broadcasts BR_MOMENT_CREATED, which makes this fragment reload page 0.
+        momentInsideSubscription = eventMomentInside.subscribe(moment -> {
             try {
                 initilizeActivity();
                 activity.registerReceiver(brMomentCreated, new IntentFilter(NewHomeUiActivity.BR_MOMENT_CREATED));
@@ -417,8 +419,8 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
                     try {
                         String responseData = response.body().string();
                         // Only the first page is cached, and the cache for the current tab is
-                        // wiped first, so the table always holds exactly the latest page 0
-                        // response.
+                        // wiped first, so the table holds only the latest page 0 response (one
+                        // that does not parse is removed again below).
                         if (pageIndex == 0) {
                             DatabaseHelper databaseHelper = new DatabaseHelper(activity);
                             if (tabValue == 0) {
@@ -500,7 +502,10 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
                                 }
                             }
                         } catch (JsonSyntaxException e) {
-
+                            // A first page that is not a moment list is not kept for the offline list.
+                            if (pageIndex == 0) {
+                                new DatabaseHelper(activity).deleteAllRowsOFTable(tabValue == 0 ? "all_moment_table" : "my_moment_table");
+                            }
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -938,13 +943,26 @@ public class NewMomentFragment extends BaseFragment implements HomeMomentAdapter
         try {
             initilizeActivity();
             if (brMomentCreated != null) {
-                // onResume registers the receiver again each time; an IllegalArgumentException
-                // from the registration is logged and ignored.
+                // onResume registers the receiver again each time and onPause unregisters it; an
+                // IllegalArgumentException from the registration is logged and ignored.
                 activity.registerReceiver(brMomentCreated, new IntentFilter(NewHomeUiActivity.BR_MOMENT_CREATED));
             }
         } catch (IllegalArgumentException e) {
             showLog("IllegalArgumentException", e.toString());
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        activity.unregisterReceiver(brMomentCreated);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(brRefreshHomeAPI);
+        momentInsideSubscription.unsubscribe();
+        super.onDestroyView();
     }
 
     public void shareMomentItemAfterPermission() {

@@ -1,10 +1,14 @@
 package com.teltero.pinknblue.homenewui.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.VideoView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.query.Select;
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -154,6 +159,61 @@ public class NewMomentFragmentTest extends MomentTest {
         } finally {
             down.stop(0);
         }
+    }
+
+    @Test
+    public void aNewOrDeletedMomentReloadsTheListOnceAfterTheParentCameBackToTheTab() throws Exception {
+        signIn();
+        NewHomeUiActivity home = enterHome();
+        openMoments(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        home.findViewById(R.id.homeImageVw).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        RecyclerView list = openMoments(home);
+
+        // a moment is posted from the bottom bar, then one is deleted from a shared link
+        postMoment(parent, childId, "Asha's first steps", false, false);
+        int asked = requests("/moments/list/page/0");
+        home.sendBroadcast(new Intent(NewHomeUiActivity.BR_MOMENT_CREATED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForTheAppsCalls();
+        assertEquals(asked + 1, requests("/moments/list/page/0"));
+        assertTrue(texts(list).contains("Asha's first steps"));
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("broadcast_moment_delete_deep_linking"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForTheAppsCalls();
+        assertEquals(asked + 2, requests("/moments/list/page/0"));
+    }
+
+    @Test
+    public void aFirstPageThatIsNotAMomentListIsNotKeptForOffline() throws Exception {
+        signIn();
+        NewHomeUiActivity home = enterHome();
+        RecyclerView list = openMoments(home);
+
+        // a Wi-Fi sign-in page answers every request when the parent opens Asha's moments
+        int port = URI.create(backend.url()).getPort();
+        backend.stop();
+        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        portal.createContext("/", exchange -> {
+            byte[] page = "<html><body>Sign in to use this Wi-Fi</body></html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        portal.start();
+        try {
+            home.findViewById(R.id.llBtnMy).performClick();
+            waitForTheAppsCalls();
+        } finally {
+            portal.stop(0);
+        }
+
+        // offline, the tab opens again from what the device kept
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        home.findViewById(R.id.llBtnMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
