@@ -361,8 +361,7 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
             App.setDefaultChild(childModelArrayList.get(jUser.getSelectedChildPosition()));
         } else {
             // This is a second attempt for when the first load found no children. If the list is
-            // still empty, or the stored position is past its end, get() throws, the exception is
-            // swallowed, and no default child is set.
+            // still empty, get() throws, the exception is swallowed, and no default child is set.
             try {
                 getChildListFromDB();
                 App.setDefaultChild(childModelArrayList.get(jUser.getSelectedChildPosition()));
@@ -1489,11 +1488,14 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
 
     /**
      * This reloads without reordering and updates the header from selectedChildPos. The header is
-     * left unchanged when there are no children.
+     * left unchanged when there are no children. A stored position past the end of the list (a
+     * child was removed) falls back to the first child.
      */
     public void getChildListFromDB() {
         refreshChildren(childRefresh.CHILD_NO_ACTION, 0);
         if (childModelArrayList != null && childModelArrayList.size() > 0) {
+            if (selectedChildPos >= childModelArrayList.size())
+                jUser.setSelectedChildPosition(selectedChildPos = 0);
 
             childNameTxt.setText(childModelArrayList.get(selectedChildPos).childName);
             age = getChildAge(childModelArrayList.get(selectedChildPos).dob);
