@@ -13,19 +13,15 @@ import com.teltero.pinknblue.R;
 import java.util.ArrayList;
 
 /**
- * Lists documents by name and type; clicks go through the static listener so the view holder can
- * reach the activity.
+ * Lists documents by name and type; each view holder gets this adapter's listener, so clicks go
+ * to the activity that created it.
  */
 public class DocumentActivityAdapter extends RecyclerView.Adapter<DocumentActivityVH> {
 
     private Context context;
     private ArrayList<DocumentModel> data;
 
-    /**
-     * Static and overwritten by each new adapter, so only the most recent listener receives
-     * clicks.
-     */
-    static onDocumentItemClick listener;
+    private final onDocumentItemClick listener;
 
     public DocumentActivityAdapter(final Context context, final ArrayList<DocumentModel> data, final onDocumentItemClick listener) {
         this.context    = context;
@@ -38,7 +34,7 @@ public class DocumentActivityAdapter extends RecyclerView.Adapter<DocumentActivi
     @Override
     public DocumentActivityVH onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.adapter_document_item, parent, false);
-        return new DocumentActivityVH(v);
+        return new DocumentActivityVH(v, listener);
     }
 
     @Override

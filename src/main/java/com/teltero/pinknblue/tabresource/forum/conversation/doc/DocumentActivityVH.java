@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltero.pinknblue.R;
 
 /**
- * Holds one document row; a tap on llMain reports the row's position to the adapter's shared
- * listener.
+ * Holds one document row; a tap on llMain reports the row's position to the listener of the
+ * adapter that created it.
  */
 public class DocumentActivityVH extends RecyclerView.ViewHolder {
 
     TextView tvType, tvName;
     LinearLayout llMain;
 
-    public DocumentActivityVH(@NonNull final View itemView) {
+    public DocumentActivityVH(@NonNull final View itemView, final DocumentActivityAdapter.onDocumentItemClick listener) {
         super(itemView);
         /*
             Find ID's.
@@ -32,7 +32,7 @@ public class DocumentActivityVH extends RecyclerView.ViewHolder {
             public void onClick(final View v) {
                 // The position can be NO_POSITION (-1) during a layout change, and the activity
                 // uses it as a list index unchecked.
-                DocumentActivityAdapter.listener.OnDocumentItemClicked(getAdapterPosition());
+                listener.OnDocumentItemClicked(getAdapterPosition());
             }
         });
     }

@@ -66,4 +66,23 @@ public class DocumentActivityTest extends ForumTest {
         assertTrue(url, url.startsWith("http://drive.google.com/viewerng/viewer?embedded=true&url=") && url.endsWith(key));
         assertFalse(viewer.getBooleanExtra(BlogWebViewActivity.FROM_BLOG, true));
     }
+
+    @Test
+    public void aPickerTakesItsOwnTapAfterAnotherPickerWasOpenedAndClosed() throws Exception {
+        ForumConversationActivity conversation = topicFromHome("Nutrition & food (1)", "Which first foods did your baby love?");
+        phoneWithPhotos();
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        File chart = new File(downloads, "Feeding chart.pdf");
+        Files.write(chart.toPath(), "%PDF-1.4 feeding chart".getBytes("UTF-8"));
+
+        tap(conversation.findViewById(R.id.ivAttachment));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llDoc));
+        DocumentActivity documents = (DocumentActivity) follow(conversation);
+        // a second picker (from another conversation) is opened and closed with back
+        launch(DocumentActivity.class, documents.getIntent()).onBackPressed();
+        tap(row(documents, "Feeding chart.pdf"));
+        assertTrue(documents.isFinishing());
+        assertEquals(chart.getPath(), shadowOf(documents).getResultIntent().getStringExtra("path"));
+    }
 }
