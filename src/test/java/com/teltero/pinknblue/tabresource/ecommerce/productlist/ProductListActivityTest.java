@@ -1,7 +1,10 @@
 package com.teltero.pinknblue.tabresource.ecommerce.productlist;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltero.pinknblue.R;
 import com.teltero.pinknblue.tabresource.ecommerce.ShopTest;
@@ -9,7 +12,9 @@ import com.teltero.pinknblue.tabresource.ecommerce.ecommercefilter.ProductFilter
 import com.teltero.pinknblue.tabresource.ecommerce.productlist.ProductItem.ProductDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +97,22 @@ public class ProductListActivityTest extends ShopTest {
         // every product of the offer is more than 5 % off
         waitUntil("no product", () -> list.findViewById(R.id.noproduct).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList(), products(list));
+    }
+
+    @Test
+    public void theColoursAreListedWhenTheServerAnswersLate() throws Exception {
+        ProductListActivity list = openOffer();
+        tap(viewWithText(list, "Filter"));
+        Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
+        ProductFilterActivity filter;
+        // the server answers only after the filter screen has waited its half second
+        synchronized (backend.state) {
+            filter = Robolectric.buildActivity(ProductFilterActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        tap(viewWithText(filter, "Filter by"));
+        RecyclerView colours = filter.findViewById(R.id.colorfilter);
+        assertEquals(3, colours.getAdapter().getItemCount());
     }
 
     /** Filters the list by availability, leaving out what is out of stock. */

@@ -123,9 +123,10 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
 
         getEcomColors();
         // The colour tab is built after a fixed 500 ms delay so the colour request has a chance to
-        // fill pbColors first; if the response arrives later, the grid shows the colours held at
-        // that moment, possibly none.
+        // fill pbColors first; a response that arrives later fills the grid again. A fragment
+        // closed within the delay builds nothing.
         new Handler().postDelayed(() -> {
+            if (!isAdded()) return;
             setFilterSelection(1);
             setFilterColorSelection(1);
         }, 500L);
@@ -204,6 +205,10 @@ public class FilterByFragment extends BaseFragment implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // The colour grid already on screen is rebuilt from the colours just received.
+                if (isAdded() && ColorContainer != null && ColorContainer.getParent() != null) {
+                    setFilterSelection(1);
                 }
                 break;
         }
