@@ -3,6 +3,7 @@ package com.teltero.pinknblue.tabresource.ecommerce.productlist;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,6 +98,16 @@ public class ProductListActivityTest extends ShopTest {
         // every product of the offer is more than 5 % off
         waitUntil("no product", () -> list.findViewById(R.id.noproduct).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList(), products(list));
+    }
+
+    @Test
+    public void aSortAndAPriceChoiceCountAsTwo() throws Exception {
+        ProductListActivity list = openOffer();
+        tap(viewWithText(list, "Filter"));
+        ProductFilterActivity filter = (ProductFilterActivity) followForResult(list);
+        viewWithText(filter, "Popularity").performClick();
+        viewWithText(filter, "Price: high to low").performClick();
+        assertEquals("2", ((TextView) filter.findViewById(R.id.tvSortByNo)).getText().toString());
     }
 
     @Test

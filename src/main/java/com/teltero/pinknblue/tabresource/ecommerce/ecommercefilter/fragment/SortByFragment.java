@@ -98,9 +98,9 @@ public class SortByFragment extends FlairFragment {
         rbLowToHighDiscount = view.findViewById(R.id.rbLowToHighDiscount);
         rbHighToLowDiscount = view.findViewById(R.id.rbHighToLowDiscount);
         // This runs before rgPrice gets its listener, so setChecked here neither pushes the price
-        // code to the activity nor recolours the text nor sets isRgPriceSelected. It only bumps
-        // the count, e.g. argument 2 checks the low-to-high-discount button and reports a count of
-        // 1.
+        // code to the activity nor recolours the text. It bumps the count, e.g. argument 2 checks
+        // the low-to-high-discount button and reports a count of 1, and marks the price group as
+        // counted.
         if(sortByPrice==0){
             rbLowToHigh.setChecked(true);
             increaseSelectionCount();
@@ -114,6 +114,7 @@ public class SortByFragment extends FlairFragment {
             rbHighToLowDiscount.setChecked(true);
             increaseSelectionCount();
         }
+        isRgPriceSelected = rgPrice.getCheckedRadioButtonId() != -1;
 
         // Codes sent to the activity: 0 low to high, 1 high to low, 2 low to high with discount, 3
         // high to low with discount.
@@ -144,9 +145,7 @@ public class SortByFragment extends FlairFragment {
                 rbLowToHighDiscount.setTextColor(getResources().getColor(R.color.rb_text_unselection));
                 rbHighToLowDiscount.setTextColor(getResources().getColor(R.color.rb_text_selection));
             }
-            // The count is zeroed on every price change, before the once-only check, so after the
-            // first price pick further changes leave it at 0 without reporting.
-            selectionCount = 0;
+            // Counts the price group once, like the sort group.
             if(!isRgPriceSelected){
                 isRgPriceSelected=true;
                 selectionCount++;
