@@ -234,14 +234,9 @@ public class ECommerceFragment extends BaseFragment implements ECommerceSubCateg
     @Override
     public void onPause() {
         super.onPause();
-    }
-
-
-    @Override
-    public void onDestroy() {
-
-        // IllegalArgumentException, which the system throws when a receiver was never registered,
-        // is swallowed here.
+        // The receivers registered in onResume are unregistered here, so each is registered once
+        // while the fragment is resumed. IllegalArgumentException, which the system throws when a
+        // receiver was never registered, is swallowed here.
         try {
             if (brCartCount != null)
                 activity.unregisterReceiver(brCartCount);
@@ -252,7 +247,11 @@ public class ECommerceFragment extends BaseFragment implements ECommerceSubCateg
                 activity.unregisterReceiver(brRefreshChildThroughBroadcast);
         } catch (IllegalArgumentException e) {
         }
+    }
 
+
+    @Override
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -261,7 +260,9 @@ public class ECommerceFragment extends BaseFragment implements ECommerceSubCateg
         // The sub-category adapter's shared listener is pointed at this fragment each time it
         // resumes.
         ECommerceSubCategoryAdapter.listener = this;
-        // The receivers are registered on every resume but unregistered only in onDestroy. An
+        // The cart count may have changed on another screen while the receivers were off.
+        setOrShowCartCount();
+        // The receivers are registered on every resume and unregistered in onPause. An
         // IllegalArgumentException from the system is swallowed here.
         try {
             if (brCartCount != null) {
