@@ -441,10 +441,9 @@ public class YoutubeVideoPlayerCustom extends BaseActivity implements SurfaceHol
         if (mediaPlayer != null) {
             isPaused = true;
             if (mediaPlayer.isPlaying()) {
+                // Only paused, so it can start again after resume; onStop stops it when the
+                // screen leaves, and surfaceCreated prepares it again when the screen shows.
                 mediaPlayer.pause();
-                // After stop(), the player must be prepared again before it can start. Nothing in
-                // onResume does that.
-                mediaPlayer.stop();
             }
         }
     }
