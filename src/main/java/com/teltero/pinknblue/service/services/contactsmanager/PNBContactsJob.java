@@ -312,8 +312,8 @@ public class PNBContactsJob implements JobCreator {
             return;
         }
 
-        // Every failure retries at once with no delay or limit; the retries stop only when the
-        // network check above fails.
+        // A failure is not sent again here: isSyncing is cleared, so the next checkForSync starts
+        // the first sync over.
         Call<ResponseBody> responseBodyCall = APIClient.getClient(context).create(APIInterface.class)
                 .onContactSync2(JUser.getInstance(context).getHeader(), syncModel);
 
@@ -332,22 +332,21 @@ public class PNBContactsJob implements JobCreator {
                                 getPNBUserList();
                             }
                         } else {
-                            // A reply without "success": true is sent again unchanged.
-                            rfSyncFirst(pnbService, syncModel);
+                            isSyncing = false;
                         }
                     } catch (Exception e) {
-                        rfSyncFirst(pnbService, syncModel);
+                        isSyncing = false;
                     }
                 } else {
                     Log.d("webservice", "\nError body response:" + new Gson().toJson(resp.errorBody()));
-                    rfSyncFirst(pnbService, syncModel);
+                    isSyncing = false;
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("webservice", "\nFailure Response: " + t.getMessage());
-                rfSyncFirst(pnbService, syncModel);
+                isSyncing = false;
             }
 
         });
@@ -599,13 +598,11 @@ public class PNBContactsJob implements JobCreator {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                // Local rows change only after the server accepts the batch; a rejection resends
-                // the same payload.
+                // Local rows change only after the server accepts the batch; a rejected batch is
+                // left to the next sync, which finds the same changes again.
                 if (isSuccess) {
                     String json = Utils.getGson().toJson(syncModel);
                     rfUpdateToDB(json);
-                } else {
-                    rfUpdateContact(pnbService, syncModel);
                 }
             }
         };
@@ -637,14 +634,12 @@ public class PNBContactsJob implements JobCreator {
                     }
                 } else {
                     Log.d("webservice", "\nError body response:" + new Gson().toJson(resp.errorBody()));
-                    rfUpdateContact(pnbService, syncModel);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("webservice", "\nFailure Response: " + t.getMessage());
-                rfUpdateContact(pnbService, syncModel);
             }
 
         });
