@@ -228,9 +228,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     /**
-     * Every outcome except success, or an unsuccessful HTTP status, sends the same payload again.
-     * This covers a false "success", a parse error and a network failure. There is no retry limit.
-     * When the network is down, the check below stops the chain.
+     * A batch that fails is not sent again here: a false "success", a parse error, an unsuccessful
+     * HTTP status and a network failure all clear isSyncing, so the next checkForSync (the sync
+     * timer or a phone book change) starts the first sync over.
      */
     private void rfSyncFirst(PnbService service, SyncModel syncModel) {
         if(!Utils.isNetworkAvailableWithOutUI()) return;
@@ -252,21 +252,22 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                 getPNBUserList();
                             }
                         } else {
-                            rfSyncFirst(service, syncModel);
+                            isSyncing = false;
                         }
                     } catch (Exception e) {
-                        rfSyncFirst(service, syncModel);
+                        isSyncing = false;
                     }
 
                 } else {
                     Log.d("webservice", "\nError body response:" + new Gson().toJson(response.errorBody()));
+                    isSyncing = false;
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("webservice", "\nFailure Response: " + t.getMessage());
-                rfSyncFirst(service, syncModel);
+                isSyncing = false;
 
             }
         });
@@ -501,7 +502,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
     /**
      * Runs off the callback thread. On success it writes the payload that was sent, not the server
-     * response, into the local tables. On a false "success" it sends the payload again.
+     * response, into the local tables. A false "success" writes nothing, so the next syncAgain
+     * finds the same changes again.
      */
     void updateDataInBack(Boolean success, SyncModel syncModel, PnbService service) {
         Runnable r = new Runnable() {
@@ -510,8 +512,6 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             if(success){
                 String json = Utils.getGson().toJson(syncModel);
                 rfUpdateToDB(json);
-            } else {
-                rfUpdateContact(service, syncModel);
             }
             }
         };
@@ -522,8 +522,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     /**
-     * Like rfSyncFirst, every failure leads to a resend with no limit. The network check placed
-     * after the JSON is built ends the chain while offline.
+     * A failed or rejected batch is not sent again to this endpoint; the next syncAgain (the sync
+     * timer or a phone book change) finds the same changes again.
      */
     private void rfUpdateContact(PnbService service, SyncModel syncModel) {
         String json = Utils.getGson().toJson(syncModel);
@@ -547,14 +547,12 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                 } else {
                     Log.d("webservice", "\nError body response:" + new Gson().toJson(response.errorBody()));
-                    rfUpdateContact(service, syncModel);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("webservice", "\nFailure Response: " + t.getMessage());
-                rfUpdateContact(service, syncModel);
 
             }
         });
