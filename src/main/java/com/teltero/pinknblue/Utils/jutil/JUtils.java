@@ -662,8 +662,9 @@ public class JUtils {
 
 
     public static String fullDateTimeForDiaper(String date) {
-        // Parse and format both pair HH with the AM/PM marker.
-        String dateFormat = "dd/MM/yyyy HH:mm a";
+        // Reads a 12-hour time with its AM/PM marker and writes it in 24-hour form, marker kept:
+        // "05/03/2024 02:30 PM" gives "2024-03-05 14:30 PM".
+        String dateFormat = "dd/MM/yyyy hh:mm a";
         String dateFormat1 = "yyyy-MM-dd HH:mm a";
 
         String date1 = null;
