@@ -84,7 +84,7 @@ public abstract class AppTest {
     }
 
     /**
-     * Robolectric keeps the app's static fields between tests: the session and the cached child start empty
+     * Robolectric keeps the app's static fields between tests: the session, the cached child and the location tracker start empty
      * (the app's own instance is the new app's), and the FileProvider's roots (each test's storage folders are new) are worked out again.
      */
     private static void resetStatics() throws ReflectiveOperationException {
@@ -93,10 +93,11 @@ public abstract class AppTest {
         synchronized (roots.get(null)) {
             ((Map<?, ?>) roots.get(null)).clear();
         }
-        for (Class<?> c : new Class<?>[]{App.class, com.teltero.pinknblue.Utils.jutil.JUser.class}) {
+        for (Class<?> c : new Class<?>[]{App.class, com.teltero.pinknblue.Utils.jutil.JUser.class, com.teltero.pinknblue.Utils.Utils.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
-                        && (f.getType() == com.teltero.pinknblue.Utils.jutil.JUser.class || f.getType() == TableChildModel.class)) {
+                        && (f.getType() == com.teltero.pinknblue.Utils.jutil.JUser.class || f.getType() == TableChildModel.class
+                        || f.getType() == com.teltero.pinknblue.Utils.location.GPSTracker.class)) {
                     f.setAccessible(true);
                     f.set(null, null);
                 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * The device position from the platform LocationManager: the last known fix of the network or
- * GPS provider, kept up to date while requested. canGetLocation tells whether a provider is on
+ * GPS provider, with one fresh fix asked for at each request. canGetLocation tells whether a provider is on
  * and location may be used; screens set it after the user turned location on.
  */
 public class GPSTracker implements LocationListener {
@@ -42,7 +42,7 @@ public class GPSTracker implements LocationListener {
 
     /**
      * Reads the last known position of the enabled providers (GPS preferred) and asks for
-     * updates; returns it, or null when there is none yet.
+     * updates until the next fix; returns it, or null when there is none yet.
      */
     @SuppressWarnings("MissingPermission")
     public Location getLocation() {
@@ -91,6 +91,7 @@ public class GPSTracker implements LocationListener {
     @Override
     public void onLocationChanged(Location fix) {
         update(fix);
+        locationManager.removeUpdates(this);
     }
 
     @Override

@@ -1,7 +1,13 @@
 package com.teltero.pinknblue.activity.locationhome;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.teltero.pinknblue.R;
 
 import com.teltero.pinknblue.Utils.jutil.JUser;
 import com.teltero.pinknblue.homenewui.HomeTest;
@@ -49,6 +55,25 @@ public class LocationHomeActivityTest extends HomeTest {
         assertTrue(visibleTexts(picker).contains("Bengaluru"));
         assertEquals(1, backend.log.stream().filter(l -> l.equals("GET /getCity")).count());
         assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void theAppStopsListeningForThePositionOnceTheCurrentLocationIsFound() throws Exception {
+        NewHomeUiActivity home = enterAsGuest();
+        tap(feedView(home, "Ahmedabad"));
+        LocationHomeActivity picker = (LocationHomeActivity) launchForResult(shadowOf(home).getNextStartedActivity());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        tap(picker.findViewById(R.id.llDetectGpsLocation));
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(18.52043);
+        fix.setLongitude(73.85674);
+        shadowOf(locations).simulateLocation(fix);
+        later(1);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     private static Activity launchForResult(Intent intent) {
