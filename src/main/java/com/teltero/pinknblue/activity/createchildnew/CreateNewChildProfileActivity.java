@@ -449,8 +449,13 @@ public class CreateNewChildProfileActivity extends BaseActivity implements View.
             commonValueModel.first_name = jUser.getFirstName();
             commonValueModel.last_name = jUser.getLastName();
             // The name is carried in commonValueModel so onSuccess can write it back to the user
-            // after the call returns.
-            postApiCall(this, "v1/child", postRequestModel, commonValueModel);
+            // after the call returns. In edit mode the loaded child is updated instead.
+            if (isForEdit) {
+                postRequestModel.childId = childId;
+                putApiCall(this, "v1/child/{child_id}", postRequestModel, commonValueModel);
+            } else {
+                postApiCall(this, "v1/child", postRequestModel, commonValueModel);
+            }
         } else {
             if (Utility.checkInternetConnection(this)) {
                 GoogleTagManager.logTag("CLICKED_ON_CREATE_CHILD_LOCAL", null);
@@ -607,6 +612,26 @@ public class CreateNewChildProfileActivity extends BaseActivity implements View.
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
                 break;
+            case "v1/child/{child_id}":
+                ChildProfileResponse updated = APIClient.getGsonAsConvert().fromJson(result, ChildProfileResponse.class);
+                if (updated != null && updated.isSuccess()) {
+                    // The edited child's local row takes the saved values and is no longer a sample.
+                    List<TableChildModel> rows = new Select().from(TableChildModel.class).where("ChildId = ?", childId).execute();
+                    if (rows.size() > 0) {
+                        TableChildModel row = rows.get(0);
+                        row.update(childName, relationShipId, childId, row.getParentId(), row.getLatitude(), row.getLongitude(),
+                                genderId == 4, row.getChildPic(), selectedDob, "", false, genderId == 6);
+                        row.save();
+                    }
+                    Intent in = new Intent();
+                    in.putExtra("position", indexChild);
+                    in.putExtra("child_id", childId);
+                    setResult(RESULT_OK, in);
+                    finish();
+                } else {
+                    Toast.makeText(getApplicationContext(), updated != null ? updated.message : getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                }
+                break;
             case "child_detail/{child_id}":
                 ChildProfileModel child = APIClient.getGsonAsConvert().fromJson(result, ChildProfileModel.class);
                 setChildProfileData(child);
@@ -643,6 +668,7 @@ public class CreateNewChildProfileActivity extends BaseActivity implements View.
     protected void onFailure(String result, String apiPath, Disposable subscription, CommonValueModel commonValueModel) {
         switch (apiPath) {
             case "v1/child":
+            case "v1/child/{child_id}":
                 dismissProgress(false);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 break;

@@ -16,6 +16,7 @@ import com.teltero.pinknblue.activity.LoginSignUpActivity;
 import com.teltero.pinknblue.activity.SplashActivity;
 import com.teltero.pinknblue.database.tables.TableChildModel;
 import com.teltero.pinknblue.homenewui.activity.NewHomeUiActivity;
+import com.teltero.pinknblue.tabprofile.childlist.ChildListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,6 +95,36 @@ public class CreateNewChildProfileActivityTest extends FamilyTest {
         CreateNewChildProfileActivity third = openFromHome(home);
         assertEquals(View.GONE, third.findViewById(R.id.llUnSelectedExpected).getVisibility());
         assertFalse(visibleTexts(third).contains("Expecting"));
+    }
+
+    @Test
+    public void theSampleKidFromTheKidsListBecomesTheRealKidInsteadOfASecondOne() throws Exception {
+        State.User parent = user("9876543210", "Ravi", "Kumar");
+        child(parent, "Asha", "2022-03-10", 5, 7);
+        JsonObject sample = child(parent, "", "2021-05-01", 4, 13);
+        sample.addProperty("is_dummy", true);
+        signIn(parent);
+        NewHomeUiActivity home = home();
+        tap(home.findViewById(R.id.kidLinLay));
+        ChildListActivity kids = (ChildListActivity) open(home);
+
+        clickRow(kids, "Sample profile");
+        CreateNewChildProfileActivity edit = (CreateNewChildProfileActivity) open(kids);
+        waitUntil("the sample's detail", () -> "2021".contentEquals(((TextView) edit.findViewById(R.id.tvYear)).getText()));
+        edit.findViewById(R.id.llUnSelectedBoy).performClick();
+        ((EditText) edit.findViewById(R.id.etChildName)).setText("Arjun");
+        edit.findViewById(R.id.tvDay).performClick();
+        confirmDatePicker();
+        viewWithText(edit, "Dad").performClick();
+        edit.findViewById(R.id.ibSubmit).performClick();
+        waitUntil("the saved kid", edit::isFinishing);
+
+        assertEquals(2, backend.state.childrenOf(parent).size());
+        assertEquals("PUT /v1/child/" + sample.get("child_id").getAsString(), backend.log.get(backend.log.size() - 1));
+        assertEquals("Arjun", sample.get("name").getAsString());
+        finishTo(kids, edit);
+        assertTrue(visibleTexts(kids).contains("Arjun"));
+        assertFalse(visibleTexts(kids).contains("Sample profile"));
     }
 
     @Test
