@@ -1494,8 +1494,10 @@ public class NewHomeUiActivity2 extends BaseActivity implements NavigationView.O
     public void getChildListFromDB() {
         refreshChildren(childRefresh.CHILD_NO_ACTION, 0);
         if (childModelArrayList != null && childModelArrayList.size() > 0) {
-            if (selectedChildPos >= childModelArrayList.size())
-                jUser.setSelectedChildPosition(selectedChildPos = 0);
+            if (selectedChildPos >= childModelArrayList.size()) {
+                selectedChildPos = 0;
+                jUser.setSelectedChildPosition(0);
+            }
 
             childNameTxt.setText(childModelArrayList.get(selectedChildPos).childName);
             age = getChildAge(childModelArrayList.get(selectedChildPos).dob);

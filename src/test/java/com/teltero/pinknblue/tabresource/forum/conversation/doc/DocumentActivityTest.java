@@ -32,12 +32,8 @@ public class DocumentActivityTest extends ForumTest {
     @Test
     public void aDocumentFromThePhoneIsUploadedPostedAndOpensInTheViewer() throws Exception {
         ForumConversationActivity conversation = topicFromHome("Nutrition & food (1)", "Which first foods did your baby love?");
-        phoneWithPhotos();
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        downloads.mkdirs();
-        File chart = new File(downloads, "Feeding chart.pdf");
-        Files.write(chart.toPath(), "%PDF-1.4 feeding chart".getBytes("UTF-8"));
-        Files.write(new File(downloads, "song.mp3").toPath(), new byte[]{1});
+        File chart = phoneWithAFeedingChart();
+        Files.write(new File(chart.getParentFile(), "song.mp3").toPath(), new byte[]{1});
 
         ((EditText) conversation.findViewById(R.id.etComment)).setText("Our paediatrician's chart");
         tap(conversation.findViewById(R.id.ivAttachment));
@@ -70,11 +66,7 @@ public class DocumentActivityTest extends ForumTest {
     @Test
     public void aPickerTakesItsOwnTapAfterAnotherPickerWasOpenedAndClosed() throws Exception {
         ForumConversationActivity conversation = topicFromHome("Nutrition & food (1)", "Which first foods did your baby love?");
-        phoneWithPhotos();
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        downloads.mkdirs();
-        File chart = new File(downloads, "Feeding chart.pdf");
-        Files.write(chart.toPath(), "%PDF-1.4 feeding chart".getBytes("UTF-8"));
+        File chart = phoneWithAFeedingChart();
 
         tap(conversation.findViewById(R.id.ivAttachment));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.llDoc));
@@ -84,5 +76,15 @@ public class DocumentActivityTest extends ForumTest {
         tap(row(documents, "Feeding chart.pdf"));
         assertTrue(documents.isFinishing());
         assertEquals(chart.getPath(), shadowOf(documents).getResultIntent().getStringExtra("path"));
+    }
+
+    /** The phone's downloads hold a feeding chart (a PDF). */
+    private File phoneWithAFeedingChart() throws Exception {
+        phoneWithPhotos();
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        File chart = new File(downloads, "Feeding chart.pdf");
+        Files.write(chart.toPath(), "%PDF-1.4 feeding chart".getBytes("UTF-8"));
+        return chart;
     }
 }
