@@ -70,11 +70,7 @@ public class MomentViewActivityTest extends MomentTest {
 
     @Test
     public void tagsOfTheMomentAreHighlightedInTheAppsColour() throws Exception {
-        signIn();
-        NewHomeUiActivity home = enterHome();
-        RecyclerView list = openMoments(home);
-        row(list, "Ira turns three").findViewById(R.id.firstImageParentRelLay).performClick();
-        Activity view = follow(home);
+        Activity view = viewIrasMoment();
         Spanned tags = (Spanned) ((TextView) header(view).findViewById(R.id.tvTags)).getText();
         BackgroundColorSpan[] spans = tags.getSpans(0, tags.length(), BackgroundColorSpan.class);
         assertEquals(2, spans.length);
@@ -85,11 +81,7 @@ public class MomentViewActivityTest extends MomentTest {
 
     @Test
     public void photoOfTheMomentOpensInTheGallery() throws Exception {
-        signIn();
-        NewHomeUiActivity home = enterHome();
-        RecyclerView list = openMoments(home);
-        row(list, "Ira turns three").findViewById(R.id.firstImageParentRelLay).performClick();
-        Activity view = follow(home);
+        Activity view = viewIrasMoment();
         RecyclerView rv = view.findViewById(R.id.rv);
         header(view);
         assertEquals(3, rv.getAdapter().getItemCount());
@@ -173,5 +165,14 @@ public class MomentViewActivityTest extends MomentTest {
         shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(view).getResultIntent());
         waitUntil("the row to go", () -> list.getAdapter().getItemCount() == 2);
         assertTrue(!rows(list).toString().contains("Asha's first steps"));
+    }
+
+    /** Signs in and opens the moment "Ira turns three" from the moments list. */
+    private Activity viewIrasMoment() throws Exception {
+        signIn();
+        NewHomeUiActivity home = enterHome();
+        RecyclerView list = openMoments(home);
+        row(list, "Ira turns three").findViewById(R.id.firstImageParentRelLay).performClick();
+        return follow(home);
     }
 }
